@@ -1,0 +1,56 @@
+package com.mitera.directhires.module.interviewman.geek;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+
+import com.mitera.directhires.base.BaseFragment;
+import com.mitera.directhires.module.interviewman.boss.event.DelayedRefreshEvent;
+import com.mitera.directhires.module.interviewman.boss.event.InterviewUpdatedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public abstract class GeekInterviewBaseFragment extends BaseFragment {
+
+    public GeekInterviewEmptyHeader emptyHeader;
+
+    @Override
+    public void onReleaseResources() {
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        EventBus.a().a(this);
+        emptyHeader = new GeekInterviewEmptyHeader(this.getActivity());
+        emptyHeader.setGeekInterviewActionListener(new GeekInterviewEmptyHeader.GeekInterviewActionListener() {
+            @Override
+            public void onGetMore() {
+            }
+
+            @Override
+            public void onPublishJob() {
+                JobSearchAct.start(GeekInterviewBaseFragment.this.getActivity());
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DelayedRefreshEvent event) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refreshData();
+            }
+        }, 2000);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(InterviewUpdatedEvent event) {
+        refreshData();
+    }
+
+    public abstract void refreshData();
+}

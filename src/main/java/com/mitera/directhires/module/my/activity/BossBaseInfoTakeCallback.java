@@ -1,0 +1,15 @@
+package com.mitera.directhires.module.my.activity;
+
+import com.mitera.directhires.utils.PhotoPickHelper;
+
+public final class BossBaseInfoTakeCallback implements PhotoPickHelper.TakeCallback {
+    private final BossBaseInfoAct act;
+
+    public BossBaseInfoTakeCallback(BossBaseInfoAct act) {
+        this.act = act;
+    }
+
+    public final void onTakeCallback(String path) {
+        BossBaseInfoAct._lambda$gXg2W96Qqa_H0v9uYccYjZjeAUs(act, path);
+    }
+}

@@ -1,0 +1,5 @@
+package com.mitera.directhires.module.my.adapter;
+
+public interface ActionListener {
+    void onAction();
+}

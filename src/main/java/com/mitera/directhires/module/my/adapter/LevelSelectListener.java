@@ -1,0 +1,7 @@
+package com.mitera.directhires.module.my.adapter;
+
+import com.mitera.directhires.module.my.entity.LevelBean;
+
+public interface LevelSelectListener {
+    void onLevelSelected(LevelBean levelBean);
+}

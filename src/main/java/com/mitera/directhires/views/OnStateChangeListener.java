@@ -1,0 +1,5 @@
+package com.mitera.directhires.views;
+
+public interface OnStateChangeListener {
+    void onStateChanged(boolean isOpen);
+}

@@ -1,0 +1,5 @@
+package com.mitera.directhires.views.swipe.listview;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
