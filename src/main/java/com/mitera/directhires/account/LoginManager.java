@@ -21,7 +21,7 @@ import com.mitera.directhires.module.login.activity.GetStartedActivity;
 import com.mitera.directhires.module.login.activity.IdentityChangeAct;
 import com.mitera.directhires.module.login.callback.LoginPresenter;
 import com.mitera.directhires.module.login.entity.LoginRes;
-import com.mitera.directhires.module.login.entity.User;
+import com.mitera.directhires.module.main.entity.User;
 import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.main.activity.MainActivity;
 import com.mitera.directhires.module.main.entity.GeekFollowJobRes;

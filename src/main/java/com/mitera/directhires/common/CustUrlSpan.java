@@ -25,7 +25,7 @@ import com.mitera.directhires.module.contacts.activity.ChatNewActivity;
 import com.mitera.directhires.module.contacts.event.ChatMessageEvent;
 import com.mitera.directhires.utils.PermissionUtils;
 import com.mitera.directhires.utils.UrlOpener;
-import com.mitera.directhires.utils.url.ImageUrlHelper;
+import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.monch.lbase.activity.LActivity;
 import com.monch.lbase.widget.T;
 

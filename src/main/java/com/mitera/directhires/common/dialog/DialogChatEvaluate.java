@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.account.UserManager;
-import com.mitera.directhires.common.util.ActivityNavigator;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.module.contacts.event.ChatEvaluateEvent;
 import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.views.BottomViewDialog;
@@ -30,7 +30,7 @@ import com.twl.http.HttpExecutor;
 import com.twl.http.error.ErrorReason;
 
 import net.api.ChatEvaluateRequest;
-import net.base.ApiCallback;
+import net.callback.ApiCallback;
 import net.base.CommonResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -168,9 +168,9 @@ public class DialogChatEvaluate {
     });
 
     //评价标签
-    holder.mRatingBar.setOnRatingChangeListener(new XLHRatingBar.b() {
+    holder.mRatingBar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
       @Override
-      public void a(int count) {
+      public void onChange(int count) {
         holder.mTvRating.setTextColor(Color.rgb(255, 92, 91));
         holder.mTvRating.setText(ratingTexts[count]);
         if (!isInTestGroup()) {

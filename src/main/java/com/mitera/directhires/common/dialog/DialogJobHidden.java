@@ -17,7 +17,7 @@ import android.widget.EditText;
 import cn.pedant.SweetAlert.OptAnimationLoader;
 
 import com.mitera.directhires.R;
-import com.mitera.directhires.common.helper.ActivityNavigator;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.views.MTextView;
 import com.monch.lbase.widget.T;
 

@@ -3,6 +3,9 @@ package com.mitera.directhires.common.executor;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -10,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class HandlerFactory {
     public static final ScheduledExecutorService SCHEDULER;
+    public static final Executor executor = UiThreadImmediateExecutorService.getInstance();
     private static final AtomicInteger threadCounter = new AtomicInteger(0);
 
     static {
@@ -31,6 +35,10 @@ public class HandlerFactory {
 
     public static final Handler createMainHandler(Handler.Callback callback) {
         return createHandler(Looper.getMainLooper(), callback);
+    }
+
+    public static final Handler create(Handler.Callback callback) {
+        return createMainHandler(callback);
     }
 
     public static final Handler createHandler(Looper looper, Handler.Callback callback) {

@@ -34,7 +34,7 @@ import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.views.LoadingLayout;
 import com.mitera.directhires.views.MTextView;
 import com.monch.lbase.net.Callback;
-import com.monch.lbase.net.ErrorReason;
+import com.twl.http.error.ErrorReason;
 import com.monch.lbase.net.Params;
 import com.monch.lbase.util.SP;
 

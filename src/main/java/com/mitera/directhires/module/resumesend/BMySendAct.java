@@ -31,7 +31,7 @@ import com.mitera.directhires.module.resumesend.adapter.BMySendNewAdapter;
 import com.mitera.directhires.module.resumesend.dialog.ResumeSendDialog;
 import com.mitera.directhires.module.resumesend.entity.ResumeGeekInfo;
 import com.mitera.directhires.common.navigation.ActivityNavigator;
-import com.mitera.directhires.utils.url.ImageUrlHelper;
+import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.utils.NavigationUtils;
 import com.mitera.directhires.utils.PermissionUtils;
 import com.mitera.directhires.utils.AnalyticsUtils;

@@ -36,7 +36,7 @@ import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.utils.DeliverHelper;
 import com.mitera.directhires.utils.NavigationUtils;
 import com.mitera.directhires.utils.PermissionUtils;
-import com.mitera.directhires.utils.url.ImageUrlHelper;
+import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.views.MTextView;
 import com.mitera.directhires.views.statusbar.StatusBarUtils;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;

@@ -213,7 +213,7 @@ public class ResumeDelockPayAct extends BaseActivity implements AdapterView.OnIt
     private Map<Long, Integer> geekSendCount = new HashMap<>();
 
     private void requestDelockInfo() {
-        delockRequest = new DelockInfoRequest(new com.twl.http.callback.ApiCallback<DelockInfo>() {
+        delockRequest = new DelockInfoRequest(new net.callback.ApiCallback<DelockInfo>() {
             @Override
             public void onSuccess(DelockInfo delockInfo) {
 

@@ -113,7 +113,7 @@ public abstract class UpgradeDialogFragment extends BaseDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = getActivity();
-		resBean = ResBean.instance;
+		resBean = ResBean.a;
 		if (layoutId == 0) {
 			rootView = new RelativeLayout(activity);
 			((RelativeLayout) rootView).setGravity(Gravity.CENTER);

@@ -34,7 +34,7 @@ import com.mitera.directhires.utils.JsonParser;
 import com.mitera.directhires.utils.PermissionUtils;
 import com.mitera.directhires.utils.SpanUtil;
 import com.mitera.directhires.utils.UrlOpener;
-import com.mitera.directhires.utils.helper.ImageUrlHelper;
+import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.monch.lbase.net.AutoLoginException;
 import com.monch.lbase.net.Failed;
 import com.monch.lbase.net.Params;

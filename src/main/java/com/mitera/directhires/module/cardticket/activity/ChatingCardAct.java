@@ -46,7 +46,7 @@ import com.twl.http.error.ErrorReason;
 
 import java.util.List;
 
-import net.http.ApiCallback;
+import net.callback.ApiCallback;
 import net.api.CouponListRequest;
 import net.api.CouponListResponse;
 import net.api.CouponPriceInfo;

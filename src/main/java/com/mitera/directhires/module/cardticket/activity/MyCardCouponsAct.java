@@ -24,7 +24,7 @@ import com.mitera.directhires.common.adapter.BaseFragmentPageAdapter;
 import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.utils.image.AvatarUrlHelper;
 import com.mitera.directhires.utils.task.NetworkChecker;
-import com.mitera.directhires.views.util.StatusBarUtils;
+import com.mitera.directhires.views.statusbar.StatusBarUtils;
 import com.monch.lbase.widget.T;
 import com.twl.http.ApiData;
 import com.twl.http.HttpExecutor;

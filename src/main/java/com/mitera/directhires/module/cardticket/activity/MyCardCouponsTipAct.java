@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
-import com.mitera.directhires.views.util.StatusBarUtils;
+import com.mitera.directhires.views.statusbar.StatusBarUtils;
 import com.monch.lbase.util.SP;
 
 public class MyCardCouponsTipAct extends AppCompatActivity {

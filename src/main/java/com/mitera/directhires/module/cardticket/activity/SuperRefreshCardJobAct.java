@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.base.BaseActivity;
-import com.mitera.directhires.common.ApiCallback;
+import net.callback.ApiCallback;
 import com.mitera.directhires.common.dialog.DialogBtnMax2;
 import com.mitera.directhires.module.cardticket.adapter.SuperRefreshCardJobAdapter;
 import com.mitera.directhires.module.job.helper.JobSaveTracker;

@@ -20,7 +20,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.base.ParsingRequestCallback;
 import com.mitera.directhires.base.Request;
-import com.mitera.directhires.common.util.ActivityNavigator;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.common.dialog.ConfirmDialog;
 import com.mitera.directhires.common.widget.GCommonTitleBar;
 import com.mitera.directhires.config.ApiUrls;

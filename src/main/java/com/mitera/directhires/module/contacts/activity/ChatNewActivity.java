@@ -86,7 +86,7 @@ import com.mitera.directhires.module.contacts.voice.ChatSoundFilter;
 import com.mitera.directhires.module.contacts.voice.SoundFileManager;
 import com.mitera.directhires.module.contacts.voice.speech.SpeechRecorder;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
-import com.mitera.directhires.module.contacts.entity.dao.ChatActionFilter;
+import com.mitera.directhires.module.contacts.entity.store.ChatActionFilter;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatActionBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatDialogBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBodyBean;
@@ -118,7 +118,7 @@ import com.mitera.directhires.utils.DeliverHelper;
 import com.mitera.directhires.utils.NavigationUtils;
 import com.mitera.directhires.utils.PermissionUtils;
 import com.mitera.directhires.utils.UrlOpener;
-import com.mitera.directhires.utils.url.ImageUrlHelper;
+import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.utils.task.NetworkChecker;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.cityselect.view.DensityUtil;
@@ -151,7 +151,7 @@ import java.util.TimerTask;
 
 import mqtt.client.MqttClient;
 
-import net.base.ApiCallback;
+import net.callback.ApiCallback;
 import net.base.CommonResponse;
 import net.api.EvaluateInfoRequest;
 import net.api.EvaluateInfoResponse;

@@ -23,7 +23,7 @@ import com.mitera.directhires.base.App;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.base.Request;
 import com.mitera.directhires.base.ParsingRequestCallback;
-import com.mitera.directhires.common.util.ActivityNavigator;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.common.dialog.DialogBtnMax2;
 import com.mitera.directhires.common.dialog.PhotoPickDialog;
 import com.mitera.directhires.common.widget.GCommonTitleBar;

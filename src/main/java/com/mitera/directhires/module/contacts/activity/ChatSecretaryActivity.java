@@ -15,7 +15,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.base.BaseActivity;
-import com.mitera.directhires.common.util.ActivityNavigator;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.common.pub.entity.ROLE;
 import com.mitera.directhires.exception.EventLogger;
 import com.mitera.directhires.module.contacts.event.ChatMessageEvent;

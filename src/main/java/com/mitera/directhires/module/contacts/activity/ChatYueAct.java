@@ -63,7 +63,7 @@ import java.util.List;
 import mqtt.client.AyncMqttClient;
 
 import net.api.InterviewInviteRequest;
-import net.base.ApiCallback;
+import net.callback.ApiCallback;
 import net.base.CommonResponse;
 
 import org.greenrobot.eventbus.EventBus;

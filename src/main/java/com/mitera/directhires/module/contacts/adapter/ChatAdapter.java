@@ -19,7 +19,7 @@ import com.mitera.directhires.base.App;
 import com.mitera.directhires.common.dialog.ConfirmDialog2;
 import com.mitera.directhires.common.dialog.DialogInterviewBossRefuseReason;
 import com.mitera.directhires.common.dialog.DialogInterviewGeekRefuseReason;
-import com.mitera.directhires.common.dialog.listener.ConfirmDialogListener;
+import com.mitera.directhires.common.dialog.callback.ConfirmDialogListener;
 import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.common.pub.entity.ROLE;
 import com.mitera.directhires.config.ApiUrls;
@@ -53,7 +53,7 @@ import com.mitera.directhires.module.contacts.adapter.viewholder.ViewHolderWhitT
 import com.mitera.directhires.module.contacts.adapter.viewholder.ViewHolderWhitTextSingleButton;
 import com.mitera.directhires.module.contacts.adapter.viewholder.ViewHolderYueNewAction;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
-import com.mitera.directhires.module.contacts.entity.manager.ChatActionFilter;
+import com.mitera.directhires.module.contacts.entity.store.ChatActionFilter;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatActionBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatArticleBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatDialogBean;
@@ -103,7 +103,7 @@ import net.api.InterviewAgreeRequest;
 import net.api.InterviewDetailRequest;
 import net.api.InterviewDetailResponse;
 import net.api.RefuseInterviewRequest;
-import net.base.ApiCallback;
+import net.callback.ApiCallback;
 import net.base.CommonResponse;
 
 import org.greenrobot.eventbus.EventBus;

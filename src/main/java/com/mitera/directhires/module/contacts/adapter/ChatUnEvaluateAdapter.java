@@ -38,8 +38,8 @@ import java.util.List;
 
 import net.api.ChatUnEvaluateResponse;
 import net.api.EvaluateRequest;
-import net.common.ApiCallback;
-import net.common.CommonResponse;
+import net.callback.ApiCallback;
+import net.base.CommonResponse;
 
 import org.greenrobot.eventbus.EventBus;
 

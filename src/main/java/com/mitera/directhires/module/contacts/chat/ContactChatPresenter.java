@@ -52,7 +52,7 @@ import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.codec.ContactEventBus;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
 import com.mitera.directhires.module.contacts.entity.ChatReaderBean;
-import com.mitera.directhires.module.contacts.entity.dao.ChatActionFilter;
+import com.mitera.directhires.module.contacts.entity.store.ChatActionFilter;
 import com.mitera.directhires.module.contacts.entity.dao.ChatReaderDao;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatActionBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatDialogBean;

@@ -16,47 +16,7 @@ import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBodyBea
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageReadBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatNotifyBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatPresenceBean;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfAction;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfAction$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfArticle;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfArticle$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfButton;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfButton$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfChatProtocol;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfChatProtocol$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfClientInfo;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfClientInfo$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfClientTime;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfClientTime$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfDialog;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfDialog$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfImage;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfImage$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfImageInfo;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfImageInfo$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfIq;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfIq$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfJobDesc;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfKVEntry;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfKVEntry$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfLocation;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfLocation$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfMessage;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfMessage$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfMessageBody;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfMessageBody$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfMessageRead;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfMessageRead$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfNotify;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfNotify$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfPresence;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfPresence$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfResume;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfResume$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfSound;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfSound$Builder;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfUser;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol$TechwolfUser$Builder;
+import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatResumeBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatSoundBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatUserBean;
@@ -79,11 +39,11 @@ public class ChatProtoEncoder {
         return chatProtoEncoder;
     }
 
-    private ChatProtocol$TechwolfAction convertAction(ChatActionBean chatActionBean) {
+    private ChatProtocol.TechwolfAction convertAction(ChatActionBean chatActionBean) {
         if (chatActionBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfAction$Builder newBuilder = ChatProtocol$TechwolfAction.newBuilder();
+        ChatProtocol.TechwolfAction.Builder newBuilder = ChatProtocol.TechwolfAction.newBuilder();
         newBuilder.setAid(chatActionBean.type);
         if (!LText.empty(chatActionBean.extend)) {
             newBuilder.setExtend(chatActionBean.extend);
@@ -91,11 +51,11 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfArticle convertArticle(ChatArticleBean chatArticleBean) {
+    private ChatProtocol.TechwolfArticle convertArticle(ChatArticleBean chatArticleBean) {
         if (chatArticleBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfArticle$Builder newBuilder = ChatProtocol$TechwolfArticle.newBuilder();
+        ChatProtocol.TechwolfArticle.Builder newBuilder = ChatProtocol.TechwolfArticle.newBuilder();
         if (!LText.empty(chatArticleBean.title)) {
             newBuilder.setTitle(chatArticleBean.title);
         }
@@ -115,11 +75,11 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfButton convertButton(ChatDialogButtonBean chatDialogButtonBean) {
+    private ChatProtocol.TechwolfButton convertButton(ChatDialogButtonBean chatDialogButtonBean) {
         if (chatDialogButtonBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfButton$Builder newBuilder = ChatProtocol$TechwolfButton.newBuilder();
+        ChatProtocol.TechwolfButton.Builder newBuilder = ChatProtocol.TechwolfButton.newBuilder();
         if (!LText.empty(chatDialogButtonBean.text)) {
             newBuilder.setText(chatDialogButtonBean.text);
         }
@@ -129,11 +89,11 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfClientInfo convertClientInfo(ChatClientInfoBean chatClientInfoBean) {
+    private ChatProtocol.TechwolfClientInfo convertClientInfo(ChatClientInfoBean chatClientInfoBean) {
         if (chatClientInfoBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfClientInfo$Builder newBuilder = ChatProtocol$TechwolfClientInfo.newBuilder();
+        ChatProtocol.TechwolfClientInfo.Builder newBuilder = ChatProtocol.TechwolfClientInfo.newBuilder();
         if (!LText.empty(chatClientInfoBean.version)) {
             newBuilder.setVersion(chatClientInfoBean.version);
         }
@@ -162,11 +122,11 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfDialog convertDialog(ChatDialogBean chatDialogBean) {
+    private ChatProtocol.TechwolfDialog convertDialog(ChatDialogBean chatDialogBean) {
         if (chatDialogBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfDialog$Builder newBuilder = ChatProtocol$TechwolfDialog.newBuilder();
+        ChatProtocol.TechwolfDialog.Builder newBuilder = ChatProtocol.TechwolfDialog.newBuilder();
         int i = 0;
         if (!LText.empty(chatDialogBean.text)) {
             newBuilder.setText(chatDialogBean.text);
@@ -181,28 +141,28 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfImage convertImage(ChatImageBean chatImageBean) {
+    private ChatProtocol.TechwolfImage convertImage(ChatImageBean chatImageBean) {
         if (chatImageBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfImage$Builder newBuilder = ChatProtocol$TechwolfImage.newBuilder();
+        ChatProtocol.TechwolfImage.Builder newBuilder = ChatProtocol.TechwolfImage.newBuilder();
         newBuilder.setIid(chatImageBean.id);
-        ChatProtocol$TechwolfImageInfo convertImageInfo = convertImageInfo(chatImageBean.tinyImage);
+        ChatProtocol.TechwolfImageInfo convertImageInfo = convertImageInfo(chatImageBean.tinyImage);
         if (convertImageInfo != null) {
             newBuilder.setTinyImage(convertImageInfo);
         }
-        ChatProtocol$TechwolfImageInfo convertImageInfo2 = convertImageInfo(chatImageBean.originImage);
+        ChatProtocol.TechwolfImageInfo convertImageInfo2 = convertImageInfo(chatImageBean.originImage);
         if (convertImageInfo2 != null) {
             newBuilder.setOriginImage(convertImageInfo2);
         }
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfImageInfo convertImageInfo(ChatImageInfoBean chatImageInfoBean) {
+    private ChatProtocol.TechwolfImageInfo convertImageInfo(ChatImageInfoBean chatImageInfoBean) {
         if (chatImageInfoBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfImageInfo$Builder newBuilder = ChatProtocol$TechwolfImageInfo.newBuilder();
+        ChatProtocol.TechwolfImageInfo.Builder newBuilder = ChatProtocol.TechwolfImageInfo.newBuilder();
         if (!LText.empty(chatImageInfoBean.url)) {
             newBuilder.setUrl(chatImageInfoBean.url);
         }
@@ -211,11 +171,11 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfIq convertIq(ChatIQBean chatIQBean) {
+    private ChatProtocol.TechwolfIq convertIq(ChatIQBean chatIQBean) {
         if (chatIQBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfIq$Builder newBuilder = ChatProtocol$TechwolfIq.newBuilder();
+        ChatProtocol.TechwolfIq.Builder newBuilder = ChatProtocol.TechwolfIq.newBuilder();
         newBuilder.setQid(chatIQBean.id);
         if (!LText.empty(chatIQBean.query)) {
             newBuilder.setQuery(chatIQBean.query);
@@ -223,7 +183,7 @@ public class ChatProtoEncoder {
         Map<String, String> map = chatIQBean.params;
         if (map != null && map.size() > 0) {
             for (String str : map.keySet()) {
-                ChatProtocol$TechwolfKVEntry$Builder newBuilder2 = ChatProtocol$TechwolfKVEntry.newBuilder();
+                ChatProtocol.TechwolfKVEntry.Builder newBuilder2 = ChatProtocol.TechwolfKVEntry.newBuilder();
                 newBuilder2.setKey(str);
                 if (map.containsKey(str)) {
                     newBuilder2.setValue(map.get(str));
@@ -235,18 +195,18 @@ public class ChatProtoEncoder {
     }
 
     // Job descriptions are not encoded.
-    private ChatProtocol$TechwolfJobDesc convertJobDesc(ChatJobBean chatJobBean) {
+    private ChatProtocol.TechwolfJobDesc convertJobDesc(ChatJobBean chatJobBean) {
         if (chatJobBean == null) {
             return null;
         }
         return null;
     }
 
-    private ChatProtocol$TechwolfLocation convertLocation(ChatLocationBean chatLocationBean) {
+    private ChatProtocol.TechwolfLocation convertLocation(ChatLocationBean chatLocationBean) {
         if (chatLocationBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfLocation$Builder newBuilder = ChatProtocol$TechwolfLocation.newBuilder();
+        ChatProtocol.TechwolfLocation.Builder newBuilder = ChatProtocol.TechwolfLocation.newBuilder();
         newBuilder.setLatitude((float) chatLocationBean.latitude);
         newBuilder.setLongitude((float) chatLocationBean.longitude);
         newBuilder.setMapUrl(chatLocationBean.mapUrl);
@@ -254,23 +214,23 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfMessage convertMessage(ChatMessageBean chatMessageBean) {
+    private ChatProtocol.TechwolfMessage convertMessage(ChatMessageBean chatMessageBean) {
         if (chatMessageBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfMessage$Builder newBuilder = ChatProtocol$TechwolfMessage.newBuilder();
-        ChatProtocol$TechwolfUser convertUser = convertUser(chatMessageBean.fromUser);
+        ChatProtocol.TechwolfMessage.Builder newBuilder = ChatProtocol.TechwolfMessage.newBuilder();
+        ChatProtocol.TechwolfUser convertUser = convertUser(chatMessageBean.fromUser);
         if (convertUser != null) {
             newBuilder.setFrom(convertUser);
         }
-        ChatProtocol$TechwolfUser convertUser2 = convertUser(chatMessageBean.toUser);
+        ChatProtocol.TechwolfUser convertUser2 = convertUser(chatMessageBean.toUser);
         if (convertUser2 != null) {
             newBuilder.setTo(convertUser2);
         }
         newBuilder.setType(chatMessageBean.type);
         newBuilder.setMid(chatMessageBean.id);
         newBuilder.setTime(chatMessageBean.time);
-        ChatProtocol$TechwolfMessageBody convertMessageBody = convertMessageBody(chatMessageBean.messageBody);
+        ChatProtocol.TechwolfMessageBody convertMessageBody = convertMessageBody(chatMessageBean.messageBody);
         if (convertMessageBody != null) {
             newBuilder.setBody(convertMessageBody);
         }
@@ -285,11 +245,11 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfMessageBody convertMessageBody(ChatMessageBodyBean chatMessageBodyBean) {
+    private ChatProtocol.TechwolfMessageBody convertMessageBody(ChatMessageBodyBean chatMessageBodyBean) {
         if (chatMessageBodyBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfMessageBody$Builder newBuilder = ChatProtocol$TechwolfMessageBody.newBuilder();
+        ChatProtocol.TechwolfMessageBody.Builder newBuilder = ChatProtocol.TechwolfMessageBody.newBuilder();
         newBuilder.setType(chatMessageBodyBean.type);
         newBuilder.setTemplateId(chatMessageBodyBean.templateId);
         if (!LText.empty(chatMessageBodyBean.title)) {
@@ -297,48 +257,48 @@ public class ChatProtoEncoder {
         }
         int i = chatMessageBodyBean.type;
         if (i == 14) {
-            ChatProtocol$TechwolfLocation convertLocation = convertLocation(chatMessageBodyBean.location);
+            ChatProtocol.TechwolfLocation convertLocation = convertLocation(chatMessageBodyBean.location);
             if (convertLocation != null) {
                 newBuilder.setLocation(convertLocation);
             }
         } else if (i != 1) {
             if (i == 2) {
-                ChatProtocol$TechwolfSound convertSound = convertSound(chatMessageBodyBean.sound);
+                ChatProtocol.TechwolfSound convertSound = convertSound(chatMessageBodyBean.sound);
                 if (convertSound != null) {
                     newBuilder.setSound(convertSound);
                 }
             } else if (i == 3) {
-                ChatProtocol$TechwolfImage convertImage = convertImage(chatMessageBodyBean.image);
+                ChatProtocol.TechwolfImage convertImage = convertImage(chatMessageBodyBean.image);
                 if (convertImage != null) {
                     newBuilder.setImage(convertImage);
                 }
             } else if (i == 4) {
-                ChatProtocol$TechwolfAction convertAction = convertAction(chatMessageBodyBean.action);
+                ChatProtocol.TechwolfAction convertAction = convertAction(chatMessageBodyBean.action);
                 if (convertAction != null) {
                     newBuilder.setAction(convertAction);
                 }
             } else if (i == 5) {
-                ChatProtocol$TechwolfArticle convertArticle = convertArticle(chatMessageBodyBean.article);
+                ChatProtocol.TechwolfArticle convertArticle = convertArticle(chatMessageBodyBean.article);
                 if (convertArticle != null) {
                     newBuilder.addArticles(convertArticle);
                 }
             } else if (i == 6) {
-                ChatProtocol$TechwolfNotify convertNotify = convertNotify(chatMessageBodyBean.notify);
+                ChatProtocol.TechwolfNotify convertNotify = convertNotify(chatMessageBodyBean.notify);
                 if (convertNotify != null) {
                     newBuilder.setNotify(convertNotify);
                 }
             } else if (i == 7) {
-                ChatProtocol$TechwolfDialog convertDialog = convertDialog(chatMessageBodyBean.dialog);
+                ChatProtocol.TechwolfDialog convertDialog = convertDialog(chatMessageBodyBean.dialog);
                 if (convertDialog != null) {
                     newBuilder.setDialog(convertDialog);
                 }
             } else if (i == 8) {
-                ChatProtocol$TechwolfJobDesc convertJobDesc = convertJobDesc(chatMessageBodyBean.job);
+                ChatProtocol.TechwolfJobDesc convertJobDesc = convertJobDesc(chatMessageBodyBean.job);
                 if (convertJobDesc != null) {
                     newBuilder.setJobDesc(convertJobDesc);
                 }
             } else if (i == 9) {
-                ChatProtocol$TechwolfResume convertResume = convertResume(chatMessageBodyBean.resume);
+                ChatProtocol.TechwolfResume convertResume = convertResume(chatMessageBodyBean.resume);
                 if (convertResume != null) {
                     newBuilder.setResume(convertResume);
                 }
@@ -349,22 +309,22 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfMessageRead convertMessageRead(ChatMessageReadBean chatMessageReadBean) {
+    private ChatProtocol.TechwolfMessageRead convertMessageRead(ChatMessageReadBean chatMessageReadBean) {
         if (chatMessageReadBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfMessageRead$Builder newBuilder = ChatProtocol$TechwolfMessageRead.newBuilder();
+        ChatProtocol.TechwolfMessageRead.Builder newBuilder = ChatProtocol.TechwolfMessageRead.newBuilder();
         newBuilder.setUserId(chatMessageReadBean.userId);
         newBuilder.setMessageId(chatMessageReadBean.messageId);
         newBuilder.setReadTime(chatMessageReadBean.readTime);
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfNotify convertNotify(ChatNotifyBean chatNotifyBean) {
+    private ChatProtocol.TechwolfNotify convertNotify(ChatNotifyBean chatNotifyBean) {
         if (chatNotifyBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfNotify$Builder newBuilder = ChatProtocol$TechwolfNotify.newBuilder();
+        ChatProtocol.TechwolfNotify.Builder newBuilder = ChatProtocol.TechwolfNotify.newBuilder();
         if (!LText.empty(chatNotifyBean.text)) {
             newBuilder.setText(chatNotifyBean.text);
         }
@@ -374,41 +334,41 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfPresence convertPresence(ChatPresenceBean chatPresenceBean) {
+    private ChatProtocol.TechwolfPresence convertPresence(ChatPresenceBean chatPresenceBean) {
         if (chatPresenceBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfPresence$Builder newBuilder = ChatProtocol$TechwolfPresence.newBuilder();
+        ChatProtocol.TechwolfPresence.Builder newBuilder = ChatProtocol.TechwolfPresence.newBuilder();
         newBuilder.setType(chatPresenceBean.type);
         newBuilder.setUid((int) chatPresenceBean.id);
         newBuilder.setLastMessageId(chatPresenceBean.lastMessageId);
-        ChatProtocol$TechwolfClientInfo convertClientInfo = convertClientInfo(chatPresenceBean.clientInfo);
+        ChatProtocol.TechwolfClientInfo convertClientInfo = convertClientInfo(chatPresenceBean.clientInfo);
         if (convertClientInfo != null) {
             newBuilder.setClientInfo(convertClientInfo);
         }
-        ChatProtocol$TechwolfClientTime$Builder newBuilder2 = ChatProtocol$TechwolfClientTime.newBuilder();
+        ChatProtocol.TechwolfClientTime.Builder newBuilder2 = ChatProtocol.TechwolfClientTime.newBuilder();
         newBuilder2.setStartTime(chatPresenceBean.startTimer);
         newBuilder2.setResumeTime(chatPresenceBean.resumeTimer);
         newBuilder.setClientTime(newBuilder2);
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfResume convertResume(ChatResumeBean chatResumeBean) {
+    private ChatProtocol.TechwolfResume convertResume(ChatResumeBean chatResumeBean) {
         if (chatResumeBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfResume$Builder newBuilder = ChatProtocol$TechwolfResume.newBuilder();
+        ChatProtocol.TechwolfResume.Builder newBuilder = ChatProtocol.TechwolfResume.newBuilder();
         if (convertUser(chatResumeBean.user) != null) {
             newBuilder.setUser(convertUser(chatResumeBean.user));
         }
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfSound convertSound(ChatSoundBean chatSoundBean) {
+    private ChatProtocol.TechwolfSound convertSound(ChatSoundBean chatSoundBean) {
         if (chatSoundBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfSound$Builder newBuilder = ChatProtocol$TechwolfSound.newBuilder();
+        ChatProtocol.TechwolfSound.Builder newBuilder = ChatProtocol.TechwolfSound.newBuilder();
         newBuilder.setSid(chatSoundBean.id);
         if (!LText.empty(chatSoundBean.url)) {
             newBuilder.setUrl(chatSoundBean.url);
@@ -418,11 +378,11 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfUser convertUser(ChatUserBean chatUserBean) {
+    private ChatProtocol.TechwolfUser convertUser(ChatUserBean chatUserBean) {
         if (chatUserBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfUser$Builder newBuilder = ChatProtocol$TechwolfUser.newBuilder();
+        ChatProtocol.TechwolfUser.Builder newBuilder = ChatProtocol.TechwolfUser.newBuilder();
         newBuilder.setUid(chatUserBean.id);
         newBuilder.setIdentity(chatUserBean.identity);
         if (!LText.empty(chatUserBean.name)) {
@@ -436,33 +396,33 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    private ChatProtocol$TechwolfChatProtocol convertChatProtocol(ChatBean chatBean) {
+    private ChatProtocol.TechwolfChatProtocol convertChatProtocol(ChatBean chatBean) {
         if (chatBean == null) {
             return null;
         }
-        ChatProtocol$TechwolfChatProtocol$Builder newBuilder = ChatProtocol$TechwolfChatProtocol.newBuilder();
+        ChatProtocol.TechwolfChatProtocol.Builder newBuilder = ChatProtocol.TechwolfChatProtocol.newBuilder();
         newBuilder.setType(chatBean.msgType);
         newBuilder.setVersion("1.0");
         int i = chatBean.msgType;
         if (i == 6) {
-            ChatProtocol$TechwolfMessageRead convertMessageRead = convertMessageRead(chatBean.messageRead);
+            ChatProtocol.TechwolfMessageRead convertMessageRead = convertMessageRead(chatBean.messageRead);
             if (convertMessageRead != null) {
                 newBuilder.addMessageRead(convertMessageRead);
             }
         } else if (i != 1) {
             if (i == 2) {
-                ChatProtocol$TechwolfPresence convertPresence = convertPresence(chatBean.presence);
+                ChatProtocol.TechwolfPresence convertPresence = convertPresence(chatBean.presence);
                 if (convertPresence != null) {
                     newBuilder.setPresence(convertPresence);
                 }
             } else if (i == 3) {
-                ChatProtocol$TechwolfIq convertIq = convertIq(chatBean.iq);
+                ChatProtocol.TechwolfIq convertIq = convertIq(chatBean.iq);
                 if (convertIq != null) {
                     newBuilder.setIq(convertIq);
                 }
             }
         } else {
-            ChatProtocol$TechwolfMessage convertMessage = convertMessage(chatBean.message);
+            ChatProtocol.TechwolfMessage convertMessage = convertMessage(chatBean.message);
             if (convertMessage != null) {
                 newBuilder.addMessages(convertMessage);
             }
@@ -470,7 +430,7 @@ public class ChatProtoEncoder {
         return newBuilder.build();
     }
 
-    public ChatProtocol$TechwolfChatProtocol encode(ChatBean chatBean) {
+    public ChatProtocol.TechwolfChatProtocol encode(ChatBean chatBean) {
         if (chatBean == null) {
             return null;
         }

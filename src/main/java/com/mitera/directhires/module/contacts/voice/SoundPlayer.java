@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.mitera.directhires.base.App;
-import com.mitera.directhires.common.handler.HandlerFactory;
+import com.mitera.directhires.common.executor.HandlerFactory;
 import com.mitera.directhires.exception.MException;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatSoundBean;
 import com.monch.lbase.widget.T;

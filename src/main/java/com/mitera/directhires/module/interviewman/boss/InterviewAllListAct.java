@@ -32,17 +32,19 @@ import com.mitera.directhires.service.LocationService;
 import com.mitera.directhires.utils.NavigationUtils;
 import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.views.MTextView;
-import com.mitera.directhires.views.util.StatusBarUtils;
+import com.mitera.directhires.views.statusbar.StatusBarUtils;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 import com.mitera.directhires.views.swipelayout.SwipeLayout;
 import com.monch.lbase.widget.T;
 import com.twl.http.HttpExecutor;
+import com.twl.http.error.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.callback.ApiCallback;
 import net.api.InterviewListRequest;
+import net.api.InterviewListResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -178,7 +180,7 @@ public class InterviewAllListAct extends BaseActivity
         });
 
         listView.setOnRefreshListener(this);
-        listView.b();
+        listView.initRefresh();
         listView.setOnSwipeScrollListener(this);
         listView.setOnPullRefreshListener(this);
         listView.getRefreshableView().setOnItemClickListener(this);

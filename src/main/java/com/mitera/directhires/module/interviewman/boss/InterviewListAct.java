@@ -31,16 +31,18 @@ import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.utils.NavigationUtils;
 import com.mitera.directhires.views.MTextView;
-import com.mitera.directhires.views.util.StatusBarUtils;
+import com.mitera.directhires.views.statusbar.StatusBarUtils;
 import com.monch.lbase.util.SP;
 import com.monch.lbase.widget.T;
 import com.twl.http.HttpExecutor;
+import com.twl.http.error.HttpException;
 import com.twl.http.callback.AbsRequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.api.InterviewCountRequest;
+import net.api.InterviewCountResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

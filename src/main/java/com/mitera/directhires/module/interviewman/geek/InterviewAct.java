@@ -25,12 +25,15 @@ import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.my.entity.GeekInfoBean;
 import com.mitera.directhires.views.MTextView;
 import com.mitera.directhires.views.statusbar.StatusBarUtils;
+import com.twl.http.ApiData;
 import com.twl.http.HttpExecutor;
+import com.twl.http.error.ErrorReason;
 import com.twl.http.callback.AbsRequestCallback;
 
 import java.util.ArrayList;
 
 import net.api.InterviewCountRequest;
+import net.api.InterviewCountResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -296,7 +296,7 @@ public class InterviewAllAct extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void onSuccess(ApiData apiData) {
                 if (listView == null) return;
-                JSONObject json = apiData.resp;
+                JSONObject json = (JSONObject) apiData.resp;
                 listView.finishRefresh();
                 hasMore = false;
                 if (json != null) {

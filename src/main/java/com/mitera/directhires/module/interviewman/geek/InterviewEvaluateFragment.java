@@ -180,7 +180,7 @@ public class InterviewEvaluateFragment extends GeekInterviewBaseFragment impleme
                 if (listView == null) {
                     return;
                 }
-                JSONObject json = apiData.resp;
+                JSONObject json = (JSONObject) apiData.resp;
                 listView.finishRefresh();
                 hasMore = false;
                 if (json != null) {

@@ -22,7 +22,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.base.Request;
-import com.mitera.directhires.common.navigator.ActivityNavigator;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.common.widget.GCommonTitleBar;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.job.entity.ListBean;
@@ -42,7 +42,7 @@ import com.mitera.directhires.module.main.entity.UserPicture;
 import com.mitera.directhires.module.my.entity.BossInfoBean;
 import com.mitera.directhires.module.my.entity.LevelBean;
 import com.mitera.directhires.module.my.entity.PicBigBean;
-import com.mitera.directhires.net.ErrorReason;
+import com.twl.http.error.ErrorReason;
 import com.mitera.directhires.net.SubscriberResult;
 import com.mitera.directhires.net.SubscriberResultCode;
 import com.mitera.directhires.utils.AnalyticsUtils;
@@ -223,7 +223,7 @@ public class BossPubFirstJobDescAct extends BaseActivity implements View.OnClick
         final String url = ApiUrls.JOB_DESC_EXAMPLE_LIST;
         Params params = new Params();
         params.put("code", jobcode + "");
-        getRequest().get(url, Request.buildCommonParams(url, params), new SubscriberResult<ListBean<SimpleJobExample>>() {
+        getRequest().get(url, Request.buildCommonParams(url, params), new SubscriberResult<ListBean<SimpleJobExample>, ErrorReason>() {
             public void onExNext(ListBean<SimpleJobExample> response) {
                 if (response == null || response.jobDescriptions == null)
                     return;
@@ -333,7 +333,7 @@ public class BossPubFirstJobDescAct extends BaseActivity implements View.OnClick
         getRequest().post(url, Request.buildCommonParams(url, params), new SubscriberResultCode<Job>() {
             @Override
             protected boolean onExResult(Job result) {
-                int jobId = result.jobId;
+                int jobId = (int) result.jobId;
                 int status = result.status;
                 String salaryDesc = result.salaryDesc;
                 boolean success = publishJob(jobId, status, salaryDesc);

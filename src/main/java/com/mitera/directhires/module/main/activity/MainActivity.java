@@ -42,7 +42,7 @@ import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.config.AppConfig2;
 import com.mitera.directhires.module.bossAuth.auth.BossAuthUtil;
 import com.mitera.directhires.module.bossAuth.auth.OnlineJobUtil;
-import com.mitera.directhires.module.contacts.entity.manager.ContactObserverManager;
+import com.mitera.directhires.module.contacts.entity.store.ContactObserverManager;
 import com.mitera.directhires.module.contacts.event.ContactMessageEvent;
 import com.mitera.directhires.module.hotjob.dialog.HotJobWarningDialog;
 import com.mitera.directhires.module.interviewman.geek.InterviewAct;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.mitera.directhires.R;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.base.BaseActivity;
-import com.mitera.directhires.common.utils.ActivityNavigator;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.exception.EventLogger;
 import com.mitera.directhires.module.main.adapter.SearchListAdapter;
 import com.mitera.directhires.module.main.adapter.SearchResultAdapter;

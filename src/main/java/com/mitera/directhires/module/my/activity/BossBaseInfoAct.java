@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
-import com.mitera.directhires.base.ApiCallback;
+import net.callback.ApiCallback;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.base.BaseCallback;
 import com.mitera.directhires.base.BaseResponse;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.BaseActivity;
-import com.mitera.directhires.base.ErrorReason;
+import com.twl.http.error.ErrorReason;
 import com.mitera.directhires.base.Request;
 import com.mitera.directhires.base.SimpleApi;
 import com.mitera.directhires.base.SubPubRequestCallback;

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.api.ShopAddRequest;
+import net.callback.ApiCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -75,7 +75,7 @@ import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.views.MTextView;
 import com.mitera.directhires.views.header.BossPubPostsHeader;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
-import com.mitera.directhires.views.util.StatusBarUtils;
+import com.mitera.directhires.views.statusbar.StatusBarUtils;
 import com.monch.lbase.net.Params;
 import com.monch.lbase.widget.T;
 import com.twl.http.HttpExecutor;

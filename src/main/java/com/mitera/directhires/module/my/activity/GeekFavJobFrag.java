@@ -26,7 +26,7 @@ import com.mitera.directhires.module.main.adapter.FavJobAdapter;
 import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.module.my.entity.GeekFollowJobResponse;
 import com.mitera.directhires.module.my.event.FavouriteEvent;
-import com.mitera.directhires.net.ErrorReason;
+import com.twl.http.error.ErrorReason;
 import com.mitera.directhires.net.SubscriberResult;
 import com.mitera.directhires.net.SuccessCode;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;

@@ -19,7 +19,7 @@ import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.module.main.entity.User;
 import com.mitera.directhires.module.my.entity.FavouriteResponse;
 import com.mitera.directhires.module.my.event.FavouriteEvent;
-import com.mitera.directhires.net.ErrorReason;
+import com.twl.http.error.ErrorReason;
 import com.mitera.directhires.net.SubscriberResult;
 import com.mitera.directhires.views.LoadingLayout;
 import com.mitera.directhires.views.PagerSlidingTabStrip;

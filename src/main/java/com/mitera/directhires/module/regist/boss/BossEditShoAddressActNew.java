@@ -18,6 +18,7 @@ import com.mitera.directhires.common.dialog.DialogBtnMax2;
 import com.mitera.directhires.common.widget.GCommonTitleBar;
 import com.mitera.directhires.module.main.event.AddressSavedEvent;
 import com.mitera.directhires.module.regist.boss.event.CloseAddressEvent;
+import com.mitera.directhires.module.regist.boss.entity.BossResitInfoEntity;
 import com.monch.lbase.widget.T;
 
 import org.greenrobot.eventbus.EventBus;

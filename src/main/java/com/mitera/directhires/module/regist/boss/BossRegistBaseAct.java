@@ -7,6 +7,7 @@ import com.mitera.directhires.base.Request;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.my.activity.RegistSaveApi;
 import com.mitera.directhires.service.LocationService;
+import com.mitera.directhires.module.regist.boss.entity.BossResitInfoEntity;
 import com.monch.lbase.net.Params;
 
 public abstract class BossRegistBaseAct extends BaseActivity {

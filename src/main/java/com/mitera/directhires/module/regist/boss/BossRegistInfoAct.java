@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
-import com.mitera.directhires.base.ErrorReason;
+import com.twl.http.error.ErrorReason;
 import com.mitera.directhires.base.Request;
 import com.mitera.directhires.base.SubScriberCallBack;
 import com.mitera.directhires.base._BaseRespose;

@@ -23,6 +23,7 @@ import com.mitera.directhires.common.widget.GCommonTitleBar;
 import com.mitera.directhires.common.widget.GCommonTitleBarListener;
 import com.mitera.directhires.module.my.activity.LureKeywordsAct;
 import com.mitera.directhires.module.my.entity.LevelBean;
+import com.mitera.directhires.module.regist.boss.entity.BossResitInfoEntity;
 import com.mitera.directhires.module.regist.boss.entity.BossResitInfoUtil;
 import com.mitera.directhires.module.regist.boss.event.CloseAddressEvent;
 import com.mitera.directhires.module.regist.boss.event.LureSelectedEvent;

@@ -24,6 +24,7 @@ import com.mitera.directhires.common.widget.GCommonTitleBarListener;
 import com.mitera.directhires.module.common.dialog.RadioDialog;
 import com.mitera.directhires.module.common.dialog.entity.SelectBean;
 import com.mitera.directhires.module.my.entity.LevelBean;
+import com.mitera.directhires.module.regist.boss.entity.BossResitInfoEntity;
 import com.mitera.directhires.module.regist.boss.entity.BossResitInfoUtil;
 import com.mitera.directhires.module.regist.boss.event.CloseAddressEvent;
 import com.mitera.directhires.utils.AnalyticsUtils;

@@ -23,12 +23,16 @@ import com.mitera.directhires.service.LocationService.LocationBean;
 import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 import com.mitera.directhires.views.swipelayout.SwipeLayout;
+import com.mitera.directhires.views.ToastUtils;
+import com.twl.http.ApiData;
 import com.twl.http.HttpExecutor;
+import com.twl.http.error.ErrorReason;
 
 import java.util.ArrayList;
 
 import net.callback.ApiCallback;
 import net.api.EvaluateListRequest;
+import net.api.InterviewListResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,9 +113,8 @@ public class BossInterviewEvaluateFragment extends BossInterviewBaseFragment imp
             }
 
             @Override
-            public boolean onComplete() {
+            public void onComplete() {
                 dismissProgressDialog();
-                return true;
             }
         });
         LocationBean locationBean = LocationService.location;
@@ -165,7 +168,7 @@ public class BossInterviewEvaluateFragment extends BossInterviewBaseFragment imp
             adapter = new BossInterviewEvaluateAdapter(getActivity());
             adapter.setOnEvaluateClickListener(new BossInterviewEvaluateAdapter.OnEvaluateClickListener() {
                 @Override
-                public void onEvaluate(BossInterviewInfo.InterviewContent interviewContent) {
+                public void onEvaluate(InterviewContent interviewContent) {
                     BossJudgeActivity.startSingle(getActivity(), interviewContent.interviewId, BossInterviewListActivity.class.getSimpleName());
 
                 }

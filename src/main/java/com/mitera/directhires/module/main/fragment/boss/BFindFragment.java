@@ -58,7 +58,7 @@ import com.mitera.directhires.utils.ExposureTracker;
 import com.mitera.directhires.utils.PermissionUtils;
 import com.mitera.directhires.utils.UrlOpener;
 import com.mitera.directhires.utils.image.AvatarUrlHelper;
-import com.mitera.directhires.utils.image.ScrollHelper;
+import com.mitera.directhires.utils.scroll.ScrollHelper;
 import com.mitera.directhires.utils.task.NetworkChecker;
 import com.mitera.directhires.views.F1HeaderLayout.F1HeaderLayout;
 import com.mitera.directhires.views.ToastUtils;

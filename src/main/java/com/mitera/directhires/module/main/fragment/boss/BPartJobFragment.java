@@ -21,7 +21,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.BaseFragment;
 import com.mitera.directhires.base.Request;
-import com.mitera.directhires.common.navigator.ActivityNavigator;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.common.dialog.DialogBtnMax2;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.bossAuth.auth.BossAuthUtil;

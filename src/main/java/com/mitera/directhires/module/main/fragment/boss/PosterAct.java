@@ -34,11 +34,14 @@ import com.mitera.directhires.module.share.ShareHelper;
 import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.views.LoadingLayout;
 import com.mitera.directhires.views.MTextView;
+import com.mitera.directhires.views.ToastUtils;
 import com.monch.lbase.net.Params;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.twl.http.ApiData;
 import com.twl.http.HttpExecutor;
+import com.twl.http.error.ErrorReason;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +50,7 @@ import java.util.TreeMap;
 
 import net.api.PosterGetResponse;
 import net.api.PosterListRequest;
+import net.callback.ApiCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -34,7 +34,7 @@ import com.mitera.directhires.module.contacts.activity.ContactsBatDeleteAct;
 import com.mitera.directhires.module.contacts.activity.NoticesListAct;
 import com.mitera.directhires.module.contacts.activity.NoticesListActOld;
 import com.mitera.directhires.module.contacts.codec.ContactEventBus;
-import com.mitera.directhires.module.contacts.entity.manager.ContactObserverManager;
+import com.mitera.directhires.module.contacts.entity.store.ContactObserverManager;
 import com.mitera.directhires.module.contacts.service.InitContactDataServiceNew;
 import com.mitera.directhires.module.contacts.service.transfer.ContactObserver;
 import com.mitera.directhires.module.contacts.service.transfer.MqttConnectStatusObserver;

@@ -1,0 +1,5 @@
+package com.mitera.directhires.common;
+
+public interface ResultCallback {
+    void onSuccess(Object o);
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.common.adapter;
+
+public class CommonAdapter {
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.common.dialog;
+
+public class DialogUtils {
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.guard;
+
+public class GuardReceiver {
+}

@@ -1,0 +1,6 @@
+package com.mitera.directhires.module.bossAuth.entity;
+
+public class AuthStatusItem {
+    public int iconRes;
+    public String name;
+}

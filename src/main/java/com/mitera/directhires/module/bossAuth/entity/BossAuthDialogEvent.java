@@ -1,0 +1,6 @@
+package com.mitera.directhires.module.bossAuth.entity;
+
+public class BossAuthDialogEvent {
+    public String from;
+    public BossAuthDialogInfo bossAuthDialogInfo;
+}

@@ -1,0 +1,9 @@
+package com.mitera.directhires.module.contacts.entity.protobuf;
+
+import java.io.Serializable;
+
+public class ChatTextWithButtonBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String conten;
+}

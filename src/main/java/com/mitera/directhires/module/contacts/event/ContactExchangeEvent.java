@@ -1,0 +1,6 @@
+package com.mitera.directhires.module.contacts.event;
+
+public class ContactExchangeEvent {
+    public String phone;
+    public String weixin;
+}

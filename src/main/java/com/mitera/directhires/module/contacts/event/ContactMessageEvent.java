@@ -1,0 +1,5 @@
+package com.mitera.directhires.module.contacts.event;
+
+public class ContactMessageEvent {
+    public boolean read;
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.contacts.event;
+
+public class ShowEvaluatedEvent {
+}

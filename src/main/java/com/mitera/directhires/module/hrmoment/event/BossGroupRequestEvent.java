@@ -1,0 +1,5 @@
+package com.mitera.directhires.module.hrmoment.event;
+
+public class BossGroupRequestEvent {
+    public long bossId;
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.hrmoment.event;
+
+public class IndicatorHiddenEvent {
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.interviewman.boss.event;
+
+public class EvaluateRefreshEvent {
+}

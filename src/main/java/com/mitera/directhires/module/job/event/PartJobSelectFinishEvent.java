@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.job.event;
+
+public class PartJobSelectFinishEvent {
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.main.activity.event;
+
+public class JobDetailRefreshEvent {
+}

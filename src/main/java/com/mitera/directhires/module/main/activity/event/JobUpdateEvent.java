@@ -1,0 +1,8 @@
+package com.mitera.directhires.module.main.activity.event;
+
+import com.mitera.directhires.module.main.entity.Job;
+
+public class JobUpdateEvent {
+    public boolean closePage;
+    public Job job;
+}

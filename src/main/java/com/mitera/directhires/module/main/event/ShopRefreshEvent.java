@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.main.event;
+
+public class ShopRefreshEvent {
+}

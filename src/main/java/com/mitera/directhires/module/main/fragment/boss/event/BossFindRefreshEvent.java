@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.main.fragment.boss.event;
+
+public class BossFindRefreshEvent {
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.main.fragment.geek.parttimejob.event;
+
+public class PartTimeSetHideEvent {
+}

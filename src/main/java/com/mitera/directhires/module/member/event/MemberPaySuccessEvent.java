@@ -1,0 +1,5 @@
+package com.mitera.directhires.module.member.event;
+
+public class MemberPaySuccessEvent {
+    public boolean isSuper;
+}

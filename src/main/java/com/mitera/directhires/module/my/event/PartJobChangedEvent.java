@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.my.event;
+
+public class PartJobChangedEvent {
+}

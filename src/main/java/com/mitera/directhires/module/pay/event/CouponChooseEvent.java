@@ -1,0 +1,8 @@
+package com.mitera.directhires.module.pay.event;
+
+import net.api.CouponListResponse;
+
+public class CouponChooseEvent {
+    public CouponListResponse.CouponItem coupon;
+    public CouponListResponse.CouponItem couponItem;
+}

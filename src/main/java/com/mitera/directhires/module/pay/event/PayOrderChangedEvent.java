@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.pay.event;
+
+public class PayOrderChangedEvent {
+}

@@ -1,0 +1,5 @@
+package com.mitera.directhires.module.secondemploy.event;
+
+public class OpenWebEvent {
+    public String url;
+}

@@ -1,0 +1,4 @@
+package com.mitera.directhires.module.web.event;
+
+public class WebRefreshEvent {
+}

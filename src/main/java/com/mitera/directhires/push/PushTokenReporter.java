@@ -1,0 +1,4 @@
+package com.mitera.directhires.push;
+
+public class PushTokenReporter {
+}

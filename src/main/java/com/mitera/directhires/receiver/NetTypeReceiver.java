@@ -1,0 +1,4 @@
+package com.mitera.directhires.receiver;
+
+public class NetTypeReceiver {
+}

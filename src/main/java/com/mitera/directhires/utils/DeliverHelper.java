@@ -1,0 +1,4 @@
+package com.mitera.directhires.utils;
+
+public class DeliverHelper {
+}

@@ -1,0 +1,5 @@
+package com.mitera.directhires.views.selectItemDialog;
+
+public interface SelectItemDialogListener {
+    void sendSelectResult(SelectItemInfo selectInfo);
+}

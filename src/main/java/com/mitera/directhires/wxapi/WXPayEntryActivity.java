@@ -1,0 +1,4 @@
+package com.mitera.directhires.wxapi;
+
+public class WXPayEntryActivity {
+}

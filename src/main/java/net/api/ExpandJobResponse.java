@@ -1,0 +1,5 @@
+package net.api;
+
+/** The answer of ExpandJobRequest. */
+public class ExpandJobResponse {
+}

@@ -1,0 +1,16 @@
+package net.api;
+
+import com.mitera.directhires.module.giftpacks.entity.PackDecrVO;
+import com.mitera.directhires.module.main.entity.Job;
+
+/** A job's hot-job pay page. */
+public class HotJobPayInfo {
+    public Job job;
+    public PackDecrVO packDecrVO;
+
+    public static class HotJobPayItem {
+        public int payType;
+        public String currentPrice;
+        public boolean selected;
+    }
+}

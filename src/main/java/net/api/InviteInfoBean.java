@@ -1,0 +1,6 @@
+package net.api;
+
+/** How many geeks a boss has invited. */
+public class InviteInfoBean {
+    public int totalInvited;
+}

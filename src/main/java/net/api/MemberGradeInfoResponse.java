@@ -1,0 +1,89 @@
+package net.api;
+
+import com.mitera.directhires.module.member.entity.MemberGradePriceItem;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** The membership grades on sale, normal and super. */
+public class MemberGradeInfoResponse {
+    private boolean greySwitch;
+    private Combo normalCombo;
+    private Combo superCombo;
+
+    public boolean isGreySwitch() {
+        return greySwitch;
+    }
+
+    public Combo getNormalCombo() {
+        return normalCombo;
+    }
+
+    public Combo getSuperCombo() {
+        return superCombo;
+    }
+
+    public static class Combo implements Serializable {
+        private Discount discount;
+
+        public Discount getDiscount() {
+            return discount;
+        }
+    }
+
+    public static class Discount implements Serializable {
+        private String activityInfo;
+
+        public String getActivityInfo() {
+            return activityInfo;
+        }
+    }
+
+    public static class MemberGradeInfoItem implements Serializable {
+        private int type;
+        private int perDayAddFriendCount;
+        private int addFriendCount;
+        private int perDayJobUpdateCount;
+        private int perDayJobPostCount;
+        private int jobPostCount;
+        private int callCount;
+        private int jobUpdateCountMoreThanOtherBoss;
+        private List<MemberGradePriceItem> memberComboItems;
+
+        public int getType() {
+            return type;
+        }
+
+        public int getPerDayAddFriendCount() {
+            return perDayAddFriendCount;
+        }
+
+        public int getAddFriendCount() {
+            return addFriendCount;
+        }
+
+        public int getPerDayJobUpdateCount() {
+            return perDayJobUpdateCount;
+        }
+
+        public int getPerDayJobPostCount() {
+            return perDayJobPostCount;
+        }
+
+        public int getJobPostCount() {
+            return jobPostCount;
+        }
+
+        public int getCallCount() {
+            return callCount;
+        }
+
+        public int getJobUpdateCountMoreThanOtherBoss() {
+            return jobUpdateCountMoreThanOtherBoss;
+        }
+
+        public List<MemberGradePriceItem> getMemberComboItems() {
+            return memberComboItems;
+        }
+    }
+}

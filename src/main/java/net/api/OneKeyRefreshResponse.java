@@ -1,0 +1,6 @@
+package net.api;
+
+/** The answer of OneKeyRefreshRequest. */
+public class OneKeyRefreshResponse {
+    public String promptMsg;
+}
