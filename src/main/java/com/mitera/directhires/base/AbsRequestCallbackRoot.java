@@ -12,19 +12,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 把响应读成 Result&lt;R&gt; 的请求回调: 成功 (code 0) onSuccess, 失败 onFailure (默认提示出错文字), 最后 onComplete
+ * 把响应读成 Result&lt;D&gt; 的请求回调: 成功 (code 0) onSuccess, 失败 onFailure (默认提示出错文字), 最后 onComplete
  */
-public abstract class AbsRequestCallbackRoot<R> extends com.monch.lbase.net.RequestCallback {
+public abstract class AbsRequestCallbackRoot<D> extends com.monch.lbase.net.RequestCallback {
 
     protected final Context context;
-    private final Class<R> cls;
+    private final Class<D> cls;
 
-    public AbsRequestCallbackRoot(Context context, Class<R> cls) {
+    public AbsRequestCallbackRoot(Context context, Class<D> cls) {
         this.context = context;
         this.cls = cls;
     }
 
-    protected abstract void onSuccess(Result<R> res);
+    protected abstract void onSuccess(Result<D> res);
 
     protected void onFailure(ErrorReason reason) {
         if (!TextUtils.isEmpty(reason.getErrReason())) {
@@ -37,7 +37,7 @@ public abstract class AbsRequestCallbackRoot<R> extends com.monch.lbase.net.Requ
 
     @Override
     protected Object[] onParseByChildThread(String json) throws JSONException, AutoLoginException {
-        Result<R> result = new Result<R>();
+        Result<D> result = new Result<D>();
         JSONObject root = Request.toJson(json);
         if (root != null) {
             result.code = root.optInt("code", 0);
@@ -57,7 +57,7 @@ public abstract class AbsRequestCallbackRoot<R> extends com.monch.lbase.net.Requ
     @Override
     @SuppressWarnings("unchecked")
     protected void onComplete(Object... datas) {
-        Result<R> result = (Result<R>) datas[0];
+        Result<D> result = (Result<D>) datas[0];
         if (result.code == 0) {
             onSuccess(result);
         } else {

@@ -45,7 +45,7 @@ public class BaseActivity extends LActivity implements DialogInterface.OnDismiss
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void onSucceed(int requestCode) {
+        public void onSucceed(int requestCode, java.util.List<String> grantPermissions) {
             if (requestCode == 507) {
                 onCameraPermissionGranted(BaseActivity.this);
             } else if (requestCode == 508) {
@@ -54,7 +54,7 @@ public class BaseActivity extends LActivity implements DialogInterface.OnDismiss
         }
 
         @Override
-        public void onFailed(int requestCode) {
+        public void onFailed(int requestCode, java.util.List<String> deniedPermissions) {
             if (requestCode == 503) {
                 T.ss("请开启" + PermissionUtils.getPermissionName(Manifest.permission.CAMERA));
             } else if (requestCode == 504) {
@@ -247,7 +247,7 @@ public class BaseActivity extends LActivity implements DialogInterface.OnDismiss
             progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }
         progressDialog.setCancelable(cancelable);
-        progressDialog.a(text);
+        progressDialog.setTitleText(text);
         progressDialog.show();
         progressDialog.setOnDismissListener(this);
     }

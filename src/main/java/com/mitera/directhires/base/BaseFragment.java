@@ -62,7 +62,7 @@ public abstract class BaseFragment extends LFragment {
             progressDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
         }
         progressDialog.setCancelable(cancelable);
-        progressDialog.a(text);
+        progressDialog.setTitleText(text);
         progressDialog.show();
     }
 

@@ -90,6 +90,7 @@ public class ApiUrls {
     public static String AUTO_REPLY_GET;
     public static String CREATE_FRIEND_URL;
     public static String FRIEND_DELETE;
+    public static String URL_FRIEND_LIST;
     public static String UPLOAD_URL;
     public static String UPLOAD_FILE;
     public static String URL_UPLOAD_FILE;
@@ -255,6 +256,7 @@ public class ApiUrls {
         AUTO_REPLY_GET = api + "chat/autoReply/get";
         CREATE_FRIEND_URL = api + "friend/create";
         FRIEND_DELETE = api + "friend/delete";
+        URL_FRIEND_LIST = api + "friend/list";
         UPLOAD_URL = api + "upload/chatImage";
         UPLOAD_FILE = api + "upload/file";
         URL_UPLOAD_FILE = api + "upload/file";

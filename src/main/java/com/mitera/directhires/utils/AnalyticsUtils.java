@@ -73,6 +73,18 @@ public class AnalyticsUtils {
         }
     }
 
+    public static void trackEvent(Params params) {
+        track(params);
+    }
+
+    public static void report(Params params) {
+        track(params);
+    }
+
+    public static void reportAction(Params params) {
+        track(params);
+    }
+
     public static void trackParams(Params params) {
         track(params);
     }
@@ -153,6 +165,10 @@ public class AnalyticsUtils {
         track(action, values);
     }
 
+    public static void onEventWithParams(String action, String... values) {
+        track(action, values);
+    }
+
     public static void onTimeEvent(String action, String... values) {
         track(action, values);
     }
@@ -165,7 +181,7 @@ public class AnalyticsUtils {
         track(action, values);
     }
 
-    public static void buriedPointEventUM(String action) {
-        track(action);
+    public static void buriedPointEventUM(String action, String... values) {
+        track(action, values);
     }
 }

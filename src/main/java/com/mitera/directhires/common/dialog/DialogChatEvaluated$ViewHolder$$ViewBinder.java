@@ -22,12 +22,12 @@ public class DialogChatEvaluated$ViewHolder$$ViewBinder<T extends DialogChatEval
     protected ViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRatingBar = finder.findRequiredViewAsType(source, R.ViewIds.rating_bar, "field 'mRatingBar'", XLHRatingBar.class);
-      target.mTvEvaluateTip = finder.findRequiredViewAsType(source, R.ViewIds.tv_evaluate_tip, "field 'mTvEvaluateTip'", TextView.class);
-      target.mTvEvaluate = finder.findRequiredViewAsType(source, R.ViewIds.tv_evaluate, "field 'mTvEvaluate'", TextView.class);
-      target.mNoName = finder.findRequiredViewAsType(source, R.ViewIds.no_name, "field 'mNoName'", TextView.class);
-      target.mNoNameTip = finder.findRequiredViewAsType(source, R.ViewIds.no_name_tip, "field 'mNoNameTip'", TextView.class);
-      target.tvCloseDialog = finder.findRequiredViewAsType(source, R.ViewIds.tv_close_dialog, "field 'tvCloseDialog'", ImageView.class);
+      target.mRatingBar = finder.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBar'", XLHRatingBar.class);
+      target.mTvEvaluateTip = finder.findRequiredViewAsType(source, R.id.tv_evaluate_tip, "field 'mTvEvaluateTip'", TextView.class);
+      target.mTvEvaluate = finder.findRequiredViewAsType(source, R.id.tv_evaluate, "field 'mTvEvaluate'", TextView.class);
+      target.mNoName = finder.findRequiredViewAsType(source, R.id.no_name, "field 'mNoName'", TextView.class);
+      target.mNoNameTip = finder.findRequiredViewAsType(source, R.id.no_name_tip, "field 'mNoNameTip'", TextView.class);
+      target.tvCloseDialog = finder.findRequiredViewAsType(source, R.id.tv_close_dialog, "field 'tvCloseDialog'", ImageView.class);
     }
 
     @Override

@@ -74,17 +74,17 @@ public class DialogChatEvaluated {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.rating_bar)
+        @BindView(R.id.rating_bar)
         XLHRatingBar mRatingBar;
-        @BindView(R.ViewIds.tv_evaluate_tip)
+        @BindView(R.id.tv_evaluate_tip)
         TextView mTvEvaluateTip;
-        @BindView(R.ViewIds.tv_evaluate)
+        @BindView(R.id.tv_evaluate)
         TextView mTvEvaluate;
-        @BindView(R.ViewIds.no_name)
+        @BindView(R.id.no_name)
         TextView mNoName;
-        @BindView(R.ViewIds.no_name_tip)
+        @BindView(R.id.no_name_tip)
         TextView mNoNameTip;
-        @BindView(R.ViewIds.tv_close_dialog)
+        @BindView(R.id.tv_close_dialog)
         ImageView tvCloseDialog;
 
         ViewHolder(View view) {

@@ -33,8 +33,8 @@ public class DialogCompleteWxNumber extends Dialog {
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_wx_complete_layout);
-        editText = ((MEditText) findViewById(R.ViewIds.tv_content));
-        findViewById(R.ViewIds.btn_confirm).setOnClickListener(new View.OnClickListener() {
+        editText = ((MEditText) findViewById(R.id.tv_content));
+        findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String tv_context = editText.getText().toString().trim();

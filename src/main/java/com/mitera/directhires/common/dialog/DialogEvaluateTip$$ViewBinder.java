@@ -24,7 +24,7 @@ public class DialogEvaluateTip$$ViewBinder<T extends DialogEvaluateTip> implemen
       this.tip = target;
 
       View okView;
-      okView = finder.findRequiredView(source, R.ViewIds.tv_ok, "method 'onClick'");
+      okView = finder.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
       this.okView = okView;
       okView.setOnClickListener(new DebouncingOnClickListener() {
         @Override

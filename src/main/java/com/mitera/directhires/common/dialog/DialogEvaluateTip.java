@@ -26,7 +26,7 @@ public class DialogEvaluateTip extends Dialog {
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_ok:
+            case R.id.tv_ok:
                 dismiss();
                 listener.onConfirm();
                 break;

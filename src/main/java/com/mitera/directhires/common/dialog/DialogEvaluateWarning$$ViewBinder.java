@@ -25,7 +25,7 @@ public class DialogEvaluateWarning$$ViewBinder<T extends DialogEvaluateWarning> 
       this.warning = target;
 
       View okView;
-      okView = finder.findRequiredView(source, R.ViewIds.tv_ok, "method 'onClick'");
+      okView = finder.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
       this.okView = okView;
       okView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -34,7 +34,7 @@ public class DialogEvaluateWarning$$ViewBinder<T extends DialogEvaluateWarning> 
         }
       });
       View noView;
-      noView = finder.findRequiredView(source, R.ViewIds.tv_no, "method 'onClick'");
+      noView = finder.findRequiredView(source, R.id.tv_no, "method 'onClick'");
       this.noView = noView;
       noView.setOnClickListener(new DebouncingOnClickListener() {
         @Override

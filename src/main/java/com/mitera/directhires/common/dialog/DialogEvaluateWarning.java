@@ -26,11 +26,11 @@ public class DialogEvaluateWarning extends Dialog {
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_ok:
+            case R.id.tv_ok:
                 dismiss();
                 listener.onConfirm();
                 break;
-            case R.ViewIds.tv_no:
+            case R.id.tv_no:
                 listener.onCancel();
                 break;
         }

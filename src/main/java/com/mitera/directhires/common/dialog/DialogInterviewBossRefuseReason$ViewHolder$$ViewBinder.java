@@ -23,17 +23,17 @@ public class DialogInterviewBossRefuseReason$ViewHolder$$ViewBinder<T extends Di
     protected RefuseReasonUnbinder(T target, Finder finder, Object source) {
       this.holder = target;
 
-      target.mTv1 = finder.findRequiredViewAsType(source, R.ViewIds.tv1, "field 'mTv1'", TextView.class);
-      target.mTv2 = finder.findRequiredViewAsType(source, R.ViewIds.tv2, "field 'mTv2'", TextView.class);
-      target.mTv3 = finder.findRequiredViewAsType(source, R.ViewIds.tv3, "field 'mTv3'", TextView.class);
-      target.mTv4 = finder.findRequiredViewAsType(source, R.ViewIds.tv4, "field 'mTv4'", TextView.class);
-      target.mTv7 = finder.findRequiredViewAsType(source, R.ViewIds.tv7, "field 'mTv7'", TextView.class);
-      target.mTv8 = finder.findRequiredViewAsType(source, R.ViewIds.tv8, "field 'mTv8'", TextView.class);
-      target.mTv9 = finder.findRequiredViewAsType(source, R.ViewIds.tv9, "field 'mTv9'", TextView.class);
-      target.mEtContent = finder.findRequiredViewAsType(source, R.ViewIds.et_content, "field 'mEtContent'", EditText.class);
-      target.mLinReason = finder.findRequiredViewAsType(source, R.ViewIds.lin_reason, "field 'mLinReason'", LinearLayout.class);
-      target.mTvConfirm = finder.findRequiredViewAsType(source, R.ViewIds.tv_confirm, "field 'mTvConfirm'", TextView.class);
-      target.mRelReason = finder.findRequiredViewAsType(source, R.ViewIds.rel_reason, "field 'mRelReason'", RelativeLayout.class);
+      target.mTv1 = finder.findRequiredViewAsType(source, R.id.tv1, "field 'mTv1'", TextView.class);
+      target.mTv2 = finder.findRequiredViewAsType(source, R.id.tv2, "field 'mTv2'", TextView.class);
+      target.mTv3 = finder.findRequiredViewAsType(source, R.id.tv3, "field 'mTv3'", TextView.class);
+      target.mTv4 = finder.findRequiredViewAsType(source, R.id.tv4, "field 'mTv4'", TextView.class);
+      target.mTv7 = finder.findRequiredViewAsType(source, R.id.tv7, "field 'mTv7'", TextView.class);
+      target.mTv8 = finder.findRequiredViewAsType(source, R.id.tv8, "field 'mTv8'", TextView.class);
+      target.mTv9 = finder.findRequiredViewAsType(source, R.id.tv9, "field 'mTv9'", TextView.class);
+      target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+      target.mLinReason = finder.findRequiredViewAsType(source, R.id.lin_reason, "field 'mLinReason'", LinearLayout.class);
+      target.mTvConfirm = finder.findRequiredViewAsType(source, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+      target.mRelReason = finder.findRequiredViewAsType(source, R.id.rel_reason, "field 'mRelReason'", RelativeLayout.class);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class DialogInterviewBossRefuseReason implements View.OnClickListener {
             }
         });
 
-        view.findViewById(R.ViewIds.tv_confirm).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedIndex == -1 && (holder.mEtContent != null && holder.mEtContent.getText() != null && TextUtils.isEmpty(holder.mEtContent.getText().toString()))) {
@@ -186,27 +186,27 @@ public class DialogInterviewBossRefuseReason implements View.OnClickListener {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.tv1)
+        @BindView(R.id.tv1)
         TextView mTv1;
-        @BindView(R.ViewIds.tv2)
+        @BindView(R.id.tv2)
         TextView mTv2;
-        @BindView(R.ViewIds.tv3)
+        @BindView(R.id.tv3)
         TextView mTv3;
-        @BindView(R.ViewIds.tv4)
+        @BindView(R.id.tv4)
         TextView mTv4;
-        @BindView(R.ViewIds.tv7)
+        @BindView(R.id.tv7)
         TextView mTv7;
-        @BindView(R.ViewIds.tv8)
+        @BindView(R.id.tv8)
         TextView mTv8;
-        @BindView(R.ViewIds.tv9)
+        @BindView(R.id.tv9)
         TextView mTv9;
-        @BindView(R.ViewIds.et_content)
+        @BindView(R.id.et_content)
         EditText mEtContent;
-        @BindView(R.ViewIds.lin_reason)
+        @BindView(R.id.lin_reason)
         LinearLayout mLinReason;
-        @BindView(R.ViewIds.tv_confirm)
+        @BindView(R.id.tv_confirm)
         TextView mTvConfirm;
-        @BindView(R.ViewIds.rel_reason)
+        @BindView(R.id.rel_reason)
         RelativeLayout mRelReason;
 
         ViewHolder(View view) {

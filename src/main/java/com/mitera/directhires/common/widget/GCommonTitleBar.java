@@ -24,9 +24,9 @@ import com.mitera.directhires.R;
 public class GCommonTitleBar extends RelativeLayout {
 
     /** TitleBarListener 的 action: 左侧返回键 */
-    public static final int ACTION_LEFT_BUTTON = 2;
+    private static final int ACTION_LEFT_BUTTON = 2;
     /** TitleBarListener 的 action: 右侧文字 */
-    public static final int ACTION_RIGHT_TEXT = 3;
+    private static final int ACTION_RIGHT_TEXT = 3;
 
     public interface TitleBarListener {
         void onClicked(View v, int action, String extra);

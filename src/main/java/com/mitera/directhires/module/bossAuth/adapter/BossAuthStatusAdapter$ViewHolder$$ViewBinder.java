@@ -21,8 +21,8 @@ public class BossAuthStatusAdapter$ViewHolder$$ViewBinder<T extends BossAuthStat
     protected AdapterBinding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvAuth = finder.findRequiredViewAsType(source, R.ViewIds.iv_auth, "field 'mIvAuth'", ImageView.class);
-      target.mTvAuthName = finder.findRequiredViewAsType(source, R.ViewIds.tv_auth_name, "field 'mTvAuthName'", TextView.class);
+      target.mIvAuth = finder.findRequiredViewAsType(source, R.id.iv_auth, "field 'mIvAuth'", ImageView.class);
+      target.mTvAuthName = finder.findRequiredViewAsType(source, R.id.tv_auth_name, "field 'mTvAuthName'", TextView.class);
     }
 
     @Override

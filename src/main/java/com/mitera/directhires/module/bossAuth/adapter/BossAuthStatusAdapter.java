@@ -54,9 +54,9 @@ public class BossAuthStatusAdapter extends RecyclerView.Adapter<BossAuthStatusAd
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.iv_auth)
+        @BindView(R.id.iv_auth)
         ImageView mIvAuth;
-        @BindView(R.ViewIds.tv_auth_name)
+        @BindView(R.id.tv_auth_name)
         TextView mTvAuthName;
 
 

@@ -28,11 +28,11 @@ public class BossAuthTipDialog$$ViewBinder<T extends BossAuthTipDialog> implemen
       this.target = target;
 
       View view;
-      target.mTvTitle = finder.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvContent = finder.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'mTvContent'", TextView.class);
-      target.mTvContentSub = finder.findRequiredViewAsType(source, R.ViewIds.tv_content_sub, "field 'mTvContentSub'", TextView.class);
-      view = finder.findRequiredView(source, R.ViewIds.tv_left, "field 'tvBtnLeft' and method 'onClick'");
-      target.tvBtnLeft = finder.castView(view, R.ViewIds.tv_left, "field 'tvBtnLeft'");
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+      target.mTvContentSub = finder.findRequiredViewAsType(source, R.id.tv_content_sub, "field 'mTvContentSub'", TextView.class);
+      view = finder.findRequiredView(source, R.id.tv_left, "field 'tvBtnLeft' and method 'onClick'");
+      target.tvBtnLeft = finder.castView(view, R.id.tv_left, "field 'tvBtnLeft'");
       viewTvLeft = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -40,8 +40,8 @@ public class BossAuthTipDialog$$ViewBinder<T extends BossAuthTipDialog> implemen
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.tv_right, "field 'tvBtnRight' and method 'onClick'");
-      target.tvBtnRight = finder.castView(view, R.ViewIds.tv_right, "field 'tvBtnRight'");
+      view = finder.findRequiredView(source, R.id.tv_right, "field 'tvBtnRight' and method 'onClick'");
+      target.tvBtnRight = finder.castView(view, R.id.tv_right, "field 'tvBtnRight'");
       viewTvRight = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -49,8 +49,8 @@ public class BossAuthTipDialog$$ViewBinder<T extends BossAuthTipDialog> implemen
           target.onClick(v);
         }
       });
-      target.space = finder.findRequiredView(source, R.ViewIds.space, "field 'space'");
-      view = finder.findRequiredView(source, R.ViewIds.iv_close, "method 'onClick'");
+      target.space = finder.findRequiredView(source, R.id.space, "field 'space'");
+      view = finder.findRequiredView(source, R.id.iv_close, "method 'onClick'");
       viewIvClose = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override

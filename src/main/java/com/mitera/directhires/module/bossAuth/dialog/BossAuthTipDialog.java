@@ -33,18 +33,18 @@ public class BossAuthTipDialog extends Dialog implements View.OnClickListener {
     private Request request = new Request(requestClassName);
     private ActionListener actionListener;
     private DismissListener dismissListener;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView(R.ViewIds.tv_content)
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView(R.ViewIds.tv_content_sub)
+    @BindView(R.id.tv_content_sub)
     TextView mTvContentSub;
-    @BindView(R.ViewIds.tv_left)
+    @BindView(R.id.tv_left)
     TextView tvBtnLeft;
-    @BindView(R.ViewIds.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvBtnRight;
-    @BindView(R.ViewIds.space)
+    @BindView(R.id.space)
     View space;
 
 
@@ -275,21 +275,21 @@ public class BossAuthTipDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    @OnClick({R.ViewIds.iv_close, R.ViewIds.tv_left, R.ViewIds.tv_right})
+    @OnClick({R.id.iv_close, R.id.tv_left, R.id.tv_right})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 if (!TextUtils.isEmpty(info.lid)) {
                     AnalyticsUtils.track("popup_button_click", info.lid, "x");
                 }
                 break;
-            case R.ViewIds.tv_left:
+            case R.id.tv_left:
                 if (!TextUtils.isEmpty(info.lid)) {
                     AnalyticsUtils.track("popup_button_click", info.lid, info.btn1Content);
                 }
                 handleButtonClick(info.btn1Protocol, info.btn1Content);
                 break;
-            case R.ViewIds.tv_right:
+            case R.id.tv_right:
                 if (!TextUtils.isEmpty(info.lid)) {
                     AnalyticsUtils.track("popup_button_click", info.lid, info.btn2Content);
                 }

@@ -22,7 +22,7 @@ public class DialogLocationWarning$$ViewBinder<T extends DialogLocationWarning> 
     protected WarningBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      View view = finder.findRequiredView(source, R.ViewIds.tv_confirm, "method 'onClick'");
+      View view = finder.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
       viewTvConfirm = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override

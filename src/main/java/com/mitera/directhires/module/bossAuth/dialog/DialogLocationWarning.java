@@ -16,7 +16,7 @@ public class DialogLocationWarning extends Dialog {
         super(context, R.style.alert_dialog);
     }
 
-    @OnClick(R.ViewIds.tv_confirm)
+    @OnClick(R.id.tv_confirm)
     public void onClick(View v) {
         dismiss();
     }

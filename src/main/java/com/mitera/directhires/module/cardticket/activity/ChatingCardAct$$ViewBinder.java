@@ -33,10 +33,10 @@ public class ChatingCardAct$$ViewBinder<T extends ChatingCardAct> implements Vie
             this.target = target;
 
             View view;
-            target.mTvTitle = finder.findRequiredViewAsType(source, R.ViewIds.title_tv_text, "field 'mTvTitle'", TextView.class);
-            target.mListView = finder.findRequiredViewAsType(source, R.ViewIds.list_view, "field 'mListView'", ListView.class);
-            view = finder.findRequiredView(source, R.ViewIds.tv_2_buy, "field 'mTv2Buy' and method 'onClick'");
-            target.mTv2Buy = finder.castView(view, R.ViewIds.tv_2_buy, "field 'mTv2Buy'");
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.title_tv_text, "field 'mTvTitle'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+            view = finder.findRequiredView(source, R.id.tv_2_buy, "field 'mTv2Buy' and method 'onClick'");
+            target.mTv2Buy = finder.castView(view, R.id.tv_2_buy, "field 'mTv2Buy'");
             view16 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -45,20 +45,20 @@ public class ChatingCardAct$$ViewBinder<T extends ChatingCardAct> implements Vie
                     target.onClick(view);
                 }
             });
-            target.mScrollView = finder.findRequiredViewAsType(source, R.ViewIds.scroll_view, "field 'mScrollView'", MScrollView.class);
-            target.mTvTipSub = finder.findRequiredViewAsType(source, R.ViewIds.tv_tip_sub, "field 'mTvTipSub'", TextView.class);
-            target.mViewTitleBg = finder.findRequiredView(source, R.ViewIds.view_title_bg, "field 'mViewTitleBg'");
-            target.mViewTitleP = finder.findRequiredView(source, R.ViewIds.fl_parent, "field 'mViewTitleP'");
-            target.mLinSecond = finder.findRequiredView(source, R.ViewIds.lin_second, "field 'mLinSecond'");
-            target.mLinFouth = finder.findRequiredView(source, R.ViewIds.lin_fouth, "field 'mLinFouth'");
-            target.mLoadingView = finder.findRequiredViewAsType(source, R.ViewIds.iv_loading_view, "field 'mLoadingView'", SimpleDraweeView.class);
-            target.mIv1 = finder.findRequiredViewAsType(source, R.ViewIds.iv1, "field 'mIv1'", ImageView.class);
-            target.mIv2 = finder.findRequiredViewAsType(source, R.ViewIds.iv2, "field 'mIv2'", ImageView.class);
-            target.mIv3 = finder.findRequiredViewAsType(source, R.ViewIds.iv3, "field 'mIv3'", ImageView.class);
-            target.mIvTopIcon = finder.findRequiredViewAsType(source, R.ViewIds.iv_top_icon, "field 'mIvTopIcon'", SimpleDraweeView.class);
-            target.mRelAgreement = finder.findRequiredViewAsType(source, R.ViewIds.rel_agreement, "field 'mRelAgreement'", RelativeLayout.class);
-            target.mTvBottomHintCoupon = finder.findRequiredViewAsType(source, R.ViewIds.tv_bottom_hint_coupon, "field 'mTvBottomHintCoupon'", TextView.class);
-            view = finder.findRequiredView(source, R.ViewIds.title_iv_back, "method 'onClick'");
+            target.mScrollView = finder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", MScrollView.class);
+            target.mTvTipSub = finder.findRequiredViewAsType(source, R.id.tv_tip_sub, "field 'mTvTipSub'", TextView.class);
+            target.mViewTitleBg = finder.findRequiredView(source, R.id.view_title_bg, "field 'mViewTitleBg'");
+            target.mViewTitleP = finder.findRequiredView(source, R.id.fl_parent, "field 'mViewTitleP'");
+            target.mLinSecond = finder.findRequiredView(source, R.id.lin_second, "field 'mLinSecond'");
+            target.mLinFouth = finder.findRequiredView(source, R.id.lin_fouth, "field 'mLinFouth'");
+            target.mLoadingView = finder.findRequiredViewAsType(source, R.id.iv_loading_view, "field 'mLoadingView'", SimpleDraweeView.class);
+            target.mIv1 = finder.findRequiredViewAsType(source, R.id.iv1, "field 'mIv1'", ImageView.class);
+            target.mIv2 = finder.findRequiredViewAsType(source, R.id.iv2, "field 'mIv2'", ImageView.class);
+            target.mIv3 = finder.findRequiredViewAsType(source, R.id.iv3, "field 'mIv3'", ImageView.class);
+            target.mIvTopIcon = finder.findRequiredViewAsType(source, R.id.iv_top_icon, "field 'mIvTopIcon'", SimpleDraweeView.class);
+            target.mRelAgreement = finder.findRequiredViewAsType(source, R.id.rel_agreement, "field 'mRelAgreement'", RelativeLayout.class);
+            target.mTvBottomHintCoupon = finder.findRequiredViewAsType(source, R.id.tv_bottom_hint_coupon, "field 'mTvBottomHintCoupon'", TextView.class);
+            view = finder.findRequiredView(source, R.id.title_iv_back, "method 'onClick'");
             view1 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -67,7 +67,7 @@ public class ChatingCardAct$$ViewBinder<T extends ChatingCardAct> implements Vie
                     target.onClick(view);
                 }
             });
-            view = finder.findRequiredView(source, R.ViewIds.tv_pay_agreement, "method 'onClick'");
+            view = finder.findRequiredView(source, R.id.tv_pay_agreement, "method 'onClick'");
             view10 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

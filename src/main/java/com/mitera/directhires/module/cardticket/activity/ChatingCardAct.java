@@ -58,37 +58,37 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ChatingCardAct extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    @BindView(R.ViewIds.title_tv_text)
+    @BindView(R.id.title_tv_text)
     TextView mTvTitle;
-    @BindView(R.ViewIds.list_view)
+    @BindView(R.id.list_view)
     ListView mListView;
-    @BindView(R.ViewIds.tv_2_buy)
+    @BindView(R.id.tv_2_buy)
     TextView mTv2Buy;
-    @BindView(R.ViewIds.scroll_view)
+    @BindView(R.id.scroll_view)
     MScrollView mScrollView;
-    @BindView(R.ViewIds.tv_tip_sub)
+    @BindView(R.id.tv_tip_sub)
     TextView mTvTipSub;
-    @BindView(R.ViewIds.view_title_bg)
+    @BindView(R.id.view_title_bg)
     View mViewTitleBg;
-    @BindView(R.ViewIds.fl_parent)
+    @BindView(R.id.fl_parent)
     View mViewTitleP;
-    @BindView(R.ViewIds.lin_second)
+    @BindView(R.id.lin_second)
     View mLinSecond;
-    @BindView(R.ViewIds.lin_fouth)
+    @BindView(R.id.lin_fouth)
     View mLinFouth;
-    @BindView(R.ViewIds.iv_loading_view)
+    @BindView(R.id.iv_loading_view)
     SimpleDraweeView mLoadingView;
-    @BindView(R.ViewIds.iv1)
+    @BindView(R.id.iv1)
     ImageView mIv1;
-    @BindView(R.ViewIds.iv2)
+    @BindView(R.id.iv2)
     ImageView mIv2;
-    @BindView(R.ViewIds.iv3)
+    @BindView(R.id.iv3)
     ImageView mIv3;
-    @BindView(R.ViewIds.iv_top_icon)
+    @BindView(R.id.iv_top_icon)
     SimpleDraweeView mIvTopIcon;
-    @BindView(R.ViewIds.rel_agreement)
+    @BindView(R.id.rel_agreement)
     RelativeLayout mRelAgreement;
-    @BindView(R.ViewIds.tv_bottom_hint_coupon)
+    @BindView(R.id.tv_bottom_hint_coupon)
     TextView mTvBottomHintCoupon;
     float tipSubHeight = 0;
     float titleHeight = 0;
@@ -279,13 +279,13 @@ public class ChatingCardAct extends BaseActivity implements AdapterView.OnItemCl
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_iv_back:
+            case R.id.title_iv_back:
                 onBackPressed();
                 break;
-            case R.ViewIds.tv_pay_agreement:
+            case R.id.tv_pay_agreement:
                 WebViewActivity.start(ChatingCardAct.this, "https://m.jobs-app.example/pay/wap/help");
                 break;
-            case R.ViewIds.tv_2_buy:
+            case R.id.tv_2_buy:
                 if (ClickUtils.isFastClick()) return;
                 AnalyticsUtils.trackEvent("paypage_clk", lid, "4");
                 if (!TextUtils.isEmpty(selectedCouponId)) {

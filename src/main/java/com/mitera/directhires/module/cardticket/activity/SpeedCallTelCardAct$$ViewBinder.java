@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mitera.directhires.R.ViewIds;
+import com.mitera.directhires.R;
 import com.mitera.directhires.common.widget.GCommonTitleBar;
 import com.mitera.directhires.views.MScrollView;
 
@@ -40,10 +40,10 @@ public class SpeedCallTelCardAct$$ViewBinder<T extends SpeedCallTelCardAct> impl
     protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mListView = finder.findRequiredViewAsType(source, ViewIds.list_view, "field 'mListView'", ListView.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
       View view;
-      view = finder.findRequiredView(source, ViewIds.tv_2_buy, "field 'mTv2Buy' and method 'onClick'");
-      target.mTv2Buy = (TextView) finder.castView(view, ViewIds.tv_2_buy, "field 'mTv2Buy'");
+      view = finder.findRequiredView(source, R.id.tv_2_buy, "field 'mTv2Buy' and method 'onClick'");
+      target.mTv2Buy = (TextView) finder.castView(view, R.id.tv_2_buy, "field 'mTv2Buy'");
       viewTv2Buy = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -51,9 +51,9 @@ public class SpeedCallTelCardAct$$ViewBinder<T extends SpeedCallTelCardAct> impl
           target.onClick(v);
         }
       });
-      target.mScrollView = finder.findRequiredViewAsType(source, ViewIds.scroll_view, "field 'mScrollView'", MScrollView.class);
-      target.mTvTipSub = finder.findRequiredViewAsType(source, ViewIds.tv_tip_sub, "field 'mTvTipSub'", TextView.class);
-      view = finder.findRequiredView(source, ViewIds.lin_second, "field 'mLinSecond' and method 'onClick'");
+      target.mScrollView = finder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", MScrollView.class);
+      target.mTvTipSub = finder.findRequiredViewAsType(source, R.id.tv_tip_sub, "field 'mTvTipSub'", TextView.class);
+      view = finder.findRequiredView(source, R.id.lin_second, "field 'mLinSecond' and method 'onClick'");
       target.mLinSecond = view;
       viewLinSecond = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,19 +62,19 @@ public class SpeedCallTelCardAct$$ViewBinder<T extends SpeedCallTelCardAct> impl
           target.onClick(v);
         }
       });
-      target.mIvFastCall = finder.findRequiredViewAsType(source, ViewIds.iv_fast_call, "field 'mIvFastCall'", ImageView.class);
-      target.mLoadingView = finder.findRequiredViewAsType(source, ViewIds.iv_loading_view, "field 'mLoadingView'", SimpleDraweeView.class);
-      target.mIvIcon = finder.findRequiredViewAsType(source, ViewIds.iv_icon, "field 'mIvIcon'", SimpleDraweeView.class);
-      target.mTip1 = finder.findRequiredViewAsType(source, ViewIds.tip1, "field 'mTip1'", TextView.class);
-      target.mTvMoney = finder.findRequiredViewAsType(source, ViewIds.tv_money, "field 'mTvMoney'", TextView.class);
-      target.mTvMoneyOri = finder.findRequiredViewAsType(source, ViewIds.tv_money_ori, "field 'mTvMoneyOri'", TextView.class);
-      target.mTvCount = finder.findRequiredViewAsType(source, ViewIds.tv_count, "field 'mTvCount'", TextView.class);
-      target.mRelAgreement = finder.findRequiredView(source, ViewIds.rel_agreement, "field 'mRelAgreement'");
-      target.tvDiscountPay = finder.findRequiredViewAsType(source, ViewIds.tv_discount_pay, "field 'tvDiscountPay'", TextView.class);
-      target.mTvMoreSet = finder.findRequiredViewAsType(source, ViewIds.tv_more_set, "field 'mTvMoreSet'", TextView.class);
-      target.mGCommonTitleBar = finder.findRequiredViewAsType(source, ViewIds.title_bar, "field 'mGCommonTitleBar'", GCommonTitleBar.class);
-      target.mTvBottomHintCoupon = finder.findRequiredViewAsType(source, ViewIds.tv_bottom_hint_coupon, "field 'mTvBottomHintCoupon'", TextView.class);
-      view = finder.findRequiredView(source, ViewIds.ll_go_pay, "method 'onClick'");
+      target.mIvFastCall = finder.findRequiredViewAsType(source, R.id.iv_fast_call, "field 'mIvFastCall'", ImageView.class);
+      target.mLoadingView = finder.findRequiredViewAsType(source, R.id.iv_loading_view, "field 'mLoadingView'", SimpleDraweeView.class);
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", SimpleDraweeView.class);
+      target.mTip1 = finder.findRequiredViewAsType(source, R.id.tip1, "field 'mTip1'", TextView.class);
+      target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+      target.mTvMoneyOri = finder.findRequiredViewAsType(source, R.id.tv_money_ori, "field 'mTvMoneyOri'", TextView.class);
+      target.mTvCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+      target.mRelAgreement = finder.findRequiredView(source, R.id.rel_agreement, "field 'mRelAgreement'");
+      target.tvDiscountPay = finder.findRequiredViewAsType(source, R.id.tv_discount_pay, "field 'tvDiscountPay'", TextView.class);
+      target.mTvMoreSet = finder.findRequiredViewAsType(source, R.id.tv_more_set, "field 'mTvMoreSet'", TextView.class);
+      target.mGCommonTitleBar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'mGCommonTitleBar'", GCommonTitleBar.class);
+      target.mTvBottomHintCoupon = finder.findRequiredViewAsType(source, R.id.tv_bottom_hint_coupon, "field 'mTvBottomHintCoupon'", TextView.class);
+      view = finder.findRequiredView(source, R.id.ll_go_pay, "method 'onClick'");
       viewLlGoPay = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -82,7 +82,7 @@ public class SpeedCallTelCardAct$$ViewBinder<T extends SpeedCallTelCardAct> impl
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, ViewIds.tv_minus, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_minus, "method 'onClick'");
       viewTvMinus = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -90,7 +90,7 @@ public class SpeedCallTelCardAct$$ViewBinder<T extends SpeedCallTelCardAct> impl
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, ViewIds.tv_plus, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_plus, "method 'onClick'");
       viewTvPlus = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -98,7 +98,7 @@ public class SpeedCallTelCardAct$$ViewBinder<T extends SpeedCallTelCardAct> impl
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, ViewIds.tv_pay_agreement, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_pay_agreement, "method 'onClick'");
       viewTvPayAgreement = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -56,6 +56,16 @@ public class JobRequirementPicker extends BasePopup<View> {
         void onSelected(LevelBean experience, LevelBean degree, String minAge, String maxAge);
     }
 
+    public interface JobRequirementPickerListener {
+        void onJobRequirementPickerResult(String degree, String exper, LevelBean level1, LevelBean level2, String param1, String param2);
+    }
+
+    public interface JobRequirementPickerDismissListener {
+        void onDismiss();
+    }
+
+    private JobRequirementPickerDismissListener dismissListener;
+
     private View.OnClickListener experienceClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -448,6 +458,25 @@ public class JobRequirementPicker extends BasePopup<View> {
 
     public void setListener(OnSelectListener listener) {
         this.listener = listener;
+    }
+
+    public void setListener(final JobRequirementPickerListener listener) {
+        setListener(new OnSelectListener() {
+            @Override
+            public void onSelected(LevelBean experience, LevelBean degree, String minAge, String maxAge) {
+                listener.onJobRequirementPickerResult(degree.name, experience.name, experience, degree, minAge, maxAge);
+            }
+        });
+    }
+
+    public void setDismissListener(JobRequirementPickerDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (dismissListener != null) dismissListener.onDismiss();
     }
 
     public void restoreSelection(LevelBean exp, LevelBean deg, String min, String max) {

@@ -76,8 +76,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
       this.target = target;
 
       View view;
-      view = finder.findRequiredView(source, R.ViewIds.iv_common_words, "field 'mIvCommonWords' and method 'onClick'");
-      target.mIvCommonWords = finder.castView(view, R.ViewIds.iv_common_words, "field 'mIvCommonWords'");
+      view = finder.findRequiredView(source, R.id.iv_common_words, "field 'mIvCommonWords' and method 'onClick'");
+      target.mIvCommonWords = finder.castView(view, R.id.iv_common_words, "field 'mIvCommonWords'");
       commonWordsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -85,9 +85,9 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      target.mRlIsBlack = finder.findRequiredView(source, R.ViewIds.rl_is_black, "field 'mRlIsBlack'");
-      target.mTvBlackTip = finder.findRequiredView(source, R.ViewIds.tv_black_tip, "field 'mTvBlackTip'");
-      view = finder.findRequiredView(source, R.ViewIds.tv_go_set, "field 'mTvGoSet' and method 'onClick'");
+      target.mRlIsBlack = finder.findRequiredView(source, R.id.rl_is_black, "field 'mRlIsBlack'");
+      target.mTvBlackTip = finder.findRequiredView(source, R.id.tv_black_tip, "field 'mTvBlackTip'");
+      view = finder.findRequiredView(source, R.id.tv_go_set, "field 'mTvGoSet' and method 'onClick'");
       target.mTvGoSet = view;
       goSetView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,9 +96,9 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      target.mTagLine = finder.findRequiredView(source, R.ViewIds.tag_line, "field 'mTagLine'");
-      view = finder.findRequiredView(source, R.ViewIds.rb_0, "field 'rb0' and method 'onTagSelect'");
-      target.rb0 = finder.castView(view, R.ViewIds.rb_0, "field 'rb0'");
+      target.mTagLine = finder.findRequiredView(source, R.id.tag_line, "field 'mTagLine'");
+      view = finder.findRequiredView(source, R.id.rb_0, "field 'rb0' and method 'onTagSelect'");
+      target.rb0 = finder.castView(view, R.id.rb_0, "field 'rb0'");
       rb0View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -106,8 +106,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onTagSelect(finder.<RadioButton>castParam(v, "doClick", 0, "onTagSelect", 0));
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.rb_1, "field 'rb1' and method 'onTagSelect'");
-      target.rb1 = finder.castView(view, R.ViewIds.rb_1, "field 'rb1'");
+      view = finder.findRequiredView(source, R.id.rb_1, "field 'rb1' and method 'onTagSelect'");
+      target.rb1 = finder.castView(view, R.id.rb_1, "field 'rb1'");
       rb1View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -115,8 +115,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onTagSelect(finder.<RadioButton>castParam(v, "doClick", 0, "onTagSelect", 0));
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.rb_2, "field 'rb2' and method 'onTagSelect'");
-      target.rb2 = finder.castView(view, R.ViewIds.rb_2, "field 'rb2'");
+      view = finder.findRequiredView(source, R.id.rb_2, "field 'rb2' and method 'onTagSelect'");
+      target.rb2 = finder.castView(view, R.id.rb_2, "field 'rb2'");
       rb2View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -124,8 +124,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onTagSelect(finder.<RadioButton>castParam(v, "doClick", 0, "onTagSelect", 0));
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.rb_3, "field 'rb3' and method 'onTagSelect'");
-      target.rb3 = finder.castView(view, R.ViewIds.rb_3, "field 'rb3'");
+      view = finder.findRequiredView(source, R.id.rb_3, "field 'rb3' and method 'onTagSelect'");
+      target.rb3 = finder.castView(view, R.id.rb_3, "field 'rb3'");
       rb3View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -133,8 +133,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onTagSelect(finder.<RadioButton>castParam(v, "doClick", 0, "onTagSelect", 0));
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.rb_4, "field 'rb4' and method 'onTagSelect'");
-      target.rb4 = finder.castView(view, R.ViewIds.rb_4, "field 'rb4'");
+      view = finder.findRequiredView(source, R.id.rb_4, "field 'rb4' and method 'onTagSelect'");
+      target.rb4 = finder.castView(view, R.id.rb_4, "field 'rb4'");
       rb4View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -142,8 +142,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onTagSelect(finder.<RadioButton>castParam(v, "doClick", 0, "onTagSelect", 0));
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.lin_tag_container, "field 'mLinTagContainer' and method 'click'");
-      target.mLinTagContainer = finder.castView(view, R.ViewIds.lin_tag_container, "field 'mLinTagContainer'");
+      view = finder.findRequiredView(source, R.id.lin_tag_container, "field 'mLinTagContainer' and method 'click'");
+      target.mLinTagContainer = finder.castView(view, R.id.lin_tag_container, "field 'mLinTagContainer'");
       tagContainerView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -151,8 +151,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.click(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.tv_tag, "field 'mTvTag' and method 'onClick'");
-      target.mTvTag = finder.castView(view, R.ViewIds.tv_tag, "field 'mTvTag'");
+      view = finder.findRequiredView(source, R.id.tv_tag, "field 'mTvTag' and method 'onClick'");
+      target.mTvTag = finder.castView(view, R.id.tv_tag, "field 'mTvTag'");
       tvTagView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -160,12 +160,12 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      target.vYueLine = finder.findRequiredView(source, R.ViewIds.yue_line, "field 'vYueLine'");
-      target.tvSettingTip = finder.findRequiredViewAsType(source, R.ViewIds.tv_setting_tip, "field 'tvSettingTip'", MTextView.class);
-      target.tvRed = finder.findRequiredViewAsType(source, R.ViewIds.tv_red, "field 'tvRed'", ImageView.class);
-      target.mLineEvaluate = finder.findRequiredView(source, R.ViewIds.line_evaluate, "field 'mLineEvaluate'");
-      view = finder.findRequiredView(source, R.ViewIds.tv_evaluate, "field 'mTvEvaluate' and method 'onClick'");
-      target.mTvEvaluate = finder.castView(view, R.ViewIds.tv_evaluate, "field 'mTvEvaluate'");
+      target.vYueLine = finder.findRequiredView(source, R.id.yue_line, "field 'vYueLine'");
+      target.tvSettingTip = finder.findRequiredViewAsType(source, R.id.tv_setting_tip, "field 'tvSettingTip'", MTextView.class);
+      target.tvRed = finder.findRequiredViewAsType(source, R.id.tv_red, "field 'tvRed'", ImageView.class);
+      target.mLineEvaluate = finder.findRequiredView(source, R.id.line_evaluate, "field 'mLineEvaluate'");
+      view = finder.findRequiredView(source, R.id.tv_evaluate, "field 'mTvEvaluate' and method 'onClick'");
+      target.mTvEvaluate = finder.castView(view, R.id.tv_evaluate, "field 'mTvEvaluate'");
       evaluateTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -173,9 +173,9 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      target.mApplyLine = finder.findRequiredView(source, R.ViewIds.apply_line, "field 'mApplyLine'");
-      view = finder.findRequiredView(source, R.ViewIds.tv_apply, "field 'mTvApply' and method 'onClick'");
-      target.mTvApply = finder.castView(view, R.ViewIds.tv_apply, "field 'mTvApply'");
+      target.mApplyLine = finder.findRequiredView(source, R.id.apply_line, "field 'mApplyLine'");
+      view = finder.findRequiredView(source, R.id.tv_apply, "field 'mTvApply' and method 'onClick'");
+      target.mTvApply = finder.castView(view, R.id.tv_apply, "field 'mTvApply'");
       applyTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -183,8 +183,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.iv_voice, "field 'mIvVoice' and method 'onClick'");
-      target.mIvVoice = finder.castView(view, R.ViewIds.iv_voice, "field 'mIvVoice'");
+      view = finder.findRequiredView(source, R.id.iv_voice, "field 'mIvVoice' and method 'onClick'");
+      target.mIvVoice = finder.castView(view, R.id.iv_voice, "field 'mIvVoice'");
       voiceView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -192,17 +192,17 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      target.mVSDictationGuide = finder.findRequiredViewAsType(source, R.ViewIds.vs_dictation_guide, "field 'mVSDictationGuide'", ViewStub.class);
-      target.mVSDictationView = finder.findRequiredViewAsType(source, R.ViewIds.vs_dictation_view, "field 'mVSDictationView'", ViewStub.class);
-      target.mViewBottomShade = finder.findRequiredView(source, R.ViewIds.view_bottom_shade, "field 'mViewBottomShade'");
-      target.mDictationShade = finder.findRequiredView(source, R.ViewIds.dictation_shade, "field 'mDictationShade'");
-      target.mTitleShade = finder.findRequiredView(source, R.ViewIds.title_shade, "field 'mTitleShade'");
-      target.mDictationShadeNotice = finder.findRequiredView(source, R.ViewIds.dictation_shade_notice, "field 'mDictationShadeNotice'");
-      target.mDictationShadeChatList = finder.findRequiredView(source, R.ViewIds.dictation_shade_chat_list, "field 'mDictationShadeChatList'");
-      target.mBubbleParent = finder.findRequiredViewAsType(source, R.ViewIds.bubble_parent, "field 'mBubbleParent'", LinearLayout.class);
-      target.mTvNoticeTip = finder.findRequiredViewAsType(source, R.ViewIds.tv_notice_tip, "field 'mTvNoticeTip'", TextView.class);
-      view = finder.findRequiredView(source, R.ViewIds.iv_ex_phone, "field 'mIvExPhone' and method 'onClick'");
-      target.mIvExPhone = finder.castView(view, R.ViewIds.iv_ex_phone, "field 'mIvExPhone'");
+      target.mVSDictationGuide = finder.findRequiredViewAsType(source, R.id.vs_dictation_guide, "field 'mVSDictationGuide'", ViewStub.class);
+      target.mVSDictationView = finder.findRequiredViewAsType(source, R.id.vs_dictation_view, "field 'mVSDictationView'", ViewStub.class);
+      target.mViewBottomShade = finder.findRequiredView(source, R.id.view_bottom_shade, "field 'mViewBottomShade'");
+      target.mDictationShade = finder.findRequiredView(source, R.id.dictation_shade, "field 'mDictationShade'");
+      target.mTitleShade = finder.findRequiredView(source, R.id.title_shade, "field 'mTitleShade'");
+      target.mDictationShadeNotice = finder.findRequiredView(source, R.id.dictation_shade_notice, "field 'mDictationShadeNotice'");
+      target.mDictationShadeChatList = finder.findRequiredView(source, R.id.dictation_shade_chat_list, "field 'mDictationShadeChatList'");
+      target.mBubbleParent = finder.findRequiredViewAsType(source, R.id.bubble_parent, "field 'mBubbleParent'", LinearLayout.class);
+      target.mTvNoticeTip = finder.findRequiredViewAsType(source, R.id.tv_notice_tip, "field 'mTvNoticeTip'", TextView.class);
+      view = finder.findRequiredView(source, R.id.iv_ex_phone, "field 'mIvExPhone' and method 'onClick'");
+      target.mIvExPhone = finder.castView(view, R.id.iv_ex_phone, "field 'mIvExPhone'");
       exPhoneView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -210,8 +210,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.iv_ex_wx, "field 'mIvExWX' and method 'onClick'");
-      target.mIvExWX = finder.castView(view, R.ViewIds.iv_ex_wx, "field 'mIvExWX'");
+      view = finder.findRequiredView(source, R.id.iv_ex_wx, "field 'mIvExWX' and method 'onClick'");
+      target.mIvExWX = finder.castView(view, R.id.iv_ex_wx, "field 'mIvExWX'");
       exWxView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -219,8 +219,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.iv_apply, "field 'mIvApply' and method 'onClick'");
-      target.mIvApply = finder.castView(view, R.ViewIds.iv_apply, "field 'mIvApply'");
+      view = finder.findRequiredView(source, R.id.iv_apply, "field 'mIvApply' and method 'onClick'");
+      target.mIvApply = finder.castView(view, R.id.iv_apply, "field 'mIvApply'");
       applyIconView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -228,8 +228,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.iv_evaluate, "field 'mIvEvaluate' and method 'onClick'");
-      target.mIvEvaluate = finder.castView(view, R.ViewIds.iv_evaluate, "field 'mIvEvaluate'");
+      view = finder.findRequiredView(source, R.id.iv_evaluate, "field 'mIvEvaluate' and method 'onClick'");
+      target.mIvEvaluate = finder.castView(view, R.id.iv_evaluate, "field 'mIvEvaluate'");
       evaluateIconView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -237,8 +237,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.iv_yue, "field 'mIvYue' and method 'onClick'");
-      target.mIvYue = finder.castView(view, R.ViewIds.iv_yue, "field 'mIvYue'");
+      view = finder.findRequiredView(source, R.id.iv_yue, "field 'mIvYue' and method 'onClick'");
+      target.mIvYue = finder.castView(view, R.id.iv_yue, "field 'mIvYue'");
       yueIconView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -246,8 +246,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.iv_tag, "field 'mIvTag' and method 'onClick'");
-      target.mIvTag = finder.castView(view, R.ViewIds.iv_tag, "field 'mIvTag'");
+      view = finder.findRequiredView(source, R.id.iv_tag, "field 'mIvTag' and method 'onClick'");
+      target.mIvTag = finder.castView(view, R.id.iv_tag, "field 'mIvTag'");
       tagIconView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -255,8 +255,8 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.tv_yue, "field 'mTvYue' and method 'onClick'");
-      target.mTvYue = finder.castView(view, R.ViewIds.tv_yue, "field 'mTvYue'");
+      view = finder.findRequiredView(source, R.id.tv_yue, "field 'mTvYue' and method 'onClick'");
+      target.mTvYue = finder.castView(view, R.id.tv_yue, "field 'mTvYue'");
       yueTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -264,7 +264,7 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.tv_change_tel, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_change_tel, "method 'onClick'");
       changeTelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -272,7 +272,7 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.tv_change_wx, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.tv_change_wx, "method 'onClick'");
       changeWxView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -280,7 +280,7 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.rl_notice_cheat_tip, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.rl_notice_cheat_tip, "method 'onClick'");
       noticeCheatTipView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -288,7 +288,7 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.iv_right, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.iv_right, "method 'onClick'");
       rightIconView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -296,7 +296,7 @@ public class ChatNewActivity$$ViewBinder<T extends ChatNewActivity> implements V
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.ViewIds.title_iv_back, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.title_iv_back, "method 'onClick'");
       titleBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

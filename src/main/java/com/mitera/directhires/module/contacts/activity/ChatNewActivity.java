@@ -689,9 +689,9 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
     private boolean confirmExitEvaluate() {
         if (contact != null && contact.evaluateState == 1 && !contact.hasShowEvaluateWarning) {
             DialogEvaluateWarning dialogEvaluateWarning = new DialogEvaluateWarning(
-                    this, new DialogEvaluateWarning.Callback() {
+                    this, new DialogEvaluateWarning.WarningListener() {
                 @Override
-                public void onEvaluate() {
+                public void onConfirm() {
                     if (contact != null) {
                         AnalyticsUtils.track("evaluate_comp", String.valueOf(contact.jobId), String.valueOf(contact.friendId), "chat");
                     }
@@ -699,7 +699,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                 }
 
                 @Override
-                public void onExit() {
+                public void onCancel() {
                     ActivityNavigator.finish(ChatNewActivity.this);
                 }
             });
@@ -1573,9 +1573,9 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
     }
 
     private void showRefuseDialog(final long interviewId, final long jobId, final String jobTitle) {
-        new DialogInterviewBossRefuseReason(this, new DialogInterviewGeekRefuseReason.OnRefuseListener() {
+        new DialogInterviewBossRefuseReason(this, new DialogInterviewGeekRefuseReason.RefuseReasonListener() {
             @Override
-            public void onRefuse(final int refuseCode, String refuseReason, final BottomViewDialog dialog) {
+            public void onReasonSelected(final int refuseCode, String refuseReason, final BottomViewDialog dialog) {
                 RefuseInterviewRequest request = new RefuseInterviewRequest(new ApiCallback<CommonResponse>() {
                     @Override
                     public void onComplete() {

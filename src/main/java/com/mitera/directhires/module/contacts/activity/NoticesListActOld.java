@@ -174,15 +174,15 @@ public class NoticesListActOld extends BaseActivity implements OnClickListener,
         if ("geek".equals(role)) {
             setTitleWithBack(tabTitles[type], true);
         }
-        listView = findViewById(R.ViewIds.lv_list);
+        listView = findViewById(R.id.lv_list);
         listView.setOnPullRefreshListener(this);
         listView.getRefreshableView().setOnItemLongClickListener(this);
 
-        noDataLayout = findViewById(R.ViewIds.rl_nodata);
+        noDataLayout = findViewById(R.id.rl_nodata);
 
-        noticeTipLayout = findViewById(R.ViewIds.rl_notice_tip);
-        noticeTipText = findViewById(R.ViewIds.tv_notice_tip);
-        closeTipButton = findViewById(R.ViewIds.iv_close_notice_tip);
+        noticeTipLayout = findViewById(R.id.rl_notice_tip);
+        noticeTipText = findViewById(R.id.tv_notice_tip);
+        closeTipButton = findViewById(R.id.iv_close_notice_tip);
         closeTipButton.setOnClickListener(this);
     }
 
@@ -345,7 +345,7 @@ public class NoticesListActOld extends BaseActivity implements OnClickListener,
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_close_notice_tip:
+            case R.id.iv_close_notice_tip:
                 setNoticeTipVisible(false);
                 break;
         }

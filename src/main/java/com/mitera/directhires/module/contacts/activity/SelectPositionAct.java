@@ -65,9 +65,9 @@ public class SelectPositionAct extends BaseActivity {
         }
         setContentView(R.layout.act_select_position);
         setTitleWithBack("选择职位", true);
-        positionsLayout = findViewById(R.ViewIds.ll_positions);
+        positionsLayout = findViewById(R.id.ll_positions);
         positionsLayout.removeAllViews();
-        flagText = findViewById(R.ViewIds.tv_flag);
+        flagText = findViewById(R.id.tv_flag);
 
         if (LoginManager.getRole() == ROLE.GEEK) {
             flagText.setText("您希望与店长沟通哪个职位");
@@ -85,10 +85,10 @@ public class SelectPositionAct extends BaseActivity {
                 continue;
             }
             View view = LayoutInflater.from(this).inflate(R.layout.view_select_position_item, null);
-            ImageView iv_fulltime = view.findViewById(R.ViewIds.iv_fulltime);
-            TextView tv_shop_address = view.findViewById(R.ViewIds.tv_shop_address);
-            TextView tv_recruitment_nums = view.findViewById(R.ViewIds.tv_recruit_num);
-            View view_line = view.findViewById(R.ViewIds.view_line);
+            ImageView iv_fulltime = view.findViewById(R.id.iv_fulltime);
+            TextView tv_shop_address = view.findViewById(R.id.tv_shop_address);
+            TextView tv_recruitment_nums = view.findViewById(R.id.tv_recruit_num);
+            View view_line = view.findViewById(R.id.view_line);
 
             if (job.getKind() == 1) {
                 iv_fulltime.setImageResource(R.mipmap.icon_fulltime);
@@ -96,11 +96,11 @@ public class SelectPositionAct extends BaseActivity {
                 iv_fulltime.setImageResource(R.mipmap.icon_parttime);
             }
 
-            MTextView codexNameTxt = view.findViewById(R.ViewIds.tv_codedec);
+            MTextView codexNameTxt = view.findViewById(R.id.tv_codedec);
             codexNameTxt.setText(job.getTitle());
-            MTextView mt_salary = view.findViewById(R.ViewIds.tv_salary);
+            MTextView mt_salary = view.findViewById(R.id.tv_salary);
             mt_salary.setText(job.salaryDesc);
-            View mDiv = view.findViewById(R.ViewIds.divider);
+            View mDiv = view.findViewById(R.id.divider);
             if (i == len - 1) {
                 mDiv.setVisibility(View.GONE);
             } else {

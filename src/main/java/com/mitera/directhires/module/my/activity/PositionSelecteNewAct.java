@@ -84,6 +84,26 @@ public class PositionSelecteNewAct extends BaseActivity implements SubLevelAdapt
 
     private long startTime;
 
+    static void access$000(PositionSelecteNewAct act, String key) {
+        act.searchJobs(key);
+    }
+
+    static void access$100(PositionSelecteNewAct act) {
+        act.hideSearchResult();
+    }
+
+    static void access$200(PositionSelecteNewAct act, List<PositionSearchBean.SearchItem> datas) {
+        act.showSearchResult(datas);
+    }
+
+    static ArrayList<LevelBean> access$300(PositionSelecteNewAct act) {
+        return act.levels;
+    }
+
+    static void access$400(PositionSelecteNewAct act) {
+        act.loadLocalLevels();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -9,5 +9,5 @@ public class ChatSoundBean implements Serializable {
     public String url;
     public String text;
     public int duration;
-    public boolean playing;
+    public transient boolean playing;
 }

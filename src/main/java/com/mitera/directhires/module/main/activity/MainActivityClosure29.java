@@ -1,0 +1,27 @@
+package com.mitera.directhires.module.main.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * 有新版本的广播 (versionType 2 为强制更新, url 安装包地址, des 更新说明): 弹出更新框
+ */
+public final class MainActivityClosure29 extends BroadcastReceiver {
+
+    private final MainActivity activity;
+
+    public MainActivityClosure29(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String url = intent.getStringExtra("url");
+        if (TextUtils.isEmpty(url) || activity.isFinishing()) {
+            return;
+        }
+        MainActivity.access$7800(activity, intent.getIntExtra("versionType", 0), url, intent.getStringExtra("des"));
+    }
+}
