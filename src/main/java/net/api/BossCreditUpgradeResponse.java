@@ -27,6 +27,20 @@ public class BossCreditUpgradeResponse {
     public static class CreditStaticItem implements Serializable {
         private int status;
         private boolean firstNoAuth;
+        private String title;
+        private String url;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public boolean isFirstNoAuth() {
+            return firstNoAuth;
+        }
 
         public int getStatus() {
             return status;
@@ -104,5 +118,15 @@ public class BossCreditUpgradeResponse {
     }
 
     public static class CreditTask implements Serializable {
+        private String title;
+        private String url;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

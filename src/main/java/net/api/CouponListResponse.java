@@ -5,12 +5,13 @@ import java.util.List;
 /** The card packs on sale and the coupons that apply to them. */
 public class CouponListResponse {
     public String topPic;
-    public List<CardPack.CouponItem> result;
+    public List<CouponItem> result;
     public String couponCode;
     public int total;
     public List<CouponItem> data;
 
     public static class CouponItem {
+        public long id;
         public String name;
         public int amount;
         public String currentPrice;

@@ -12,5 +12,7 @@ public class CouponListResponse2 {
         public long packId;
         public String headerNum;
         public String url;
+        public String name;
+        public String desc;
     }
 }

@@ -5,8 +5,10 @@ import com.mitera.directhires.module.member.entity.MemberGradePriceItem;
 import java.io.Serializable;
 import java.util.List;
 
+import net.base.Response;
+
 /** The membership grades on sale, normal and super. */
-public class MemberGradeInfoResponse {
+public class MemberGradeInfoResponse extends Response {
     private boolean greySwitch;
     private Combo normalCombo;
     private Combo superCombo;
@@ -25,6 +27,11 @@ public class MemberGradeInfoResponse {
 
     public static class Combo implements Serializable {
         private Discount discount;
+        private List<MemberGradeInfoItem> memberGradeInfos;
+
+        public List<MemberGradeInfoItem> getMemberGradeInfos() {
+            return memberGradeInfos;
+        }
 
         public Discount getDiscount() {
             return discount;
@@ -41,6 +48,7 @@ public class MemberGradeInfoResponse {
 
     public static class MemberGradeInfoItem implements Serializable {
         private int type;
+        private String name;
         private int perDayAddFriendCount;
         private int addFriendCount;
         private int perDayJobUpdateCount;
@@ -52,6 +60,10 @@ public class MemberGradeInfoResponse {
 
         public int getType() {
             return type;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public int getPerDayAddFriendCount() {

@@ -12,5 +12,6 @@ public class PosterGetResponse {
 
     public static class StyleBean {
         public int backgroundType;
+        public String backgroundUrl;
     }
 }

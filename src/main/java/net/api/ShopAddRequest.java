@@ -1,12 +1,12 @@
 package net.api;
 
 import com.mitera.directhires.config.ApiUrls;
-import com.mitera.directhires.module.main.entity.BossDetailRes;
+import com.mitera.directhires.module.my.activity.GCommonBooleanResponse;
 import com.twl.http.callback.AbsRequestCallback;
 import com.twl.http.client.AbsApiRequest;
 import com.twl.http.config.RequestMethod;
 
-public class ShopAddRequest extends AbsApiRequest<BossDetailRes> {
+public class ShopAddRequest extends AbsApiRequest<GCommonBooleanResponse> {
 
     public String branchName;
     public int companyScale;

@@ -5,6 +5,7 @@
 package com.monch.lbase.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
 import com.monch.lbase.application.LApplication;
@@ -36,6 +37,10 @@ public abstract class LActivity extends FragmentActivity {
 
     public HttpClient getHttp() {
         return getHttpClient();
+    }
+
+    public View findView(int id) {
+        return findViewById(id);
     }
 
     public NetworkLoadingView getNetworkLoadingView(final boolean cancelable, final String text) {

@@ -11,6 +11,8 @@ public class ApiUrls {
     private static String host;
 
     public static String URL_LOGOUT;
+    public static String URL_LOGIN;
+    public static String URL_USER_INFO;
     public static String URL_UPDATE_USER;
     public static String URL_CONFIG_BY_IDENTITY;
     public static String URL_STARTUP_DATA;
@@ -177,6 +179,8 @@ public class ApiUrls {
         String api = host + "/api/";
         String web = getWebHost();
         URL_LOGOUT = api + "user/logout";
+        URL_LOGIN = api + "user/login";
+        URL_USER_INFO = api + "user/info";
         URL_UPDATE_USER = api + "user/update";
         URL_CONFIG_BY_IDENTITY = api + "config/identity";
         URL_STARTUP_DATA = api + "config/startup";

@@ -293,6 +293,31 @@ public class BossAuthUtil {
         void onResult(boolean success);
     }
 
+    public static abstract class CheckJobPostAuthListener implements ResultCallback {
+        public abstract void checkJobPostPass();
+
+        @Override
+        public void onResult(boolean success) {
+            if (success) {
+                checkJobPostPass();
+            }
+        }
+    }
+
+    public static interface Callback extends ResultCallback {
+        void onSuccess();
+
+        void onFail(String msg);
+
+        default void onResult(boolean success) {
+            if (success) {
+                onSuccess();
+            } else {
+                onFail("");
+            }
+        }
+    }
+
     private static void showInterdictDialog(final Activity activity, final BossPostJobInterdictEntity entity, final ResultCallback callback) {
         if (entity == null) {
             return;

@@ -240,7 +240,7 @@ public class CardCouponsUsedDetailAct extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_intro) {
-            WebViewActivity.a(this, ApiUrls.URL_CARD_INTRO);
+            WebViewActivity.start(this, ApiUrls.URL_CARD_INTRO);
         } else if (v.getId() == R.id.tv_use) {
             EventLogger.log("F3_b_phone_box_mine_gouse", null, null);
             finish();

@@ -50,7 +50,7 @@ import net.callback.ApiCallback;
 import net.api.CouponListRequest;
 import net.api.CouponListResponse;
 import net.api.CouponPriceInfo;
-import net.api.CardPack.CouponItem;
+import net.api.CouponListResponse.CouponItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

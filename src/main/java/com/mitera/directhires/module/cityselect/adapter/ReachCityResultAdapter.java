@@ -103,7 +103,7 @@ public class ReachCityResultAdapter extends RecyclerView.Adapter {
             event.city = city;
             event.fullTime = fullTime;
             event.reachable = reachable;
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             Params params = new Params();
             params.put("action", "change-city");
             params.put("p", city.code + "");

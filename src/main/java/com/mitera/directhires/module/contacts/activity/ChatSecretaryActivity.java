@@ -158,7 +158,7 @@ public class ChatSecretaryActivity extends ChatBaseActivity {
                 ChatSecretaryActivity.this.finish();
             }
         });
-        EventBus.a().a(ChatSecretaryActivity.this);
+        EventBus.getDefault().register(ChatSecretaryActivity.this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -201,7 +201,7 @@ public class ChatSecretaryActivity extends ChatBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();
         }

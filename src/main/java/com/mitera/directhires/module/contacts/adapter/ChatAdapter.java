@@ -391,7 +391,7 @@ public class ChatAdapter extends LBaseAdapter<ChatBean> {
                                 event.jobId = jobId;
                                 event.jobTitle = jobTitle;
                                 event.from = "ChatAdapter";
-                                EventBus.a().d(event);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     }
@@ -552,7 +552,7 @@ public class ChatAdapter extends LBaseAdapter<ChatBean> {
             view.findViewById(R.id.tv_evaluate).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().d(new ChatSystemEvent("chat_sys"));
+                    EventBus.getDefault().post(new ChatSystemEvent("chat_sys"));
                 }
             });
         }
@@ -628,7 +628,7 @@ public class ChatAdapter extends LBaseAdapter<ChatBean> {
                 if (responseData != null && responseData.resp != null && responseData.resp.code == 0) {
                     SP.get().putBoolean("need_show_interview_punctuality_warning_"
                             + LoginManager.getUid(), true);
-                    EventBus.a().d(new PunctualityWarningEvent());
+                    EventBus.getDefault().post(new PunctualityWarningEvent());
                 }
             }
 

@@ -7,4 +7,6 @@ public class AdvEntity implements Serializable {
 
     public long advId;
     public int position;
+    public String img;
+    public String url;
 }

@@ -19,9 +19,15 @@ public class ResBossGroup implements Serializable {
 
     public static class ShareBossItem implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        public long bossId;
+        public String name;
     }
 
     public static class CityActiveBossListBean implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        public long bossId;
+        public String name;
     }
 }

@@ -34,6 +34,10 @@ import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.utils.UrlOpener;
 
 import net.api.MemberGradeInfoResponse;
+import net.base.Callback;
+import net.base.Request;
+import net.base.Response;
+import net.base.ResultCode;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;

@@ -27,6 +27,10 @@ public class MemberGradePriceItem implements Serializable {
         return selected;
     }
 
+    public void setSelected(int selected) {
+        this.selected = selected;
+    }
+
     public int getShowWechatIcon() {
         return showWechatIcon;
     }

@@ -140,6 +140,14 @@ public class BossBaseInfoAct extends BaseActivity implements HometownPickerDialo
     View tvWXIncomplete;
     private long birthPickStart;
     private long hometownPickStart;
+    static void _lambda$FqnJ3oUXtxsPJDpvcneS_ctjlvo(BossBaseInfoAct act, String path) {
+        act.onAlbumResult(path);
+    }
+
+    static void _lambda$gXg2W96Qqa_H0v9uYccYjZjeAUs(BossBaseInfoAct act, String path) {
+        act.onCameraResult(path);
+    }
+
     private ProfileEditPresenter profileEditor;
     private String hometownSource;
     private EditInfoPresenter jobEditor;

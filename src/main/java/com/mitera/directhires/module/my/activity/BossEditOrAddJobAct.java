@@ -49,7 +49,7 @@ import com.mitera.directhires.module.job.dialog.FullJobSalaryInputDialog;
 import com.mitera.directhires.module.job.dialog.PartJobChatGuideDialog;
 import com.mitera.directhires.module.job.dialog.PostedPartJobListDialog;
 import com.mitera.directhires.module.job.event.JobDescEvent;
-import com.mitera.directhires.module.job.tracker.JobSaveTracker;
+import com.mitera.directhires.module.job.helper.JobSaveTracker;
 import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.main.activity.BossJobDetailAct;
 import com.mitera.directhires.module.main.activity.MainActivity;
@@ -699,7 +699,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
             positionPicker.selectPosition(job, mTvPositionHy, from);
         } else if (jobKind == 2) {
             //兼职选择
-            PartJobAct.startForResult(102, this, from, ufrom, showPostedPartJobListDialog);
+            PartJobAct.start(102, this, from, ufrom, showPostedPartJobListDialog);
         }
     }
 

@@ -861,14 +861,14 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
             tvBranchShopAddressTitle.setText("分店地址");
         }
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadUserBossShop(shopId);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(a = ThreadMode.MAIN)

@@ -71,7 +71,7 @@ public class GeekFavBossFrag extends BaseFragment
 
     @Override
     public void onReleaseResources() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -80,7 +80,7 @@ public class GeekFavBossFrag extends BaseFragment
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_geek_fav_boss, container, false);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -184,7 +184,7 @@ public class GeekFavBossFrag extends BaseFragment
         FavouriteEvent evt = new FavouriteEvent();
         evt.type = 1;
         evt.added = isCreate;
-        EventBus.a().d(evt);
+        EventBus.getDefault().post(evt);
     }
 
     private void cancelFavourite(User bossInfo, final int position) {

@@ -66,7 +66,7 @@ public class GeekFavJobFrag extends BaseFragment
 
     @Override
     public void onReleaseResources() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -75,7 +75,7 @@ public class GeekFavJobFrag extends BaseFragment
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_geek_fav_job, container, false);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -193,7 +193,7 @@ public class GeekFavJobFrag extends BaseFragment
         FavouriteEvent evt = new FavouriteEvent();
         evt.type = 0;
         evt.added = isCreate;
-        EventBus.a().d(evt);
+        EventBus.getDefault().post(evt);
     }
 
     private void cancelFavourite(Job jobInfo, final int position) {

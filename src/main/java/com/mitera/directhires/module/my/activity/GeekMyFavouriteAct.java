@@ -160,7 +160,7 @@ public class GeekMyFavouriteAct extends BaseActivity {
 
         setTitleWithBack("我的收藏", true);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         loadFavourites();
         loadingLayout.showLoading();
@@ -169,7 +169,7 @@ public class GeekMyFavouriteAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Type 1 updates the boss tab count, type 0 the job tab count.

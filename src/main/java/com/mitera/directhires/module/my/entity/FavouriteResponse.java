@@ -17,6 +17,17 @@ public class FavouriteResponse implements Serializable {
         public int jobCount;
         public List<Job> jobList;
 
+        public int page;
+        public boolean hasNext;
+
+        public int getPage() {
+            return page;
+        }
+
+        public boolean hasNext() {
+            return hasNext;
+        }
+
         public List<Job> getJobList() {
             return jobList;
         }
@@ -26,6 +37,17 @@ public class FavouriteResponse implements Serializable {
         private static final long serialVersionUID = 1L;
         public int bossCount;
         public List<User> bossList;
+
+        public int page;
+        public boolean hasNext;
+
+        public int getPage() {
+            return page;
+        }
+
+        public boolean hasNext() {
+            return hasNext;
+        }
 
         public List<User> getBossList() {
             return bossList;

@@ -13,5 +13,6 @@ public class FollowIdOrGeeks implements Serializable {
     public static class BossGeeks implements Serializable {
         private static final long serialVersionUID = 1L;
         public List<FindBossGeekV2> geekFollowList;
+        public boolean hasMore;
     }
 }

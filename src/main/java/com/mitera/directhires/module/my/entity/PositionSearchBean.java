@@ -10,5 +10,7 @@ public class PositionSearchBean implements Serializable {
 
     public static class SearchItem implements Serializable {
         private static final long serialVersionUID = 1L;
+        public String code;
+        public String name;
     }
 }

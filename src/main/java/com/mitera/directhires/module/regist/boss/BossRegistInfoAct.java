@@ -142,6 +142,14 @@ public class BossRegistInfoAct extends BossRegistBaseAct implements View.OnClick
         }
     }
 
+    static void handleSelect(BossRegistInfoAct act, String selectedPath) {
+        act.onAvatarPicked(selectedPath);
+    }
+
+    static void handleTake(BossRegistInfoAct act, String imagePath) {
+        act.onAvatarPicked(imagePath);
+    }
+
     private boolean isInfoValid(boolean showToast) {
         if (BossResitInfoUtil.getInstance().getBossResitInfoEntity() == null) {
             return false;

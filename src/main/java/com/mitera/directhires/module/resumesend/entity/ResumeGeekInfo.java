@@ -16,4 +16,6 @@ public class ResumeGeekInfo implements Serializable {
     public String expiredTime;
     public String endTimeStr;
     public String account;
+    public String name;
+    public boolean isDelockCheck;
 }

@@ -1,0 +1,27 @@
+package com.mitera.directhires.module.regist.boss;
+
+import android.view.View;
+
+import com.mitera.directhires.common.widget.GCommonTitleBarListener;
+
+/**
+ * 标题栏: 返回关掉界面, 右侧 "完成" 提交地址
+ */
+public final class BossEditShoAddressActNewClosure implements GCommonTitleBarListener {
+
+    private final BossEditShoAddressActNew activity;
+
+    public BossEditShoAddressActNewClosure(BossEditShoAddressActNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClickLeftView(View v) {
+        activity.finish();
+    }
+
+    @Override
+    public final void onClickRightView(View v) {
+        BossEditShoAddressActNew.access$3000(activity);
+    }
+}

@@ -1,0 +1,129 @@
+package com.mitera.directhires.module.share;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.mitera.directhires.module.my.entity.ShareTextBean;
+import com.mitera.directhires.module.sharen.ShareReceiver;
+
+import java.io.File;
+
+/**
+ * 分享: 选平台 (微信好友、朋友圈、QQ、QQ空间) 后分享链接、图片和文字. 微信和 QQ 的分享没有接入, 结果总是 "取消",
+ * 经 ShareReceiver 通知出去
+ */
+public class ShareHelper {
+
+    public static final int PLATFORM_WX_FRIEND = 0;
+    public static final int PLATFORM_WX_MOMENTS = 1;
+    public static final int PLATFORM_QQ = 3;
+    public static final int PLATFORM_QZONE = 5;
+
+    private static final String[] PLATFORM_NAMES = {"微信好友", "朋友圈", "QQ", "QQ空间"};
+    private static final int[] PLATFORMS = {PLATFORM_WX_FRIEND, PLATFORM_WX_MOMENTS, PLATFORM_QQ, PLATFORM_QZONE};
+
+    /** 分享的来源, 统计用 */
+    public static String lid;
+    public static String subSource;
+    public static String sourceType;
+    public static String sourcePage;
+    public static String shareType;
+    public static String sharedJobId;
+    public static String shareUserId;
+    public static String posterData;
+
+    public long jobId;
+    public long sourceId;
+    public long userId;
+    public long uid;
+
+    private final Activity activity;
+    private String imageUrl;
+    private String shareUrl;
+    private String miniProgramPicUrl;
+    private String shareTitle;
+    private String shareContent;
+    private File imageFile;
+    private ShareTextBean textBean;
+
+    public ShareHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.imageUrl = avatarUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public void setWapUrl(String wapUrl) {
+        this.shareUrl = wapUrl;
+    }
+
+    public void setMiniProgramPicUrl(String picUrl) {
+        this.miniProgramPicUrl = picUrl;
+    }
+
+    public void setMiniProgramImage(String picUrl) {
+        this.miniProgramPicUrl = picUrl;
+    }
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public void setShareContent(String shareContent) {
+        this.shareContent = shareContent;
+    }
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    public void setShareText(ShareTextBean textBean) {
+        this.textBean = textBean;
+    }
+
+    public void setShareTextBean(ShareTextBean textBean) {
+        this.textBean = textBean;
+    }
+
+    /**
+     * 让用户选分享的平台
+     */
+    public void showShare(String source) {
+        shareType = source;
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setItems(PLATFORM_NAMES, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        share(PLATFORMS[which]);
+                    }
+                })
+                .show();
+    }
+
+    public void share(String source) {
+        showShare(source);
+    }
+
+    /**
+     * 分享到一个平台. 微信、QQ 没有接入: 回答取消
+     */
+    public void share(int platform) {
+        if (activity == null) {
+            return;
+        }
+        ShareReceiver.notifyShareResult(activity, platform, ShareReceiver.RESULT_CANCEL);
+    }
+}
