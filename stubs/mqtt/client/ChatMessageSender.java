@@ -14,6 +14,7 @@ import com.mitera.directhires.module.contacts.entity.ChatReaderBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatActionBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatImageBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatImageInfoBean;
+import com.mitera.directhires.module.contacts.entity.protobuf.ChatLocationBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBodyBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageReadBean;
@@ -26,6 +27,8 @@ import com.twl.mms.client.MmsClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 public class ChatMessageSender {
 
@@ -81,6 +84,48 @@ public class ChatMessageSender {
      */
     public void sendAction(ContactBean contact, ChatBean chatBean, String aid, String extend, ChatSendCallback callback) {
         send(contact, actionBody(parseInt(aid), extend), false, callback);
+    }
+
+    /**
+     * Sends an action (not shown in the chat) whose content is the given properties, as a JSON object.
+     */
+    public void sendAction(ContactBean contact, ChatSendCallback callback, int aid, Map<String, String> properties) {
+        send(contact, actionBody(aid, new JSONObject(properties).toString()), false, callback);
+    }
+
+    /**
+     * Asks the friend to exchange WeChat numbers (action 32; the friend answers 33 agree, 34 refuse).
+     */
+    public ChatBean sendWeixinExchange(ContactBean contact, ChatSendCallback callback) {
+        return send(contact, actionBody(32, ""), true, callback);
+    }
+
+    /**
+     * Asks the friend for the phone number (action 7).
+     */
+    public ChatBean sendRequestPhone(ContactBean contact, ChatSendCallback callback) {
+        return send(contact, actionBody(7, ""), true, callback);
+    }
+
+    /**
+     * Asks the friend to exchange phone numbers (action 27; the friend answers 28 agree, 29 refuse).
+     */
+    public ChatBean sendExchangePhone(ContactBean contact, ChatSendCallback callback) {
+        return send(contact, actionBody(27, ""), true, callback);
+    }
+
+    public ChatBean sendLocation(ContactBean contact, double latitude, double longitude, String address, String mapUrl,
+                                 ChatSendCallback callback) {
+        ChatLocationBean location = new ChatLocationBean();
+        location.latitude = latitude;
+        location.longitude = longitude;
+        location.locationText = address;
+        location.mapUrl = mapUrl;
+        ChatMessageBodyBean body = new ChatMessageBodyBean();
+        body.type = 14;
+        body.templateId = 1;
+        body.location = location;
+        return send(contact, body, true, callback);
     }
 
     /**

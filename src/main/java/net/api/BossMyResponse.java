@@ -12,6 +12,8 @@ public class BossMyResponse {
     public ContactInfo contact;
 
     public static class AdItem {
+        public String img;
+        public String url;
     }
 
     public static class MenuItem {

@@ -7,6 +7,8 @@ import com.twl.http.client.AbsApiRequest;
 public class InterviewListRequest extends AbsApiRequest<InterviewListResponse> {
 
     public int page;
+    /** 列表: 0 全部, 1 已约定的, 2 待确认的 */
+    public int type;
     public String lng;
     public String lat;
 

@@ -7,6 +7,9 @@ import java.util.Map;
 
 public class Params {
 
+    /** The page size of the app's lists. */
+    public static final int LIST_MCOUNT = 20;
+
     private final Map<String, Object> map = new LinkedHashMap<>();
 
     public void put(String key, Object value) {

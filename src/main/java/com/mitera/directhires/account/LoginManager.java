@@ -343,6 +343,20 @@ public class LoginManager {
         }
     }
 
+    //获取登录用户发布的职位
+    public static Job findJob(long jobId) {
+        UserBean userBean = UserBean.getLoginUser(getUid());
+        if (userBean == null || userBean.userBoss == null || userBean.userBoss.pubJobList == null) {
+            return null;
+        }
+        for (Job item : userBean.userBoss.pubJobList) {
+            if (item.getJobId() == jobId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     /**
      * 处理登录结果, 查看用户角色并跳转到相应页面
      */

@@ -180,7 +180,7 @@ public class CustUrlSpan extends URLSpan {
             dialPhone();
 
             if (activity != null && activity instanceof ChatNewActivity)
-                ((ChatNewActivity) activity).onPhoneCall("2");
+                ((ChatNewActivity) activity).sendWithLid("2");
         }
 
         @Override
@@ -206,7 +206,7 @@ public class CustUrlSpan extends URLSpan {
             options[3] = "取消";
         }
 
-        List<Activity> activities = App.get().getActivityList();
+        List<LActivity> activities = App.get().getActivityList();
         if (activities != null && activities.size() > 0) {
             LActivity activity = (LActivity) activities.get(activities.size() - 1);
             ListDialog listDialog = new ListDialog(activity);

@@ -24,6 +24,13 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     protected abstract void convert(CommonViewHolder holder, T item);
 
+    public void setData(List<T> data) {
+        if (data != items) {
+            items.clear();
+            items.addAll(data);
+        }
+    }
+
     @Override
     public int getCount() {
         return items == null ? 0 : items.size();

@@ -16,8 +16,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.module.interviewman.boss.InterviewCancelReason;
+import com.mitera.directhires.module.interviewman.boss.entity.BossInterviewInfo;
+import com.mitera.directhires.module.interviewman.boss.event.ListRefreshEvent;
 import com.mitera.directhires.views.BottomViewDialog;
+import com.monch.lbase.widget.T;
 import com.techwolf.lib.tlog.Logger;
+import com.twl.http.ApiData;
+import com.twl.http.HttpExecutor;
+import com.twl.http.error.ErrorReason;
+
+import net.api.RefuseInterviewRequest;
+import net.base.CommonResponse;
+import net.callback.ApiCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +53,37 @@ public class DialogInterviewBossRefuseReason implements View.OnClickListener {
         this.activity = activity;
         this.listener = listener;
 
+    }
+
+    /**
+     * BOSS 取消面试 interview: 选好原因后发出取消请求, 成功后关掉并发 ListRefreshEvent 刷新列表
+     */
+    public DialogInterviewBossRefuseReason(Activity activity, ArrayList<InterviewCancelReason> reasons,
+                                           final BossInterviewInfo interview, String sourceTag) {
+        this(activity, new DialogInterviewGeekRefuseReason.RefuseReasonListener() {
+            @Override
+            public void onReasonSelected(int tagId, String content, final BottomViewDialog bottomDialog) {
+                if (interview == null || interview.mContents == null || interview.mContents.isEmpty()) {
+                    return;
+                }
+                RefuseInterviewRequest request = new RefuseInterviewRequest(new ApiCallback<CommonResponse>() {
+                    @Override
+                    public void onSuccess(ApiData<CommonResponse> data) {
+                        bottomDialog.dismissBottomView();
+                        EventBus.getDefault().post(new ListRefreshEvent());
+                    }
+
+                    @Override
+                    public void onFailed(ErrorReason reason) {
+                        T.ss(reason.getErrReason());
+                    }
+                });
+                request.interviewId = interview.mContents.get(0).interviewId;
+                request.refuseCode = tagId;
+                request.refuseReason = content;
+                HttpExecutor.execute(request);
+            }
+        });
     }
 
 

@@ -415,8 +415,8 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
         EventBus.getDefault().register(this);
         readIntentFlags();
         initRoleViews();
-        chatPresenter.attach(this);
-        chatPresenter.init(dataId, jobId, friendIdentity, lid, lid2, ChatNewActivity.this);
+        chatPresenter.attachContext(this);
+        chatPresenter.initChatWithCopy(dataId, jobId, friendIdentity, lid, lid2, ChatNewActivity.this);
         requestChatAddress();
         registerActionReceiver();
     }
@@ -485,7 +485,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
             return;
         }
         final SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-        alertDialog.a("打电话的时候可以告知对方是在示例求职App看到的哦");
+        alertDialog.setTitleText("打电话的时候可以告知对方是在示例求职App看到的哦");
         alertDialog.setConfirmText("确定");
         alertDialog.setCancelText("取消");
         alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -587,7 +587,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                 @Override
                 public void run() {
                     final ContactBean bean = ContactDao.getInstance().findContactBean(dataId, friendIdentity);
-                    final boolean hasInvite = ChatActionFilter.getInstance().hasInterviewMessage(dataId, LoginManager.getUid().longValue());
+                    final boolean hasInvite = ChatActionFilter.getInstance().hasTemplateMessage(dataId, LoginManager.getUid().longValue());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -793,7 +793,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
         }
         if (LText.empty(chatPresenter.getContact().friendWxNumber)) {
             final SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-            alertDialog.a("确定获取微信？");
+            alertDialog.setTitleText("确定获取微信？");
             alertDialog.setConfirmText("确定");
             alertDialog.setCancelText("取消");
             alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -819,16 +819,16 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
             return;
         }
         ContactBean contactBean = chatPresenter.getContact();
-        ChatBean bean = chatPresenter.getMessageSender().sendWeixinExchange(contactBean, new ChatSendCallback() {
+        ChatBean bean = chatPresenter.getMqttClient().sendWeixinExchange(contactBean, new ChatSendCallback() {
             @Override
             public void onComplete(boolean success, ContactBean contact, ChatBean chatBean) {
                 refreshShowData();
             }
         });
         if (bean != null) {
-            chatPresenter.addMessage(bean);
+            chatPresenter.addChatMessage(bean);
             refreshShowData();
-            chatPresenter.moveToLast();
+            chatPresenter.scrollToLatestDelayed();
         } else {
             T.ss("发败");
         }
@@ -905,16 +905,16 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
             return;
         }
         ContactBean contactBean = chatPresenter.getContact();
-        ChatBean bean = chatPresenter.getMessageSender().sendLocation(contactBean, lat, lng, addr, url, new ChatSendCallback() {
+        ChatBean bean = chatPresenter.getMqttClient().sendLocation(contactBean, lat, lng, addr, url, new ChatSendCallback() {
             @Override
             public void onComplete(boolean success, ContactBean contact, ChatBean chatBean) {
                 refreshShowData();
             }
         });
         if (bean != null) {
-            chatPresenter.addMessage(bean);
+            chatPresenter.addChatMessage(bean);
             refreshShowData();
-            chatPresenter.moveToLast();
+            chatPresenter.scrollToLatestDelayed();
         } else {
             T.ss("发送消息失败");
         }
@@ -1023,7 +1023,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                 App.get().getThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        ChatBean bean = ChatActionFilter.getInstance().queryByMsgId(event.messageId);
+                        ChatBean bean = ChatActionFilter.getInstance().findByMsgId(event.messageId);
                         ChatMessageBodyBean body = bean.message.messageBody;
                         body.headTitle = "已对本次沟通完成评价";
                         if (contact != null) {
@@ -1032,7 +1032,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                             ContactDao.getInstance().updateContact(contact);
                         }
                         body.action.extend = evaluateJson;
-                        ChatActionFilter.getInstance().save(bean);
+                        ChatActionFilter.getInstance().saveChat(bean);
                     }
                 });
             } else {
@@ -1040,7 +1040,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                 App.get().getThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        List<ChatBean> list = ChatActionFilter.getInstance().queryChatList(dataId, friendIdentity);
+                        List<ChatBean> list = ChatActionFilter.getInstance().getChatList2(dataId, friendIdentity);
                         Logger.info(TAG, list.toString());
                         if (list == null) {
                             return;
@@ -1069,7 +1069,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                                     contact.lastChatTime = System.currentTimeMillis();
                                     ContactDao.getInstance().updateContact(contact);
                                 }
-                                ChatActionFilter.getInstance().save(chatBean);
+                                ChatActionFilter.getInstance().saveChat(chatBean);
                                 break;
                             }
                         }
@@ -1218,7 +1218,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                 Logger.info(TAG, "**************tv_send********************");
                 String text = contentEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(text)) {
-                    chatPresenter.sendTextMessage(text);
+                    chatPresenter.sendTextMessage2(text);
                     showDictationGuide();
                 }
                 break;
@@ -1332,7 +1332,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                     EventLogger.log("F2_b_location", null, null);
                 }
                 toggleMorePanel(false);
-                ActivityNavigator.startForResult(this, new Intent(this, SendLocationAct.class), 102, 3);
+                ActivityNavigator.startActivityForResult(this, new Intent(this, SendLocationAct.class), 102, 3);
                 break;
             case R.id.tv_add_commonword:
                 if (LoginManager.getRole() == ROLE.GEEK) {
@@ -1821,14 +1821,14 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
         }
         if ("我感兴趣".equals(commonEvent.label)) {
             if (TextUtils.isEmpty(commonEvent.url)) {
-                chatPresenter.sendTextMessage(commonEvent.text);
+                chatPresenter.sendTextMessage2(commonEvent.text);
             } else {
                 UrlOpener.open(this, commonEvent.url);
             }
         } else {
             if (chatAdapter != null && chatAdapter.getData() != null && chatAdapter.getData().size() > 0) {
                 ChatBean chatBean = (ChatBean) chatAdapter.getItem(0);
-                chatPresenter.sendDialogReply(chatBean, String.valueOf(205), commonEvent.text);
+                chatPresenter.sendChatBeanWithExtra(chatBean, String.valueOf(205), commonEvent.text);
             }
         }
         ChatBean removed = (ChatBean) chatPresenter.getChatList().remove(commonEvent.position);
@@ -1843,9 +1843,9 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
     public void onEvent(SendChatEvent cbEvent) {
         Logger.info(TAG, "onEvent ->" + cbEvent.getClass().getSimpleName());
         if (chatPresenter != null && cbEvent.chatBean != null) {
-            chatPresenter.addMessage(cbEvent.chatBean);
+            chatPresenter.addChatMessage(cbEvent.chatBean);
             refreshShowData();
-            chatPresenter.moveToLast();
+            chatPresenter.scrollToLatestDelayed();
         }
     }
 
@@ -2060,7 +2060,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
         if (chatAdapter == null) {
             chatAdapter = new ChatAdapter(ChatNewActivity.this, LoginManager.getUid(), data,
                     contact.jobId, contact.jobIntentId);
-            chatAdapter.setSoundFilter((ChatSoundFilter) chatPresenter);
+            chatAdapter.setAudioPlayer((ChatSoundFilter) chatPresenter);
             chatAdapter.setDialogButtonCallback((ChatAdapter.DialogButtonCallback) chatPresenter);
             chatAdapter.setChatBeanCallback((ChatAdapter.ChatBeanCallback) chatPresenter);
             View view = new View(this);
@@ -2086,7 +2086,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
             chatAdapter.notifyDataSetChanged();
         }
         chatAdapter.setFriendName(contact.friendName);
-        chatAdapter.setFriendAvatar(contact.friendDefaultAvatar);
+        chatAdapter.setFriendAvatarUrl(contact.friendDefaultAvatar);
         chatAdapter.setFriendId(contact.friendId);
         refreshYueEntry();
     }
@@ -2254,7 +2254,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (chatPresenter != null)
-            chatPresenter.dispatchTouchEvent(this, ev);
+            chatPresenter.handleActivityTouch(this, ev);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -2301,7 +2301,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
     @Override
     protected void onResume() {
         super.onResume();
-        if (chatPresenter.isExit) {
+        if (chatPresenter.creatingFriend) {
             return;
         }
         chatPresenter.onResume();
@@ -2325,13 +2325,13 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void onSucceed(int requestCode) {
+        public void onSucceed(int requestCode, java.util.List<String> grantPermissions) {
             startDictation();
             setVoiceIcon(true);
         }
 
         @Override
-        public void onFailed(int requestCode) {
+        public void onFailed(int requestCode, java.util.List<String> deniedPermissions) {
         }
     };
 
@@ -2354,10 +2354,10 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
     }
 
     public void sendWithLid(String lid) {
-        if (chatPresenter != null && chatPresenter.getMessageSender() != null) {
+        if (chatPresenter != null && chatPresenter.getMqttClient() != null) {
             Map extenProperty = new HashMap<>();
             extenProperty.put("lid", lid);
-            chatPresenter.getMessageSender().sendAction(chatPresenter.getContact(), new ChatSendCallback() {
+            chatPresenter.getMqttClient().sendAction(chatPresenter.getContact(), new ChatSendCallback() {
                 @Override
                 public void onComplete(boolean success, ContactBean contact, ChatBean bean) {
                     refreshShowData();
@@ -2372,7 +2372,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
         }
         if (LText.empty(chatPresenter.getContact().friendPhone)) {
             final SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-            alertDialog.a("获取对方电话的同时，您的电话也会发送给对方？");
+            alertDialog.setTitleText("获取对方电话的同时，您的电话也会发送给对方？");
             alertDialog.setConfirmText("确定");
             alertDialog.setCancelText("取消");
             alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -2394,7 +2394,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
         }
         if (LText.empty(chatPresenter.getContact().friendPhone)) {
             final SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-            alertDialog.a("确定获取电话？");
+            alertDialog.setTitleText("确定获取电话？");
             alertDialog.setConfirmText("确定");
             alertDialog.setCancelText("取消");
             alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -2420,16 +2420,16 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
             return;
         }
         ContactBean contactBean = chatPresenter.getContact();
-        ChatBean bean = chatPresenter.getMessageSender().sendExchangePhone(contactBean, new ChatSendCallback() {
+        ChatBean bean = chatPresenter.getMqttClient().sendExchangePhone(contactBean, new ChatSendCallback() {
             @Override
             public void onComplete(boolean success, ContactBean contact, ChatBean chatBean) {
                 refreshShowData();
             }
         });
         if (bean != null) {
-            chatPresenter.addMessage(bean);
+            chatPresenter.addChatMessage(bean);
             refreshShowData();
-            chatPresenter.moveToLast();
+            chatPresenter.scrollToLatestDelayed();
         } else {
             T.ss("发送消息失败");
         }
@@ -2440,16 +2440,16 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
             return;
         }
         ContactBean contactBean = chatPresenter.getContact();
-        ChatBean bean = chatPresenter.getMessageSender().sendRequestPhone(contactBean, new ChatSendCallback() {
+        ChatBean bean = chatPresenter.getMqttClient().sendRequestPhone(contactBean, new ChatSendCallback() {
             @Override
             public void onComplete(boolean success, ContactBean contact, ChatBean chatBean) {
                 refreshShowData();
             }
         });
         if (bean != null) {
-            chatPresenter.addMessage(bean);
+            chatPresenter.addChatMessage(bean);
             refreshShowData();
-            chatPresenter.moveToLast();
+            chatPresenter.scrollToLatestDelayed();
         } else {
             T.ss("发送消息失败");
         }
@@ -2575,7 +2575,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                             }
                             String fileName = SpeechRecorder.getInstance().getFilePath();
                             String content = dictationView.mETDictationContent.getText().toString();
-                            chatPresenter.sendVoiceMessage(new File(fileName), duration, content);
+                            chatPresenter.uploadVoice(new File(fileName), duration, content);
                         }
 
                         @Override
@@ -2588,7 +2588,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                         @Override
                         public void onDictationStart() {
                             Log.d(TAG, "onDictationStart() called");
-                            SpeechRecorder.getInstance().start(SoundFileManager.newRecordPath(), new SpeechRecorder.RecordCallback() {
+                            SpeechRecorder.getInstance().start(SoundFileManager.createSoundFile(), new SpeechRecorder.RecordCallback() {
                                 @Override
                                 public void onRecorderStart() {
                                     Logger.info(TAG, "onRecorderStart() called");

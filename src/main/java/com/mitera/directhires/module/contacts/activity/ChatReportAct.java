@@ -420,7 +420,7 @@ public class ChatReportAct extends BaseActivity implements Photo4AdapterFeed.OnA
         final File file = new File(path);
         try {
             Bitmap myBitmap = new Compressor(ChatReportAct.this)
-                    .a(90).b(file);
+                    .setQuality(90).compressToBitmap(file);
             final File newFile = LBitmap.getCacheFile();
             LBitmap.saveBitmap(myBitmap, newFile);
             final Bitmap bitmap = myBitmap;

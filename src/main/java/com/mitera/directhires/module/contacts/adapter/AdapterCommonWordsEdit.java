@@ -141,7 +141,7 @@ public class AdapterCommonWordsEdit extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (items.size() < 11) {
-                EventBus.a().d(new CommonWordsChangedEvent());
+                EventBus.getDefault().post(new CommonWordsChangedEvent());
                 Intent intent = new Intent(activity, InputActivity.class);
                 intent.putExtra("INPUT_TITLE", "添加常用回复语");
                 intent.putExtra("IS_INPUT_SAVE", false);

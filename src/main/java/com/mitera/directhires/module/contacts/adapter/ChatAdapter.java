@@ -406,7 +406,7 @@ public class ChatAdapter extends LBaseAdapter<ChatBean> {
                 request.refuseReason = reason;
                 HttpExecutor.execute(request);
             }
-        }).showDialog();
+        }).show();
     }
 
     private void requestInterviewDetail(final long friendId, final long interviewId, final String chatId, String lid, final String title, final String certificateNumber) {
@@ -496,7 +496,7 @@ public class ChatAdapter extends LBaseAdapter<ChatBean> {
         }
 
         if (activity != null && activity instanceof ChatNewActivity) {
-            ((ChatNewActivity) activity).onContactAction("3");
+            ((ChatNewActivity) activity).sendWithLid("3");
         }
 
         if (LoginManager.getRole() == ROLE.GEEK) {
@@ -1523,7 +1523,7 @@ public class ChatAdapter extends LBaseAdapter<ChatBean> {
         @Override
         public void onClick(View v) {
             if (dialogButtonCallback != null) {
-                if (ChatActionFilter.getInstance().isValidDialog(bean)) {
+                if (ChatActionFilter.getInstance().hasDialogButtons(bean)) {
                     if (bean.message.messageBody.dialog.buttons.size() > (buttonIndex-1)){
                         dialogButtonCallback.onDialogButtonClick(bean, buttonIndex);
                     }

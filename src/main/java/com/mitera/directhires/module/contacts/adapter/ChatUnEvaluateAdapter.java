@@ -216,7 +216,7 @@ public class ChatUnEvaluateAdapter extends BaseAdapter {
                 if (resp.code == 0 || resp.code == 1) {
                     holder.et_content.setText("");
                     holder.rating_bar.setCountSelected(0);
-                    EventBus.getDefault().d(new EvaluateSuccessEvent());
+                    EventBus.getDefault().post(new EvaluateSuccessEvent());
 
                     markContactEvaluated(bossId, ROLE.BOSS.get());
                 }

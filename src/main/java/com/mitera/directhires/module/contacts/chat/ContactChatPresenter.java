@@ -875,7 +875,7 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
     }
 
     @Override
-    public void resendMessage(final ChatBean chatBean) {
+    public void onChatBeanClick(final ChatBean chatBean) {
         if (chatBean == null) {
             T.ss("重新发送消息失败");
             return;
@@ -917,7 +917,7 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
 
     @Override
     public void onDialogButtonClick(final ChatBean chatBean, final int index) {
-        boolean filter = ChatActionFilter.getInstance().isActionAllowed(chatBean);
+        boolean filter = ChatActionFilter.getInstance().hasDialogButtons(chatBean);
         if (!filter) {
             return;
         }
@@ -1054,9 +1054,9 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
                 ChatActionFilter chatActionFilter = ChatActionFilter.getInstance();
                 int preSize = chatList.size();
                 //过滤数据
-                chatList = chatActionFilter.filterChatList(chatList, contact.friendId, contact.friendIdentity);
+                chatList = chatActionFilter.loadMoreChats(chatList, contact.friendId, contact.friendIdentity);
                 int curSize = chatList.size();
-                long countByFriendId = chatActionFilter.countByFriendId(contact.friendId);
+                long countByFriendId = chatActionFilter.countChats(contact.friendId);
                 hasMoreMessages = countByFriendId > curSize;
                 /**
                  * 刷新数据
@@ -1174,7 +1174,7 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
      * 声音播放结束
      */
     @Override
-    public void onSoundComplete(ChatSoundBean soundBean) {
+    public void onComplete2(ChatSoundBean soundBean) {
         sensorManager.unregisterListener(this);
         if (soundBean != null) {
             soundBean.playing = false;
@@ -2020,13 +2020,13 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
             }
 
             try {
-                new Compressor(context).a(90).a(imageFile);
+                new Compressor(context).setQuality(90).compressToFile(imageFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
                 Bitmap bitmap = new Compressor(context)
-                        .a(90).b(imageFile);
+                        .setQuality(90).compressToBitmap(imageFile);
                 if (bitmap == null) {
                     imageHandler.sendEmptyMessage(0);
                     return;

@@ -24,6 +24,7 @@ import com.mitera.directhires.module.interviewman.boss.event.InterviewMessageEve
 import com.mitera.directhires.module.interviewman.boss.event.ListRefreshEvent;
 import com.mitera.directhires.module.interviewman.boss.adapter.BossInterviewAllAdapter;
 import com.mitera.directhires.module.interviewman.boss.adapter.BossInterviewEmptyHeader;
+import com.mitera.directhires.module.interviewman.boss.adapter.BossInterviewEmptyHeader.BossInterviewActionListener;
 import com.mitera.directhires.module.interviewman.boss.entity.BossInterviewInfo;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.login.entity.UserBean;

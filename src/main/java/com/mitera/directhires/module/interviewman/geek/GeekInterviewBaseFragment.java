@@ -23,7 +23,7 @@ public abstract class GeekInterviewBaseFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         emptyHeader = new GeekInterviewEmptyHeader(this.getActivity());
         emptyHeader.setGeekInterviewActionListener(new GeekInterviewEmptyHeader.GeekInterviewActionListener() {
             @Override

@@ -180,7 +180,7 @@ public class InterviewAct extends BaseActivity implements ViewPager.OnPageChange
         });
 
         initViewPager();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.title_iv_back, R.id.ll_schedule, R.id.ll_pending, R.id.ll_evaluate})
@@ -260,7 +260,7 @@ public class InterviewAct extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

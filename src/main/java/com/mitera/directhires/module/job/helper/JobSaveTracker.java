@@ -141,7 +141,7 @@ public class JobSaveTracker {
 
     /** 保存兼职的工作时间 (日期 yyyyMMdd) */
     public static void saveWorkTime(Activity activity, Job job, int startDate, int endDate, int postJobTimeType, final ResultListener listener) {
-        save(activity, job, startDate, endDate, postJobTimeType, new AbsRequestCallback<JobRes>() {
+        save(job, startDate, endDate, postJobTimeType, new AbsRequestCallback<JobRes>() {
             @Override
             public void onSuccess(ApiData<JobRes> data) {
                 listener.onResult(true);
@@ -157,7 +157,7 @@ public class JobSaveTracker {
 
     /** 保存兼职的工作时间 (日期 yyyyMMdd), 成功时交出职位 id */
     public static void saveJob(Activity activity, final Job job, int startDate, int endDate, int postJobTimeType, final JobSuccessListener listener) {
-        save(activity, job, startDate, endDate, postJobTimeType, new AbsRequestCallback<JobRes>() {
+        save(job, startDate, endDate, postJobTimeType, new AbsRequestCallback<JobRes>() {
             @Override
             public void onSuccess(ApiData<JobRes> data) {
                 long id = data != null && data.resp != null && data.resp.jobId > 0 ? data.resp.jobId : job.jobId;
@@ -179,7 +179,7 @@ public class JobSaveTracker {
         AnalyticsUtils.track("job_saved", String.valueOf(job.jobId), String.valueOf(job.kind), String.valueOf(type));
     }
 
-    private static void save(Activity activity, Job job, int startDate, int endDate, int postJobTimeType, AbsRequestCallback<JobRes> callback) {
+    private static void save(Job job, int startDate, int endDate, int postJobTimeType, AbsRequestCallback<JobRes> callback) {
         WorkTimeSaveRequest request = new WorkTimeSaveRequest(callback);
         request.jobId = job.jobId;
         request.kind = job.kind;

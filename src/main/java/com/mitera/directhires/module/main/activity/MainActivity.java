@@ -192,6 +192,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static boolean noticeShown = false;
     public static boolean firstLaunch = false;
     public static boolean bossInfoSynced = false;
+    public static boolean needShowPartJobGuide = false;
+    public static boolean partJobGuideShown = false;
 
     private NoticeCount bossNoticeCount;
 
@@ -429,6 +431,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void refreshTabs() {
         showTabFragment(tabIndex);
         updateTabIcons(tabIndex);
+    }
+
+    static void handleRunnableOne(MainActivity activity) {
+        activity.refreshTabs();
+    }
+
+    static void handleRunnableTwo(MainActivity activity) {
+        activity.readScreenMetrics();
+    }
+
+    static void handleRunnableThree(MainActivity activity) {
+        activity.loadTabState();
     }
 
     static View access$7000(MainActivity activity, View myPointView) {
@@ -779,6 +793,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             default:
                 return null;
         }
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void startFromLogin(Activity activity) {
@@ -1551,7 +1573,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         startLocationService();
         if (geekFindFragment != null && tabIndex == 0) {
-            geekFindFragment.showSwitchJobTypeDialog();
+            geekFindFragment.showSwitchFullTimeDialog();
         }
         checkNotificationPermission();
     }

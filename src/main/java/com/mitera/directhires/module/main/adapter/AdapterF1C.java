@@ -64,10 +64,6 @@ public class AdapterF1C extends BaseAdapter {
         this.positionId = positionId;
     }
 
-    public long getPositionId() {
-        return positionId;
-    }
-
     @Override
     public int getCount() {
         return data.size();

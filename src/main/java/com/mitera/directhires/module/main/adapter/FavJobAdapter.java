@@ -21,8 +21,4 @@ public class FavJobAdapter extends AdapterF1C {
     public void setData(List<Object> jobs) {
         data = jobs == null ? new ArrayList<Object>() : jobs;
     }
-
-    public boolean isEditMode() {
-        return editMode;
-    }
 }

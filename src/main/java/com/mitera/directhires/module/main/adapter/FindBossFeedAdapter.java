@@ -32,10 +32,6 @@ public class FindBossFeedAdapter extends GeekListAdapter {
         this.jobId = jobId;
     }
 
-    public long getJobId() {
-        return jobId;
-    }
-
     public void removeItem(int position) {
         removeAt(position);
     }

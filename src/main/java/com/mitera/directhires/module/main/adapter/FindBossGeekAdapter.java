@@ -16,8 +16,4 @@ public class FindBossGeekAdapter extends GeekListAdapter {
         this.favorite = favorite;
         setData(items);
     }
-
-    public boolean isFavorite() {
-        return favorite;
-    }
 }

@@ -101,9 +101,9 @@ public class SearchResultAdapter extends BaseAdapter {
         } else {
             keywords.setVisibility(View.GONE);
             for (final SuggestItem item : items) {
-                View row = LayoutInflater.from(context).inflate(R.layout.item_search_row, rows, false);
-                ((TextView) row.findViewById(R.id.tv_search_row_title)).setText(item.title);
-                ((TextView) row.findViewById(R.id.tv_search_row_desc)).setText(item.desc);
+                View row = LayoutInflater.from(context).inflate(R.layout.item_text_row, rows, false);
+                ((TextView) row.findViewById(R.id.tv_row_title)).setText(item.title);
+                ((TextView) row.findViewById(R.id.tv_row_desc)).setText(item.desc);
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

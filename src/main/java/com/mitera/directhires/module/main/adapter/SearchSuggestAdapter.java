@@ -59,11 +59,11 @@ public class SearchSuggestAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_search_row, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_text_row, parent, false);
         }
         final SuggestItem item = data.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_search_row_title)).setText(item.title);
-        ((TextView) convertView.findViewById(R.id.tv_search_row_desc)).setText(item.desc);
+        ((TextView) convertView.findViewById(R.id.tv_row_title)).setText(item.title);
+        ((TextView) convertView.findViewById(R.id.tv_row_desc)).setText(item.desc);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,10 +35,6 @@ public class SearchTagsAdapter extends RecyclerView.Adapter<SearchTagsAdapter.Ta
         notifyDataSetChanged();
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     @Override
     public TagHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView tag = new TextView(context);

@@ -608,7 +608,7 @@ public class ShopAddressPickAct extends BaseActivity implements View.OnClickList
 
     private PermissionListener permissionListener3 = new PermissionListener() {
         @Override
-        public void onSuccessed(int i) {
+        public void onSucceed(int i, java.util.List<String> grantPermissions) {
             switch (i) {
                 case 501:
                     startLocation();
@@ -622,7 +622,7 @@ public class ShopAddressPickAct extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onFailed(int i) {
+        public void onFailed(int i, java.util.List<String> deniedPermissions) {
             switch (i) {
                 case 501:
                     showNoPermissionState();

@@ -3,6 +3,7 @@ package com.mitera.directhires.module.interviewman.boss.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.mitera.directhires.base.BaseFragment;
 import com.mitera.directhires.module.interviewman.boss.event.ListRefreshEvent;
@@ -23,7 +24,7 @@ public abstract class BossInterviewBaseFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // emptyHeader is created by the subclass in onCreateView
         emptyHeader.setBossInterviewActionListener(new BossInterviewEmptyHeader.BossInterviewActionListener() {
             @Override
@@ -48,4 +49,8 @@ public abstract class BossInterviewBaseFragment extends BaseFragment {
     }
 
     public abstract void refreshData();
+
+    public View emptyView() {
+        return emptyHeader == null ? null : emptyHeader.getView();
+    }
 }

@@ -24,6 +24,7 @@ import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 import com.mitera.directhires.views.swipelayout.SwipeLayout;
 import com.mitera.directhires.views.ToastUtils;
+import com.monch.lbase.net.Params;
 import com.twl.http.ApiData;
 import com.twl.http.HttpExecutor;
 import com.twl.http.error.ErrorReason;
@@ -239,6 +240,6 @@ public class BossInterviewEvaluateFragment extends BossInterviewBaseFragment imp
 
     @Override
     public void onReleaseResources() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -12,6 +12,8 @@ public class InterviewContent implements Serializable {
 
     public long interviewId;
     public long jobId;
+    /** 0: 待对方确认 */
+    public int status;
     public int allListTitle;
     public int evaluateStatus;
     public int evaluateStatusTitle;

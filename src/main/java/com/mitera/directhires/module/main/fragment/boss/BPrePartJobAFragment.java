@@ -244,7 +244,7 @@ public class BPrePartJobAFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_b_part_job_a, container, false);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadNearbyGeeks();
         tvPubPartJob.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,7 +278,7 @@ public class BPrePartJobAFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void goToPublishJob() {

@@ -374,7 +374,7 @@ public class PosterAct extends BaseActivity implements RadioGroup.OnCheckedChang
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mLinBottom.setVisibility(View.GONE);
         mIcShare.setVisibility(View.GONE);
         mTvTitle.setText(R.string.recruit_poster);
@@ -395,7 +395,7 @@ public class PosterAct extends BaseActivity implements RadioGroup.OnCheckedChang
         if (posterRequest != null) {
             posterRequest.cancelRequest();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

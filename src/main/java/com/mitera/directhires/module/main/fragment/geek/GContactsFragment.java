@@ -172,7 +172,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
         listView.getRefreshableView().addHeaderView(headerView);
         showNotices(new NoticeCount());
 
-        EventBus.a().d(new MainEvent(8));
+        EventBus.getDefault().post(new MainEvent(8));
     }
 
     private void deleteFriend(ContactBean contactBean) {
@@ -434,7 +434,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
         ContactEventBus.getInstance().getMqttObservable().register(this);
         onMqttConnectStatusChanged(MqttClient.getInstance().getConnectStatus());
         showContacts(new ArrayList<ContactBean>());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -448,7 +448,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
             activity.unregisterReceiver(refreshReceiver);
         if (screenReceiver != null)
             BroadcastManager.getInstance().unregisterReceiver(getActivity(), screenReceiver);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

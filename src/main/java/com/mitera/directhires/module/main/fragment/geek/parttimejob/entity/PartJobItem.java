@@ -10,4 +10,7 @@ public class PartJobItem implements Serializable {
     public boolean isAdd;
     public boolean isPaddingTopLineGone;
     public String lid;
+    public String title;
+    public String salaryDesc;
+    public String distanceDesc;
 }

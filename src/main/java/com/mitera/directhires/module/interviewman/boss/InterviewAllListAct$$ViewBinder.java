@@ -1,0 +1,44 @@
+package com.mitera.directhires.module.interviewman.boss;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.views.MTextView;
+import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
+
+public class InterviewAllListAct$$ViewBinder<T extends InterviewAllListAct> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends InterviewAllListAct> implements Unbinder {
+
+        protected T target;
+
+        protected InnerUnbinder(final T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.listView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", SwipeRefreshListView.class);
+            target.titleIvBack = finder.findRequiredViewAsType(source, R.id.title_iv_back, "field 'titleIvBack'", ImageView.class);
+            target.titleTvText = finder.findRequiredViewAsType(source, R.id.title_tv_text, "field 'titleTvText'", MTextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.listView = null;
+            target.titleIvBack = null;
+            target.titleTvText = null;
+
+            this.target = null;
+        }
+    }
+}
