@@ -32,7 +32,7 @@ public class GiftPacksDetailAct$$ViewBinder<T extends GiftPacksDetailAct> implem
             target.mLinEmpty = finder.findRequiredViewAsType(source, R.id.lin_empty, "field 'mLinEmpty'", LinearLayout.class);
             target.mRelPack = finder.findRequiredViewAsType(source, R.id.rel_pack, "field 'mRelPack'", RelativeLayout.class);
             view = finder.findRequiredView(source, R.id.tv_2_buy, "field 'mTv2Buy' and method 'onClick'");
-            target.mTv2Buy = finder.castView(view, R.id.tv_2_buy, "field 'mTv2Buy'", TextView.class);
+            target.mTv2Buy = finder.castView(view, R.id.tv_2_buy, "field 'mTv2Buy'");
             viewTv2Buy = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

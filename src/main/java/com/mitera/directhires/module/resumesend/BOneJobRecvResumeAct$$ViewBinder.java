@@ -34,7 +34,7 @@ public class BOneJobRecvResumeAct$$ViewBinder<T extends BOneJobRecvResumeAct> im
             target.lvList = finder.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", SwipeRefreshListView.class);
             target.tvGoF1 = finder.findRequiredViewAsType(source, R.id.tv_go_f1, "field 'tvGoF1'", TextView.class);
             view = finder.findRequiredView(source, R.id.ic_back, "field 'mIcBack' and method 'onClick'");
-            target.mIcBack = finder.castView(view, R.id.ic_back, "field 'mIcBack'", ImageView.class);
+            target.mIcBack = finder.castView(view, R.id.ic_back, "field 'mIcBack'");
             viewIcBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -37,7 +37,7 @@ public class ResumeDelockPayAct$$ViewBinder<T extends ResumeDelockPayAct> implem
 
             View view;
             view = finder.findRequiredView(source, R.id.title_iv_back, "field 'mTitleIvBack' and method 'onClick'");
-            target.mTitleIvBack = finder.castView(view, R.id.title_iv_back, "field 'mTitleIvBack'", ImageView.class);
+            target.mTitleIvBack = finder.castView(view, R.id.title_iv_back, "field 'mTitleIvBack'");
             viewTitleIvBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -51,7 +51,7 @@ public class ResumeDelockPayAct$$ViewBinder<T extends ResumeDelockPayAct> implem
             target.mViewTitleBg = finder.findRequiredView(source, R.id.view_title_bg, "field 'mViewTitleBg'");
             target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
             view = finder.findRequiredView(source, R.id.iv_select_all, "field 'ivSelectAll' and method 'onClick'");
-            target.ivSelectAll = finder.castView(view, R.id.iv_select_all, "field 'ivSelectAll'", ImageView.class);
+            target.ivSelectAll = finder.castView(view, R.id.iv_select_all, "field 'ivSelectAll'");
             viewIvSelectAll = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -62,7 +62,7 @@ public class ResumeDelockPayAct$$ViewBinder<T extends ResumeDelockPayAct> implem
             });
             target.tvTotalPrice = finder.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_2_buy, "field 'mTv2Buy' and method 'onClick'");
-            target.mTv2Buy = finder.castView(view, R.id.tv_2_buy, "field 'mTv2Buy'", TextView.class);
+            target.mTv2Buy = finder.castView(view, R.id.tv_2_buy, "field 'mTv2Buy'");
             viewTv2Buy = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

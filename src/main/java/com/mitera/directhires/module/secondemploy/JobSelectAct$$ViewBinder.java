@@ -31,7 +31,7 @@ public class JobSelectAct$$ViewBinder<T extends JobSelectAct> implements ViewBin
             View view;
             target.mSwipeRefreshListView = finder.findRequiredViewAsType(source, R.id.swipe_refresh_list_view, "field 'mSwipeRefreshListView'", SwipeRefreshListView.class);
             view = finder.findRequiredView(source, R.id.tv_pub, "field 'tvPub' and method 'onClick'");
-            target.tvPub = finder.castView(view, R.id.tv_pub, "field 'tvPub'", TextView.class);
+            target.tvPub = finder.castView(view, R.id.tv_pub, "field 'tvPub'");
             viewTvPub = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -41,7 +41,7 @@ public class JobSelectAndPubAct$$ViewBinder<T extends JobSelectAndPubAct> implem
             target.mLinePartJob = finder.findRequiredView(source, R.id.line_part_job, "field 'mLinePartJob'");
             target.mLlAllKindJob = finder.findRequiredViewAsType(source, R.id.ll_all_kind_job, "field 'mLlAllKindJob'", LinearLayout.class);
             view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-            target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+            target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
             viewIvBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -31,7 +31,7 @@ public class SecondEmployCardOrderAB$$ViewBinder<T extends SecondEmployCardOrder
             View view;
             target.mSwipeRefreshListView = finder.findRequiredViewAsType(source, R.id.swipe_refresh_list_view, "field 'mSwipeRefreshListView'", SwipeRefreshListView.class);
             view = finder.findRequiredView(source, R.id.iv_question, "field 'iv_question' and method 'onClick'");
-            target.iv_question = finder.castView(view, R.id.iv_question, "field 'iv_question'", ImageView.class);
+            target.iv_question = finder.castView(view, R.id.iv_question, "field 'iv_question'");
             viewIvQuestion = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

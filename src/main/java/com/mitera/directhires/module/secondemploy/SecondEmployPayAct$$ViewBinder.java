@@ -38,7 +38,7 @@ public class SecondEmployPayAct$$ViewBinder<T extends SecondEmployPayAct> implem
 
             View view;
             view = finder.findRequiredView(source, R.id.rl_golden, "field 'rlGolden' and method 'onClick'");
-            target.rlGolden = finder.castView(view, R.id.rl_golden, "field 'rlGolden'", RelativeLayout.class);
+            target.rlGolden = finder.castView(view, R.id.rl_golden, "field 'rlGolden'");
             viewRlGolden = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -53,7 +53,7 @@ public class SecondEmployPayAct$$ViewBinder<T extends SecondEmployPayAct> implem
             target.tvGoldenTitle = finder.findRequiredViewAsType(source, R.id.tv_golden_title, "field 'tvGoldenTitle'", TextView.class);
             target.rlGoldenAll = finder.findRequiredViewAsType(source, R.id.rl_golden_all, "field 'rlGoldenAll'", RelativeLayout.class);
             view = finder.findRequiredView(source, R.id.rl_silver, "field 'rlSilver' and method 'onClick'");
-            target.rlSilver = finder.castView(view, R.id.rl_silver, "field 'rlSilver'", RelativeLayout.class);
+            target.rlSilver = finder.castView(view, R.id.rl_silver, "field 'rlSilver'");
             viewRlSilver = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -71,7 +71,7 @@ public class SecondEmployPayAct$$ViewBinder<T extends SecondEmployPayAct> implem
             target.tvSelectJob = finder.findRequiredViewAsType(source, R.id.tv_select_job, "field 'tvSelectJob'", TextView.class);
             target.tvSalary = finder.findRequiredViewAsType(source, R.id.tv_salary, "field 'tvSalary'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_pay_agreement, "field 'tvPayAgreement' and method 'onClick'");
-            target.tvPayAgreement = finder.castView(view, R.id.tv_pay_agreement, "field 'tvPayAgreement'", TextView.class);
+            target.tvPayAgreement = finder.castView(view, R.id.tv_pay_agreement, "field 'tvPayAgreement'");
             viewTvPayAgreement = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -81,7 +81,7 @@ public class SecondEmployPayAct$$ViewBinder<T extends SecondEmployPayAct> implem
                 }
             });
             view = finder.findRequiredView(source, R.id.rl_diamond, "field 'rlDiamond' and method 'onClick'");
-            target.rlDiamond = finder.castView(view, R.id.rl_diamond, "field 'rlDiamond'", RelativeLayout.class);
+            target.rlDiamond = finder.castView(view, R.id.rl_diamond, "field 'rlDiamond'");
             viewRlDiamond = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -108,7 +108,7 @@ public class SecondEmployPayAct$$ViewBinder<T extends SecondEmployPayAct> implem
             target.tvPay = finder.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
             target.tvSelectJobCount = finder.findRequiredViewAsType(source, R.id.tv_select_job_count, "field 'tvSelectJobCount'", TextView.class);
             view = finder.findRequiredView(source, R.id.iv_arrow_up_down, "field 'ivArrowUpDown' and method 'onClick'");
-            target.ivArrowUpDown = finder.castView(view, R.id.iv_arrow_up_down, "field 'ivArrowUpDown'", ImageView.class);
+            target.ivArrowUpDown = finder.castView(view, R.id.iv_arrow_up_down, "field 'ivArrowUpDown'");
             viewIvArrowUpDown = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -119,7 +119,7 @@ public class SecondEmployPayAct$$ViewBinder<T extends SecondEmployPayAct> implem
             });
             target.llIntro = finder.findRequiredViewAsType(source, R.id.ll_intro, "field 'llIntro'", LinearLayout.class);
             view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-            target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+            target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
             viewIvBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -134,7 +134,7 @@ public class SecondEmployPayAct$$ViewBinder<T extends SecondEmployPayAct> implem
             target.tvFlagGolden = finder.findRequiredViewAsType(source, R.id.tv_flag_golden, "field 'tvFlagGolden'", TextView.class);
             target.tvFlagDiamond = finder.findRequiredViewAsType(source, R.id.tv_flag_diamond, "field 'tvFlagDiamond'", TextView.class);
             view = finder.findRequiredView(source, R.id.rl_about, "field 'rlAbout' and method 'onClick'");
-            target.rlAbout = finder.castView(view, R.id.rl_about, "field 'rlAbout'", RelativeLayout.class);
+            target.rlAbout = finder.castView(view, R.id.rl_about, "field 'rlAbout'");
             viewRlAbout = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

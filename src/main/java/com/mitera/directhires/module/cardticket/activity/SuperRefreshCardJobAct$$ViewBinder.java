@@ -32,7 +32,7 @@ public class SuperRefreshCardJobAct$$ViewBinder<T extends SuperRefreshCardJobAct
             target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             target.mLvJobs = finder.findRequiredViewAsType(source, R.id.lv_jobs, "field 'mLvJobs'", ListView.class);
             view = finder.findRequiredView(source, R.id.ll_get_more_cheer_pack, "field 'mLlGetMoreCheerPack' and method 'onClick'");
-            target.mLlGetMoreCheerPack = finder.castView(view, R.id.ll_get_more_cheer_pack, "field 'mLlGetMoreCheerPack'", LinearLayout.class);
+            target.mLlGetMoreCheerPack = finder.castView(view, R.id.ll_get_more_cheer_pack, "field 'mLlGetMoreCheerPack'");
             viewLlGetMoreCheerPack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -54,7 +54,7 @@ public class TelGiftPacksFragment$$ViewBinder<T extends TelGiftPacksFragment> im
             target.tvPrice = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
             target.tvNowPrice = finder.findRequiredViewAsType(source, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_gift_pack1, "field 'tvGiftPack1' and method 'onClick'");
-            target.tvGiftPack1 = finder.castView(view, R.id.tv_gift_pack1, "field 'tvGiftPack1'", MDawableTextView.class);
+            target.tvGiftPack1 = finder.castView(view, R.id.tv_gift_pack1, "field 'tvGiftPack1'");
             viewTvGiftPack1 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -64,7 +64,7 @@ public class TelGiftPacksFragment$$ViewBinder<T extends TelGiftPacksFragment> im
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_gift_pack2, "field 'tvGiftPack2' and method 'onClick'");
-            target.tvGiftPack2 = finder.castView(view, R.id.tv_gift_pack2, "field 'tvGiftPack2'", MDawableTextView.class);
+            target.tvGiftPack2 = finder.castView(view, R.id.tv_gift_pack2, "field 'tvGiftPack2'");
             viewTvGiftPack2 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -74,7 +74,7 @@ public class TelGiftPacksFragment$$ViewBinder<T extends TelGiftPacksFragment> im
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_gift_pack3, "field 'tvGiftPack3' and method 'onClick'");
-            target.tvGiftPack3 = finder.castView(view, R.id.tv_gift_pack3, "field 'tvGiftPack3'", MDawableTextView.class);
+            target.tvGiftPack3 = finder.castView(view, R.id.tv_gift_pack3, "field 'tvGiftPack3'");
             viewTvGiftPack3 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -93,7 +93,7 @@ public class TelGiftPacksFragment$$ViewBinder<T extends TelGiftPacksFragment> im
             target.tvPriceReaper = finder.findRequiredViewAsType(source, R.id.tv_price_reaper, "field 'tvPriceReaper'", TextView.class);
             target.tvNowPriceReaper = finder.findRequiredViewAsType(source, R.id.tv_now_price_reaper, "field 'tvNowPriceReaper'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_gift_pack_reaper1, "field 'tvGiftPackReaper1' and method 'onClick'");
-            target.tvGiftPackReaper1 = finder.castView(view, R.id.tv_gift_pack_reaper1, "field 'tvGiftPackReaper1'", MDawableTextView.class);
+            target.tvGiftPackReaper1 = finder.castView(view, R.id.tv_gift_pack_reaper1, "field 'tvGiftPackReaper1'");
             viewTvGiftPackReaper1 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -103,7 +103,7 @@ public class TelGiftPacksFragment$$ViewBinder<T extends TelGiftPacksFragment> im
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_gift_pack_reaper2, "field 'tvGiftPackReaper2' and method 'onClick'");
-            target.tvGiftPackReaper2 = finder.castView(view, R.id.tv_gift_pack_reaper2, "field 'tvGiftPackReaper2'", MDawableTextView.class);
+            target.tvGiftPackReaper2 = finder.castView(view, R.id.tv_gift_pack_reaper2, "field 'tvGiftPackReaper2'");
             viewTvGiftPackReaper2 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -113,7 +113,7 @@ public class TelGiftPacksFragment$$ViewBinder<T extends TelGiftPacksFragment> im
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_gift_pack_reaper3, "field 'tvGiftPackReaper3' and method 'onClick'");
-            target.tvGiftPackReaper3 = finder.castView(view, R.id.tv_gift_pack_reaper3, "field 'tvGiftPackReaper3'", MDawableTextView.class);
+            target.tvGiftPackReaper3 = finder.castView(view, R.id.tv_gift_pack_reaper3, "field 'tvGiftPackReaper3'");
             viewTvGiftPackReaper3 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -42,7 +42,7 @@ public class HotJobPayAct$$ViewBinder<T extends HotJobPayAct> implements ViewBin
 
             View view;
             view = finder.findRequiredView(source, R.id.ic_back, "field 'icBack' and method 'onClick'");
-            target.icBack = finder.castView(view, R.id.ic_back, "field 'icBack'", ImageView.class);
+            target.icBack = finder.castView(view, R.id.ic_back, "field 'icBack'");
             viewIcBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -55,7 +55,7 @@ public class HotJobPayAct$$ViewBinder<T extends HotJobPayAct> implements ViewBin
             target.viewShadowBelowTitle = finder.findRequiredViewAsType(source, R.id.view_shadow_below_title, "field 'viewShadowBelowTitle'", ImageView.class);
             target.tvCollect = finder.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", ImageView.class);
             view = finder.findRequiredView(source, R.id.ic_share, "field 'icShare' and method 'onClick'");
-            target.icShare = finder.castView(view, R.id.ic_share, "field 'icShare'", ImageView.class);
+            target.icShare = finder.castView(view, R.id.ic_share, "field 'icShare'");
             viewIcShare = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -78,7 +78,7 @@ public class HotJobPayAct$$ViewBinder<T extends HotJobPayAct> implements ViewBin
             target.ivOffline = finder.findRequiredViewAsType(source, R.id.iv_offline, "field 'ivOffline'", ImageView.class);
             target.mListView = finder.findRequiredViewAsType(source, R.id.m_list_view, "field 'mListView'", MListView.class);
             view = finder.findRequiredView(source, R.id.tv_go_buy, "field 'tvGoBuy' and method 'onClick'");
-            target.tvGoBuy = finder.castView(view, R.id.tv_go_buy, "field 'tvGoBuy'", TextView.class);
+            target.tvGoBuy = finder.castView(view, R.id.tv_go_buy, "field 'tvGoBuy'");
             viewTvGoBuy = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -88,7 +88,7 @@ public class HotJobPayAct$$ViewBinder<T extends HotJobPayAct> implements ViewBin
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_go_buy2, "field 'tvGoBuy2' and method 'onClick'");
-            target.tvGoBuy2 = finder.castView(view, R.id.tv_go_buy2, "field 'tvGoBuy2'", TextView.class);
+            target.tvGoBuy2 = finder.castView(view, R.id.tv_go_buy2, "field 'tvGoBuy2'");
             viewTvGoBuy2 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -98,7 +98,7 @@ public class HotJobPayAct$$ViewBinder<T extends HotJobPayAct> implements ViewBin
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_go_try, "field 'tvGoTry' and method 'onClick'");
-            target.tvGoTry = finder.castView(view, R.id.tv_go_try, "field 'tvGoTry'", TextView.class);
+            target.tvGoTry = finder.castView(view, R.id.tv_go_try, "field 'tvGoTry'");
             viewTvGoTry = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -30,7 +30,7 @@ public class HotJobPayDialog$$ViewBinder<T extends HotJobPayDialog> implements V
 
             View view;
             view = finder.findRequiredView(source, R.id.tv_pay_agreement, "field 'mTvPayAgreement' and method 'onclick'");
-            target.mTvPayAgreement = finder.castView(view, R.id.tv_pay_agreement, "field 'mTvPayAgreement'", TextView.class);
+            target.mTvPayAgreement = finder.castView(view, R.id.tv_pay_agreement, "field 'mTvPayAgreement'");
             viewTvPayAgreement = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -41,7 +41,7 @@ public class HotJobPayDialog$$ViewBinder<T extends HotJobPayDialog> implements V
             });
             target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onclick'");
-            target.mTvConfirm = finder.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+            target.mTvConfirm = finder.castView(view, R.id.tv_confirm, "field 'mTvConfirm'");
             viewTvConfirm = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -51,7 +51,7 @@ public class HotJobPayDialog$$ViewBinder<T extends HotJobPayDialog> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_free, "field 'mTvFree' and method 'onclick'");
-            target.mTvFree = finder.castView(view, R.id.tv_free, "field 'mTvFree'", TextView.class);
+            target.mTvFree = finder.castView(view, R.id.tv_free, "field 'mTvFree'");
             viewTvFree = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -28,7 +28,7 @@ public class UserContactPayDialog$$ViewBinder<T extends UserContactPayDialog> im
 
             View view;
             view = finder.findRequiredView(source, R.id.tv_pay_agreement, "field 'mTvPayAgreement' and method 'onclick'");
-            target.mTvPayAgreement = finder.castView(view, R.id.tv_pay_agreement, "field 'mTvPayAgreement'", TextView.class);
+            target.mTvPayAgreement = finder.castView(view, R.id.tv_pay_agreement, "field 'mTvPayAgreement'");
             viewTvPayAgreement = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -40,7 +40,7 @@ public class UserContactPayDialog$$ViewBinder<T extends UserContactPayDialog> im
             target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
             target.tvTip = finder.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onclick'");
-            target.mTvConfirm = finder.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+            target.mTvConfirm = finder.castView(view, R.id.tv_confirm, "field 'mTvConfirm'");
             viewTvConfirm = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

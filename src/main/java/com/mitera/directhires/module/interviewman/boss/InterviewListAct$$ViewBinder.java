@@ -38,7 +38,7 @@ public class InterviewListAct$$ViewBinder<T extends InterviewListAct> implements
             target.title_tv_btn_3 = finder.findRequiredViewAsType(source, R.id.title_tv_btn_3, "field 'title_tv_btn_3'", MTextView.class);
             target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
             view = finder.findRequiredView(source, R.id.ll_to_interview_helper, "field 'll_to_interview_helper' and method 'onClick'");
-            target.ll_to_interview_helper = finder.castView(view, R.id.ll_to_interview_helper, "field 'll_to_interview_helper'", LinearLayout.class);
+            target.ll_to_interview_helper = finder.castView(view, R.id.ll_to_interview_helper, "field 'll_to_interview_helper'");
             viewLlToInterviewHelper = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

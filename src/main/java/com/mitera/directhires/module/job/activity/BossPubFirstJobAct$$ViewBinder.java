@@ -49,7 +49,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
             View view;
             target.mTitleBar = finder.findRequiredViewAsType(source, R.id.common_title_bar, "field 'mTitleBar'", GCommonTitleBar.class);
             view = finder.findRequiredView(source, R.id.iv_full_job, "field 'mIvFullJob' and method 'onClick'");
-            target.mIvFullJob = finder.castView(view, R.id.iv_full_job, "field 'mIvFullJob'", ImageView.class);
+            target.mIvFullJob = finder.castView(view, R.id.iv_full_job, "field 'mIvFullJob'");
             viewIvFullJob = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -59,7 +59,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_full_job_title, "field 'mTvFullJobTitle' and method 'onClick'");
-            target.mTvFullJobTitle = finder.castView(view, R.id.tv_full_job_title, "field 'mTvFullJobTitle'", TextView.class);
+            target.mTvFullJobTitle = finder.castView(view, R.id.tv_full_job_title, "field 'mTvFullJobTitle'");
             viewTvFullJobTitle = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -69,7 +69,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
                 }
             });
             view = finder.findRequiredView(source, R.id.iv_part_job, "field 'mIvPartJob' and method 'onClick'");
-            target.mIvPartJob = finder.castView(view, R.id.iv_part_job, "field 'mIvPartJob'", ImageView.class);
+            target.mIvPartJob = finder.castView(view, R.id.iv_part_job, "field 'mIvPartJob'");
             viewIvPartJob = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -79,7 +79,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_part_job_title, "field 'mTvPartJobTitle' and method 'onClick'");
-            target.mTvPartJobTitle = finder.castView(view, R.id.tv_part_job_title, "field 'mTvPartJobTitle'", TextView.class);
+            target.mTvPartJobTitle = finder.castView(view, R.id.tv_part_job_title, "field 'mTvPartJobTitle'");
             viewTvPartJobTitle = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -91,7 +91,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
             target.mClFull = finder.findRequiredViewAsType(source, R.id.cl_full, "field 'mClFull'", ConstraintLayout.class);
             target.mTvPositionHyTip1Full = finder.findRequiredViewAsType(source, R.id.tv_positionHy_tip1_full, "field 'mTvPositionHyTip1Full'", TextView.class);
             view = finder.findRequiredView(source, R.id.btn_position_hy_full, "field 'mTvPositionHyFull' and method 'onClick'");
-            target.mTvPositionHyFull = finder.castView(view, R.id.btn_position_hy_full, "field 'mTvPositionHyFull'", MTextView.class);
+            target.mTvPositionHyFull = finder.castView(view, R.id.btn_position_hy_full, "field 'mTvPositionHyFull'");
             viewBtnPositionHyFull = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -106,7 +106,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
             target.mLinePositionNameFull = finder.findRequiredView(source, R.id.line_positionName_full, "field 'mLinePositionNameFull'");
             target.mTvBaseInfoFull = finder.findRequiredViewAsType(source, R.id.tv_baseInfo_full, "field 'mTvBaseInfoFull'", TextView.class);
             view = finder.findRequiredView(source, R.id.rl_salary_full, "field 'mRlSalaryFull' and method 'onClick'");
-            target.mRlSalaryFull = finder.castView(view, R.id.rl_salary_full, "field 'mRlSalaryFull'", RelativeLayout.class);
+            target.mRlSalaryFull = finder.castView(view, R.id.rl_salary_full, "field 'mRlSalaryFull'");
             viewRlSalaryFull = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -120,7 +120,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
             target.mEtPhoneFull = finder.findRequiredViewAsType(source, R.id.et_phone_full, "field 'mEtPhoneFull'", EditText.class);
             target.mSbHideContactFull = finder.findRequiredViewAsType(source, R.id.sb_hidecontact_full, "field 'mSbHideContactFull'", MSwitchButton.class);
             view = finder.findRequiredView(source, R.id.tv_complete_full, "field 'mTvCompleteFull' and method 'onClick'");
-            target.mTvCompleteFull = finder.castView(view, R.id.tv_complete_full, "field 'mTvCompleteFull'", TextView.class);
+            target.mTvCompleteFull = finder.castView(view, R.id.tv_complete_full, "field 'mTvCompleteFull'");
             viewTvCompleteFull = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -130,7 +130,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_publish_job_protocol_full, "field 'mTvPubJobFullProtocol' and method 'onClick'");
-            target.mTvPubJobFullProtocol = finder.castView(view, R.id.tv_publish_job_protocol_full, "field 'mTvPubJobFullProtocol'", TextView.class);
+            target.mTvPubJobFullProtocol = finder.castView(view, R.id.tv_publish_job_protocol_full, "field 'mTvPubJobFullProtocol'");
             viewTvPublishJobProtocolFull = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -142,7 +142,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
             target.mClPart = finder.findRequiredViewAsType(source, R.id.cl_part, "field 'mClPart'", ConstraintLayout.class);
             target.mTvPositionHyTip1Part = finder.findRequiredViewAsType(source, R.id.tv_positionHy_tip1_part, "field 'mTvPositionHyTip1Part'", TextView.class);
             view = finder.findRequiredView(source, R.id.btn_position_hy_part, "field 'mTvPositionHyPart' and method 'onClick'");
-            target.mTvPositionHyPart = finder.castView(view, R.id.btn_position_hy_part, "field 'mTvPositionHyPart'", MTextView.class);
+            target.mTvPositionHyPart = finder.castView(view, R.id.btn_position_hy_part, "field 'mTvPositionHyPart'");
             viewBtnPositionHyPart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -157,7 +157,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
             target.mLinePositionNamePart = finder.findRequiredView(source, R.id.line_positionName_part, "field 'mLinePositionNamePart'");
             target.mTvBaseInfoPart = finder.findRequiredViewAsType(source, R.id.tv_baseInfo_part, "field 'mTvBaseInfoPart'", TextView.class);
             view = finder.findRequiredView(source, R.id.rl_worktime_part, "field 'mRlWorktimePart' and method 'onClick'");
-            target.mRlWorktimePart = finder.castView(view, R.id.rl_worktime_part, "field 'mRlWorktimePart'", RelativeLayout.class);
+            target.mRlWorktimePart = finder.castView(view, R.id.rl_worktime_part, "field 'mRlWorktimePart'");
             viewRlWorktimePart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -168,7 +168,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
             });
             target.mTvWorkTimePart = finder.findRequiredViewAsType(source, R.id.tv_worktime_part, "field 'mTvWorkTimePart'", TextView.class);
             view = finder.findRequiredView(source, R.id.rl_salary_part, "field 'mRlSalaryPart' and method 'onClick'");
-            target.mRlSalaryPart = finder.castView(view, R.id.rl_salary_part, "field 'mRlSalaryPart'", RelativeLayout.class);
+            target.mRlSalaryPart = finder.castView(view, R.id.rl_salary_part, "field 'mRlSalaryPart'");
             viewRlSalaryPart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -181,7 +181,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
             target.mEtPhonePart = finder.findRequiredViewAsType(source, R.id.et_phone_part, "field 'mEtPhonePart'", EditText.class);
             target.mSbHideContactPart = finder.findRequiredViewAsType(source, R.id.sb_hidecontact_part, "field 'mSbHideContactPart'", MSwitchButton.class);
             view = finder.findRequiredView(source, R.id.tv_complete_part, "field 'mTvCompletePart' and method 'onClick'");
-            target.mTvCompletePart = finder.castView(view, R.id.tv_complete_part, "field 'mTvCompletePart'", TextView.class);
+            target.mTvCompletePart = finder.castView(view, R.id.tv_complete_part, "field 'mTvCompletePart'");
             viewTvCompletePart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -191,7 +191,7 @@ public class BossPubFirstJobAct$$ViewBinder<T extends BossPubFirstJobAct> implem
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_publish_job_protocol, "field 'mTvPubJobProtocol' and method 'onClick'");
-            target.mTvPubJobProtocol = finder.castView(view, R.id.tv_publish_job_protocol, "field 'mTvPubJobProtocol'", TextView.class);
+            target.mTvPubJobProtocol = finder.castView(view, R.id.tv_publish_job_protocol, "field 'mTvPubJobProtocol'");
             viewTvPublishJobProtocol = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

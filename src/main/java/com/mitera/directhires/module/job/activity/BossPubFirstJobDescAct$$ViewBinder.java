@@ -35,7 +35,7 @@ public class BossPubFirstJobDescAct$$ViewBinder<T extends BossPubFirstJobDescAct
             target.mClPart = finder.findRequiredViewAsType(source, R.id.cl_part, "field 'mClPart'", ConstraintLayout.class);
             target.mTitleBar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", GCommonTitleBar.class);
             view = finder.findRequiredView(source, R.id.tv_complete_full, "field 'mTvCompleteFull' and method 'onClick'");
-            target.mTvCompleteFull = finder.castView(view, R.id.tv_complete_full, "field 'mTvCompleteFull'", TextView.class);
+            target.mTvCompleteFull = finder.castView(view, R.id.tv_complete_full, "field 'mTvCompleteFull'");
             viewTvCompleteFull = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -45,7 +45,7 @@ public class BossPubFirstJobDescAct$$ViewBinder<T extends BossPubFirstJobDescAct
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_complete_part, "field 'mTvCompletePart' and method 'onClick'");
-            target.mTvCompletePart = finder.castView(view, R.id.tv_complete_part, "field 'mTvCompletePart'", TextView.class);
+            target.mTvCompletePart = finder.castView(view, R.id.tv_complete_part, "field 'mTvCompletePart'");
             viewTvCompletePart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -55,7 +55,7 @@ public class BossPubFirstJobDescAct$$ViewBinder<T extends BossPubFirstJobDescAct
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_job_template_full, "field 'mTvJobTemplateFull' and method 'onClick'");
-            target.mTvJobTemplateFull = finder.castView(view, R.id.tv_job_template_full, "field 'mTvJobTemplateFull'", TextView.class);
+            target.mTvJobTemplateFull = finder.castView(view, R.id.tv_job_template_full, "field 'mTvJobTemplateFull'");
             viewTvJobTemplateFull = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -65,7 +65,7 @@ public class BossPubFirstJobDescAct$$ViewBinder<T extends BossPubFirstJobDescAct
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_job_template_part, "field 'mTvJobTemplatePart' and method 'onClick'");
-            target.mTvJobTemplatePart = finder.castView(view, R.id.tv_job_template_part, "field 'mTvJobTemplatePart'", TextView.class);
+            target.mTvJobTemplatePart = finder.castView(view, R.id.tv_job_template_part, "field 'mTvJobTemplatePart'");
             viewTvJobTemplatePart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

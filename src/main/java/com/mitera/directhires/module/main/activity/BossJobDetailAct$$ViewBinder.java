@@ -73,7 +73,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.rlPayExpireTip = finder.findRequiredViewAsType(source, R.id.rl_payExpireTip, "field 'rlPayExpireTip'", RelativeLayout.class);
             target.ivNotHotJobStatus = finder.findRequiredViewAsType(source, R.id.iv_not_hot_job_status, "field 'ivNotHotJobStatus'", ImageView.class);
             view = finder.findRequiredView(source, R.id.ic_share, "field 'icShare' and method 'onClick'");
-            target.icShare = finder.castView(view, R.id.ic_share, "field 'icShare'", ImageView.class);
+            target.icShare = finder.castView(view, R.id.ic_share, "field 'icShare'");
             viewIcShare = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -89,7 +89,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.mMapView = finder.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", SimpleDraweeView.class);
             target.tvUpdateTime = finder.findRequiredViewAsType(source, R.id.tv_update_time, "field 'tvUpdateTime'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_report, "field 'mTvReport' and method 'onClick'");
-            target.mTvReport = finder.castView(view, R.id.tv_report, "field 'mTvReport'", TextView.class);
+            target.mTvReport = finder.castView(view, R.id.tv_report, "field 'mTvReport'");
             viewTvReport = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -106,7 +106,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.mViewLineV = finder.findRequiredView(source, R.id.view_line_v, "field 'mViewLineV'");
             target.mViewPhoneLine = finder.findRequiredView(source, R.id.view_phone_line, "field 'mViewPhoneLine'");
             view = finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone' and method 'onClick'");
-            target.mTvPhone = finder.castView(view, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+            target.mTvPhone = finder.castView(view, R.id.tv_phone, "field 'mTvPhone'");
             viewTvPhone = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -118,7 +118,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.mTvCollect = finder.findRequiredViewAsType(source, R.id.tv_collect, "field 'mTvCollect'", ImageView.class);
             target.mTvCollectCount = finder.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'mTvCollectCount'", TextView.class);
             view = finder.findRequiredView(source, R.id.iv_fire_storm_job_collect, "field 'mIvFireStormJobCollect' and method 'onClick'");
-            target.mIvFireStormJobCollect = finder.castView(view, R.id.iv_fire_storm_job_collect, "field 'mIvFireStormJobCollect'", ImageView.class);
+            target.mIvFireStormJobCollect = finder.castView(view, R.id.iv_fire_storm_job_collect, "field 'mIvFireStormJobCollect'");
             viewIvFireStormJobCollect = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -131,7 +131,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.mIvUnfoldArrow = finder.findRequiredViewAsType(source, R.id.iv_unfold_arrow, "field 'mIvUnfoldArrow'", ImageView.class);
             target.mKvJobInfo = finder.findRequiredViewAsType(source, R.id.kv_job_info, "field 'mKvJobInfo'", KeywordView.class);
             view = finder.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onClick'");
-            target.mTvDelete = finder.castView(view, R.id.tv_delete, "field 'mTvDelete'", MTextView.class);
+            target.mTvDelete = finder.castView(view, R.id.tv_delete, "field 'mTvDelete'");
             viewTvDelete = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -142,7 +142,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             });
             target.mLineDelete = finder.findRequiredView(source, R.id.line_delete, "field 'mLineDelete'");
             view = finder.findRequiredView(source, R.id.tv_can_modify_online, "field 'mTvCanModifyOnline' and method 'onClick'");
-            target.mTvCanModifyOnline = finder.castView(view, R.id.tv_can_modify_online, "field 'mTvCanModifyOnline'", MTextView.class);
+            target.mTvCanModifyOnline = finder.castView(view, R.id.tv_can_modify_online, "field 'mTvCanModifyOnline'");
             viewTvCanModifyOnline = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -154,7 +154,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.mRlHasSend = finder.findRequiredView(source, R.id.rl_has_send, "field 'mRlHasSend'");
             target.mLinSuitStatus = finder.findRequiredView(source, R.id.lin_suit_status, "field 'mLinSuitStatus'");
             view = finder.findRequiredView(source, R.id.tv_send, "field 'mTvSend' and method 'onClick'");
-            target.mTvSend = finder.castView(view, R.id.tv_send, "field 'mTvSend'", TextView.class);
+            target.mTvSend = finder.castView(view, R.id.tv_send, "field 'mTvSend'");
             viewTvSend = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -166,7 +166,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.mTvSendHour = finder.findRequiredViewAsType(source, R.id.tv_send_hour, "field 'mTvSendHour'", TextView.class);
             target.mTvSuitStatusTip = finder.findRequiredViewAsType(source, R.id.tv_suit_status_tip, "field 'mTvSuitStatusTip'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_suit_status, "field 'mTvSuitStatus' and method 'onClick'");
-            target.mTvSuitStatus = finder.castView(view, R.id.tv_suit_status, "field 'mTvSuitStatus'", TextView.class);
+            target.mTvSuitStatus = finder.castView(view, R.id.tv_suit_status, "field 'mTvSuitStatus'");
             viewTvSuitStatus = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -178,7 +178,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.mTvSuitStatusContent = finder.findRequiredViewAsType(source, R.id.tv_suit_status_content, "field 'mTvSuitStatusContent'", TextView.class);
             target.mTvRoadDesc = finder.findRequiredViewAsType(source, R.id.tv_road_desc, "field 'mTvRoadDesc'", TextView.class);
             view = finder.findRequiredView(source, R.id.iv_fire_storm_share, "field 'ivFireStormShare' and method 'onClick'");
-            target.ivFireStormShare = finder.castView(view, R.id.iv_fire_storm_share, "field 'ivFireStormShare'", ImageView.class);
+            target.ivFireStormShare = finder.castView(view, R.id.iv_fire_storm_share, "field 'ivFireStormShare'");
             viewIvFireStormShare = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -194,7 +194,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.tvCommentNum = finder.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
             target.lvComments = finder.findRequiredViewAsType(source, R.id.lv_comments, "field 'lvComments'", MListView.class);
             view = finder.findRequiredView(source, R.id.tv_more_comment, "field 'tvMoreComment' and method 'onClick'");
-            target.tvMoreComment = finder.castView(view, R.id.tv_more_comment, "field 'tvMoreComment'", TextView.class);
+            target.tvMoreComment = finder.castView(view, R.id.tv_more_comment, "field 'tvMoreComment'");
             viewTvMoreComment = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -212,7 +212,7 @@ public class BossJobDetailAct$$ViewBinder<T extends BossJobDetailAct> implements
             target.tvScore = finder.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
             target.viewRatingbar = finder.findRequiredViewAsType(source, R.id.viewRatingbar, "field 'viewRatingbar'", XLHRatingBarV1.class);
             view = finder.findRequiredView(source, R.id.rel_guide, "field 'relGuide' and method 'onGuideClide'");
-            target.relGuide = finder.castView(view, R.id.rel_guide, "field 'relGuide'", RelativeLayout.class);
+            target.relGuide = finder.castView(view, R.id.rel_guide, "field 'relGuide'");
             viewRelGuide = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -45,7 +45,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
 
             View view;
             view = finder.findRequiredView(source, R.id.tv_speed, "field 'mTvSpeed' and method 'onClick'");
-            target.mTvSpeed = finder.castView(view, R.id.tv_speed, "field 'mTvSpeed'", TextView.class);
+            target.mTvSpeed = finder.castView(view, R.id.tv_speed, "field 'mTvSpeed'");
             viewTvSpeed = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -55,7 +55,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_chat, "field 'mTvChat' and method 'onClick'");
-            target.mTvChat = finder.castView(view, R.id.tv_chat, "field 'mTvChat'", TextView.class);
+            target.mTvChat = finder.castView(view, R.id.tv_chat, "field 'mTvChat'");
             viewTvChat = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -65,7 +65,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
                 }
             });
             view = finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClick'");
-            target.mIvAvatar = finder.castView(view, R.id.iv_avatar, "field 'mIvAvatar'", SimpleDraweeView.class);
+            target.mIvAvatar = finder.castView(view, R.id.iv_avatar, "field 'mIvAvatar'");
             viewIvAvatar = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -77,7 +77,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
             target.mIvAvatarGod = finder.findRequiredViewAsType(source, R.id.iv_avatar_god, "field 'mIvAvatarGod'", SimpleDraweeView.class);
             target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_feed_back, "field 'mTvFeedBack' and method 'onClick'");
-            target.mTvFeedBack = finder.castView(view, R.id.tv_feed_back, "field 'mTvFeedBack'", ImageView.class);
+            target.mTvFeedBack = finder.castView(view, R.id.tv_feed_back, "field 'mTvFeedBack'");
             viewTvFeedBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -101,7 +101,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
             target.mTvWantJob = finder.findRequiredViewAsType(source, R.id.tv_want_job, "field 'mTvWantJob'", TextView.class);
             target.mTvSelfIntroTip = finder.findRequiredViewAsType(source, R.id.tv_self_intro_tip, "field 'mTvSelfIntroTip'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_self_intro, "field 'mTvSelfIntro' and method 'onClick'");
-            target.mTvSelfIntro = finder.castView(view, R.id.tv_self_intro, "field 'mTvSelfIntro'", TextView.class);
+            target.mTvSelfIntro = finder.castView(view, R.id.tv_self_intro, "field 'mTvSelfIntro'");
             viewTvSelfIntro = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -111,7 +111,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_intro_expand, "field 'mTvIntroExpand' and method 'onClick'");
-            target.mTvIntroExpand = finder.castView(view, R.id.tv_intro_expand, "field 'mTvIntroExpand'", TextView.class);
+            target.mTvIntroExpand = finder.castView(view, R.id.tv_intro_expand, "field 'mTvIntroExpand'");
             viewTvIntroExpand = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -136,7 +136,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
             target.mTvResumeTip = finder.findRequiredViewAsType(source, R.id.tv_resume_tip, "field 'mTvResumeTip'", TextView.class);
             target.mSvParent = finder.findRequiredViewAsType(source, R.id.sv_parent, "field 'mSvParent'", ScrollView.class);
             view = finder.findRequiredView(source, R.id.tv_collect, "field 'mTvCollect' and method 'onClick'");
-            target.mTvCollect = finder.castView(view, R.id.tv_collect, "field 'mTvCollect'", TextView.class);
+            target.mTvCollect = finder.castView(view, R.id.tv_collect, "field 'mTvCollect'");
             viewTvCollect = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -149,7 +149,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
             target.mFeeBackTip = finder.findRequiredView(source, R.id.fee_back_tip, "field 'mFeeBackTip'");
             target.mContainer = finder.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
             view = finder.findRequiredView(source, R.id.ic_back, "field 'mIcBack' and method 'onClick'");
-            target.mIcBack = finder.castView(view, R.id.ic_back, "field 'mIcBack'", ImageView.class);
+            target.mIcBack = finder.castView(view, R.id.ic_back, "field 'mIcBack'");
             viewIcBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -159,7 +159,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
                 }
             });
             view = finder.findRequiredView(source, R.id.ic_share, "field 'mIcShare' and method 'onClick'");
-            target.mIcShare = finder.castView(view, R.id.ic_share, "field 'mIcShare'", ImageView.class);
+            target.mIcShare = finder.castView(view, R.id.ic_share, "field 'mIcShare'");
             viewIcShare = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -169,7 +169,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_2_buy, "field 'mTv2Buy' and method 'onClick'");
-            target.mTv2Buy = finder.castView(view, R.id.tv_2_buy, "field 'mTv2Buy'", TextView.class);
+            target.mTv2Buy = finder.castView(view, R.id.tv_2_buy, "field 'mTv2Buy'");
             viewTv2Buy = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -179,7 +179,7 @@ public class GeekDetailNewAct$$ViewBinder<T extends GeekDetailNewAct> implements
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_tel_tip, "field 'mTvTelTip' and method 'onClick'");
-            target.mTvTelTip = finder.castView(view, R.id.tv_tel_tip, "field 'mTvTelTip'", TextView.class);
+            target.mTvTelTip = finder.castView(view, R.id.tv_tel_tip, "field 'mTvTelTip'");
             viewTvTelTip = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

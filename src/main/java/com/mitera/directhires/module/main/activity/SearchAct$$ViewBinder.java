@@ -38,7 +38,7 @@ public class SearchAct$$ViewBinder<T extends SearchAct> implements ViewBinder<T>
             target.mKvSearchEmpty = finder.findRequiredViewAsType(source, R.id.kv_search_empty, "field 'mKvSearchEmpty'", KeywordView.class);
             target.mLineEmpty = finder.findRequiredView(source, R.id.line_empty, "field 'mLineEmpty'");
             view = finder.findRequiredView(source, R.id.tv_clear_filter, "field 'mTvClearFilter' and method 'onClick'");
-            target.mTvClearFilter = finder.castView(view, R.id.tv_clear_filter, "field 'mTvClearFilter'", TextView.class);
+            target.mTvClearFilter = finder.castView(view, R.id.tv_clear_filter, "field 'mTvClearFilter'");
             viewTvClearFilter = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -38,7 +38,7 @@ public class MemberBuyAct$$ViewBinder<T extends MemberBuyAct> implements ViewBin
             target.mTvMember = finder.findRequiredViewAsType(source, R.id.tv_member, "field 'mTvMember'", TextView.class);
             target.mTvSuperMember = finder.findRequiredViewAsType(source, R.id.tv_super_member, "field 'mTvSuperMember'", TextView.class);
             view = finder.findRequiredView(source, R.id.rl_member, "field 'mRlMember' and method 'onClick'");
-            target.mRlMember = finder.castView(view, R.id.rl_member, "field 'mRlMember'", RelativeLayout.class);
+            target.mRlMember = finder.castView(view, R.id.rl_member, "field 'mRlMember'");
             viewRlMember = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -48,7 +48,7 @@ public class MemberBuyAct$$ViewBinder<T extends MemberBuyAct> implements ViewBin
                 }
             });
             view = finder.findRequiredView(source, R.id.rl_super_member, "field 'mRlSuperMember' and method 'onClick'");
-            target.mRlSuperMember = finder.castView(view, R.id.rl_super_member, "field 'mRlSuperMember'", RelativeLayout.class);
+            target.mRlSuperMember = finder.castView(view, R.id.rl_super_member, "field 'mRlSuperMember'");
             viewRlSuperMember = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -58,7 +58,7 @@ public class MemberBuyAct$$ViewBinder<T extends MemberBuyAct> implements ViewBin
                 }
             });
             view = finder.findRequiredView(source, R.id.iv_title_right, "field 'mIvTitleRight' and method 'onClick'");
-            target.mIvTitleRight = finder.castView(view, R.id.iv_title_right, "field 'mIvTitleRight'", ImageView.class);
+            target.mIvTitleRight = finder.castView(view, R.id.iv_title_right, "field 'mIvTitleRight'");
             viewIvTitleRight = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -68,7 +68,7 @@ public class MemberBuyAct$$ViewBinder<T extends MemberBuyAct> implements ViewBin
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_title_right, "field 'mTvTitleRight' and method 'onClick'");
-            target.mTvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'mTvTitleRight'", TextView.class);
+            target.mTvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'mTvTitleRight'");
             viewTvTitleRight = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

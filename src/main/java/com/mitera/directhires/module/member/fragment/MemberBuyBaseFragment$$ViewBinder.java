@@ -45,7 +45,7 @@ public class MemberBuyBaseFragment$$ViewBinder<T extends MemberBuyBaseFragment> 
             target.mTvMemberWeeklyNewPaperNumber = finder.findRequiredViewAsType(source, R.id.tv_member_weekly_new_paper_number, "field 'mTvMemberWeeklyNewPaperNumber'", TextView.class);
             target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", MListView.class);
             view = finder.findRequiredView(source, R.id.ll_member_to_pay, "field 'mLlMemberToPay' and method 'onClick'");
-            target.mLlMemberToPay = finder.castView(view, R.id.ll_member_to_pay, "field 'mLlMemberToPay'", LinearLayout.class);
+            target.mLlMemberToPay = finder.castView(view, R.id.ll_member_to_pay, "field 'mLlMemberToPay'");
             memberToPayView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

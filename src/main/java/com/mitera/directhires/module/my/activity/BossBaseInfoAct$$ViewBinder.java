@@ -52,7 +52,7 @@ public class BossBaseInfoAct$$ViewBinder<T extends BossBaseInfoAct> implements V
             target.tvState = finder.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
             target.tvStatusIncomplete = finder.findRequiredView(source, R.id.tv_status_incomplete, "field 'tvStatusIncomplete'");
             view = finder.findRequiredView(source, R.id.rl_boss_auth, "field 'rlBossAuth' and method 'onClick'");
-            target.rlBossAuth = finder.castView(view, R.id.rl_boss_auth, "field 'rlBossAuth'", RelativeLayout.class);
+            target.rlBossAuth = finder.castView(view, R.id.rl_boss_auth, "field 'rlBossAuth'");
             viewRlBossAuth = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -72,7 +72,7 @@ public class BossBaseInfoAct$$ViewBinder<T extends BossBaseInfoAct> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.rl_boss_job, "field 'mRlBossJob' and method 'onClick'");
-            target.mRlBossJob = finder.castView(view, R.id.rl_boss_job, "field 'mRlBossJob'", ViewGroup.class);
+            target.mRlBossJob = finder.castView(view, R.id.rl_boss_job, "field 'mRlBossJob'");
             viewRlBossJob = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

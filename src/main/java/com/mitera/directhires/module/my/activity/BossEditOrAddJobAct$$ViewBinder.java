@@ -56,7 +56,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             target.mFlTipTop = finder.findRequiredViewAsType(source, R.id.fl_tip_top, "field 'mFlTipTop'", FrameLayout.class);
             target.mTitleBar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", GCommonTitleBar.class);
             view = finder.findRequiredView(source, R.id.cl_full_salary, "field 'mClFullSalary' and method 'onClick'");
-            target.mClFullSalary = finder.castView(view, R.id.cl_full_salary, "field 'mClFullSalary'", ConstraintLayout.class);
+            target.mClFullSalary = finder.castView(view, R.id.cl_full_salary, "field 'mClFullSalary'");
             viewClFullSalary = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -68,7 +68,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             target.mEdtPosition = finder.findRequiredViewAsType(source, R.id.edt_position, "field 'mEdtPosition'", EditText.class);
             target.mEdtSalary = finder.findRequiredViewAsType(source, R.id.edt_salary, "field 'mEdtSalary'", EditText.class);
             view = finder.findRequiredView(source, R.id.tv_salary_type, "field 'mTvSalaryType' and method 'onClick'");
-            target.mTvSalaryType = finder.castView(view, R.id.tv_salary_type, "field 'mTvSalaryType'", TextView.class);
+            target.mTvSalaryType = finder.castView(view, R.id.tv_salary_type, "field 'mTvSalaryType'");
             viewTvSalaryType = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -78,7 +78,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_full_salary, "field 'mTvFullSalary' and method 'onClick'");
-            target.mTvFullSalary = finder.castView(view, R.id.tv_full_salary, "field 'mTvFullSalary'", TextView.class);
+            target.mTvFullSalary = finder.castView(view, R.id.tv_full_salary, "field 'mTvFullSalary'");
             viewTvFullSalary = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -91,7 +91,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             target.mEdtAgeLow = finder.findRequiredViewAsType(source, R.id.edt_age_low, "field 'mEdtAgeLow'", EditText.class);
             target.mEdtPeopleCount = finder.findRequiredViewAsType(source, R.id.edt_people_count, "field 'mEdtPeopleCount'", EditText.class);
             view = finder.findRequiredView(source, R.id.tv_view_full, "field 'mTvViewFull' and method 'onClick'");
-            target.mTvViewFull = finder.castView(view, R.id.tv_view_full, "field 'mTvViewFull'", TextView.class);
+            target.mTvViewFull = finder.castView(view, R.id.tv_view_full, "field 'mTvViewFull'");
             viewTvViewFull = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -106,7 +106,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             target.mTvPartWorkTime = finder.findRequiredViewAsType(source, R.id.tv_part_work_time, "field 'mTvPartWorkTime'", MTextView.class);
             target.mClPeopleCount = finder.findRequiredViewAsType(source, R.id.cl_people_count, "field 'mClPeopleCount'", ConstraintLayout.class);
             view = finder.findRequiredView(source, R.id.cl_welfare, "field 'mClWelfare' and method 'onClick'");
-            target.mClWelfare = finder.castView(view, R.id.cl_welfare, "field 'mClWelfare'", ConstraintLayout.class);
+            target.mClWelfare = finder.castView(view, R.id.cl_welfare, "field 'mClWelfare'");
             viewClWelfare = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -117,7 +117,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             });
             target.mTvWelfare = finder.findRequiredViewAsType(source, R.id.tv_welfare, "field 'mTvWelfare'", MTextView.class);
             view = finder.findRequiredView(source, R.id.cl_branch_shop_address, "field 'mClBranchShopAddress' and method 'onClick'");
-            target.mClBranchShopAddress = finder.castView(view, R.id.cl_branch_shop_address, "field 'mClBranchShopAddress'", ConstraintLayout.class);
+            target.mClBranchShopAddress = finder.castView(view, R.id.cl_branch_shop_address, "field 'mClBranchShopAddress'");
             viewClBranchShopAddress = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -129,7 +129,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             target.mTvBranchShopAddressName = finder.findRequiredViewAsType(source, R.id.tv_branch_shop_address_name, "field 'mTvBranchShopAddressName'", MTextView.class);
             target.mIvBranchShopAddressNameArrow = finder.findRequiredViewAsType(source, R.id.iv_branch_shop_address_name_arrow, "field 'mIvBranchShopAddressNameArrow'", ImageView.class);
             view = finder.findRequiredView(source, R.id.cl_degree, "field 'mClDegree' and method 'onClick'");
-            target.mClDegree = finder.castView(view, R.id.cl_degree, "field 'mClDegree'", ConstraintLayout.class);
+            target.mClDegree = finder.castView(view, R.id.cl_degree, "field 'mClDegree'");
             viewClDegree = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -145,7 +145,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             target.mEtJobDesc = finder.findRequiredViewAsType(source, R.id.et_job_desc, "field 'mEtJobDesc'", EditText.class);
             target.mTvTextNum = finder.findRequiredViewAsType(source, R.id.tv_text_num, "field 'mTvTextNum'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_change_part, "field 'mTvChangePart' and method 'onClick'");
-            target.mTvChangePart = finder.castView(view, R.id.tv_change_part, "field 'mTvChangePart'", TextView.class);
+            target.mTvChangePart = finder.castView(view, R.id.tv_change_part, "field 'mTvChangePart'");
             viewTvChangePart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -155,7 +155,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_clear_part, "field 'mTvClearPart' and method 'onClick'");
-            target.mTvClearPart = finder.castView(view, R.id.tv_clear_part, "field 'mTvClearPart'", TextView.class);
+            target.mTvClearPart = finder.castView(view, R.id.tv_clear_part, "field 'mTvClearPart'");
             viewTvClearPart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -166,7 +166,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             });
             target.mLlDelSave = finder.findRequiredViewAsType(source, R.id.ll_del_save, "field 'mLlDelSave'", LinearLayout.class);
             view = finder.findRequiredView(source, R.id.tv_pub_job, "field 'mTvPubJob' and method 'onClick'");
-            target.mTvPubJob = finder.castView(view, R.id.tv_pub_job, "field 'mTvPubJob'", MTextView.class);
+            target.mTvPubJob = finder.castView(view, R.id.tv_pub_job, "field 'mTvPubJob'");
             viewTvPubJob = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -177,7 +177,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             });
             target.mTvPubJobPro = finder.findRequiredViewAsType(source, R.id.tv_pub_job_pro, "field 'mTvPubJobPro'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_position_hy, "field 'mTvPositionHy' and method 'onClick'");
-            target.mTvPositionHy = finder.castView(view, R.id.tv_position_hy, "field 'mTvPositionHy'", MTextView.class);
+            target.mTvPositionHy = finder.castView(view, R.id.tv_position_hy, "field 'mTvPositionHy'");
             viewTvPositionHy = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -194,7 +194,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
             target.mClSyncPartCheckbox = finder.findRequiredViewAsType(source, R.id.cl_sync_part_checkbox, "field 'mClSyncPartCheckbox'", ConstraintLayout.class);
             target.mTvPartJobPayTypeTip = finder.findRequiredViewAsType(source, R.id.tv_part_job_pay_type_tip, "field 'mTvPartJobPayTypeTip'", TextView.class);
             view = finder.findRequiredView(source, R.id.cl_paytype_part, "field 'mClPaytypePart' and method 'onClick'");
-            target.mClPaytypePart = finder.castView(view, R.id.cl_paytype_part, "field 'mClPaytypePart'", ConstraintLayout.class);
+            target.mClPaytypePart = finder.castView(view, R.id.cl_paytype_part, "field 'mClPaytypePart'");
             viewClPaytypePart = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -204,7 +204,7 @@ public class BossEditOrAddJobAct$$ViewBinder<T extends BossEditOrAddJobAct> impl
                 }
             });
             view = finder.findRequiredView(source, R.id.cl_part_work_time, "field 'mClPartWorkTime' and method 'onClick'");
-            target.mClPartWorkTime = finder.castView(view, R.id.cl_part_work_time, "field 'mClPartWorkTime'", ConstraintLayout.class);
+            target.mClPartWorkTime = finder.castView(view, R.id.cl_part_work_time, "field 'mClPartWorkTime'");
             viewClPartWorkTime = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

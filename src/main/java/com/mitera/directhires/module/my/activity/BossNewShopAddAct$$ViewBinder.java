@@ -41,7 +41,7 @@ public class BossNewShopAddAct$$ViewBinder<T extends BossNewShopAddAct> implemen
             target.gvPhotos = finder.findRequiredViewAsType(source, R.id.gv_photos, "field 'gvPhotos'", MGridView.class);
             target.tvShopScale = finder.findRequiredViewAsType(source, R.id.tv_shop_scale, "field 'tvShopScale'", MTextView.class);
             view = finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
-            target.tvNext = finder.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+            target.tvNext = finder.castView(view, R.id.tv_next, "field 'tvNext'");
             viewTvNext = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

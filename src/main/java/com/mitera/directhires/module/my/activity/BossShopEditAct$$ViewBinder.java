@@ -44,7 +44,7 @@ public class BossShopEditAct$$ViewBinder<T extends BossShopEditAct> implements V
             target.tvShopAddress = finder.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'tvShopAddress'", TextView.class);
             target.tvShopScale = finder.findRequiredViewAsType(source, R.id.tv_shop_scale, "field 'tvShopScale'", MTextView.class);
             view = finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
-            target.tvNext = finder.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+            target.tvNext = finder.castView(view, R.id.tv_next, "field 'tvNext'");
             viewTvNext = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -65,7 +65,7 @@ public class BossShopEditAct$$ViewBinder<T extends BossShopEditAct> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_cancel_auth, "field 'mTvCancelAuth' and method 'onClick'");
-            target.mTvCancelAuth = finder.castView(view, R.id.tv_cancel_auth, "field 'mTvCancelAuth'", TextView.class);
+            target.mTvCancelAuth = finder.castView(view, R.id.tv_cancel_auth, "field 'mTvCancelAuth'");
             viewTvCancelAuth = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -31,7 +31,7 @@ public class GeekEduExpGuide$$ViewBinder<T extends GeekEduExpGuide> extends NBas
 
             View view;
             view = finder.findRequiredView(source, R.id.title_iv_back, "field 'titleIvBack' and method 'onClick'");
-            target.titleIvBack = finder.castView(view, R.id.title_iv_back, "field 'titleIvBack'", ImageView.class);
+            target.titleIvBack = finder.castView(view, R.id.title_iv_back, "field 'titleIvBack'");
             viewTitleIvBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -42,7 +42,7 @@ public class GeekEduExpGuide$$ViewBinder<T extends GeekEduExpGuide> extends NBas
             });
             target.titleTvText = finder.findRequiredViewAsType(source, R.id.title_tv_text, "field 'titleTvText'", MTextView.class);
             view = finder.findRequiredView(source, R.id.title_iv_btn_2, "field 'titleIvBtn2' and method 'onClick'");
-            target.titleIvBtn2 = finder.castView(view, R.id.title_iv_btn_2, "field 'titleIvBtn2'", ImageView.class);
+            target.titleIvBtn2 = finder.castView(view, R.id.title_iv_btn_2, "field 'titleIvBtn2'");
             viewTitleIvBtn2 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -54,7 +54,7 @@ public class GeekEduExpGuide$$ViewBinder<T extends GeekEduExpGuide> extends NBas
             target.ivEdu = finder.findRequiredViewAsType(source, R.id.iv_edu, "field 'ivEdu'", ImageView.class);
             target.ivWork = finder.findRequiredViewAsType(source, R.id.iv_work, "field 'ivWork'", ImageView.class);
             view = finder.findRequiredView(source, R.id.tv_edu, "field 'tvEdu' and method 'onClick'");
-            target.tvEdu = finder.castView(view, R.id.tv_edu, "field 'tvEdu'", TextView.class);
+            target.tvEdu = finder.castView(view, R.id.tv_edu, "field 'tvEdu'");
             viewTvEdu = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -64,7 +64,7 @@ public class GeekEduExpGuide$$ViewBinder<T extends GeekEduExpGuide> extends NBas
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_expirence, "field 'tvExpirence' and method 'onClick'");
-            target.tvExpirence = finder.castView(view, R.id.tv_expirence, "field 'tvExpirence'", TextView.class);
+            target.tvExpirence = finder.castView(view, R.id.tv_expirence, "field 'tvExpirence'");
             viewTvExpirence = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

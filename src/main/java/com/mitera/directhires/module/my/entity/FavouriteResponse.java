@@ -4,7 +4,7 @@ import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.module.main.entity.User;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class FavouriteResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -15,7 +15,7 @@ public class FavouriteResponse implements Serializable {
     public static class JobItem implements Serializable {
         private static final long serialVersionUID = 1L;
         public int jobCount;
-        public List<Job> jobList;
+        public ArrayList<Job> jobList;
 
         public int page;
         public boolean hasNext;
@@ -28,7 +28,7 @@ public class FavouriteResponse implements Serializable {
             return hasNext;
         }
 
-        public List<Job> getJobList() {
+        public ArrayList<Job> getJobList() {
             return jobList;
         }
     }
@@ -36,7 +36,7 @@ public class FavouriteResponse implements Serializable {
     public static class BossItem implements Serializable {
         private static final long serialVersionUID = 1L;
         public int bossCount;
-        public List<User> bossList;
+        public ArrayList<User> bossList;
 
         public int page;
         public boolean hasNext;
@@ -49,7 +49,7 @@ public class FavouriteResponse implements Serializable {
             return hasNext;
         }
 
-        public List<User> getBossList() {
+        public ArrayList<User> getBossList() {
             return bossList;
         }
     }

@@ -39,7 +39,7 @@ public class OneBtnInviteAct$$ViewBinder<T extends OneBtnInviteAct> implements V
 
             View view;
             view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-            target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+            target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
             viewIvBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -49,7 +49,7 @@ public class OneBtnInviteAct$$ViewBinder<T extends OneBtnInviteAct> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_my_one_btn_invite, "field 'tvMyOneBtnInvite' and method 'onClick'");
-            target.tvMyOneBtnInvite = finder.castView(view, R.id.tv_my_one_btn_invite, "field 'tvMyOneBtnInvite'", TextView.class);
+            target.tvMyOneBtnInvite = finder.castView(view, R.id.tv_my_one_btn_invite, "field 'tvMyOneBtnInvite'");
             viewTvMyOneBtnInvite = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -64,7 +64,7 @@ public class OneBtnInviteAct$$ViewBinder<T extends OneBtnInviteAct> implements V
             target.rlTitle = finder.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
             target.llPersonNumOuter = finder.findRequiredViewAsType(source, R.id.ll_person_num_outer, "field 'llPersonNumOuter'", LinearLayout.class);
             view = finder.findRequiredView(source, R.id.tv_person_num1_outer, "field 'tvPersonNum1Outer' and method 'onClick'");
-            target.tvPersonNum1Outer = finder.castView(view, R.id.tv_person_num1_outer, "field 'tvPersonNum1Outer'", TextView.class);
+            target.tvPersonNum1Outer = finder.castView(view, R.id.tv_person_num1_outer, "field 'tvPersonNum1Outer'");
             viewTvPersonNum1Outer = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -74,7 +74,7 @@ public class OneBtnInviteAct$$ViewBinder<T extends OneBtnInviteAct> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_person_num2_outer, "field 'tvPersonNum2Outer' and method 'onClick'");
-            target.tvPersonNum2Outer = finder.castView(view, R.id.tv_person_num2_outer, "field 'tvPersonNum2Outer'", TextView.class);
+            target.tvPersonNum2Outer = finder.castView(view, R.id.tv_person_num2_outer, "field 'tvPersonNum2Outer'");
             viewTvPersonNum2Outer = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -84,7 +84,7 @@ public class OneBtnInviteAct$$ViewBinder<T extends OneBtnInviteAct> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_person_num3_outer, "field 'tvPersonNum3Outer' and method 'onClick'");
-            target.tvPersonNum3Outer = finder.castView(view, R.id.tv_person_num3_outer, "field 'tvPersonNum3Outer'", TextView.class);
+            target.tvPersonNum3Outer = finder.castView(view, R.id.tv_person_num3_outer, "field 'tvPersonNum3Outer'");
             viewTvPersonNum3Outer = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -94,7 +94,7 @@ public class OneBtnInviteAct$$ViewBinder<T extends OneBtnInviteAct> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_person_num4_outer, "field 'tvPersonNum4Outer' and method 'onClick'");
-            target.tvPersonNum4Outer = finder.castView(view, R.id.tv_person_num4_outer, "field 'tvPersonNum4Outer'", TextView.class);
+            target.tvPersonNum4Outer = finder.castView(view, R.id.tv_person_num4_outer, "field 'tvPersonNum4Outer'");
             viewTvPersonNum4Outer = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -104,7 +104,7 @@ public class OneBtnInviteAct$$ViewBinder<T extends OneBtnInviteAct> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.iv_first, "field 'ivFirst' and method 'onClick'");
-            target.ivFirst = finder.castView(view, R.id.iv_first, "field 'ivFirst'", ImageView.class);
+            target.ivFirst = finder.castView(view, R.id.iv_first, "field 'ivFirst'");
             viewIvFirst = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -115,7 +115,7 @@ public class OneBtnInviteAct$$ViewBinder<T extends OneBtnInviteAct> implements V
             });
             target.tvSelectedNumBottom = finder.findRequiredViewAsType(source, R.id.tv_selected_num_bottom, "field 'tvSelectedNumBottom'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_one_btn_invite_tip1_bottom, "field 'tvOneBtnInviteTip1Bottom' and method 'onClick'");
-            target.tvOneBtnInviteTip1Bottom = finder.castView(view, R.id.tv_one_btn_invite_tip1_bottom, "field 'tvOneBtnInviteTip1Bottom'", TextView.class);
+            target.tvOneBtnInviteTip1Bottom = finder.castView(view, R.id.tv_one_btn_invite_tip1_bottom, "field 'tvOneBtnInviteTip1Bottom'");
             viewTvOneBtnInviteTip1Bottom = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -32,7 +32,7 @@ public class PayResultFailAct$$ViewBinder<T extends PayResultFailAct> implements
             target.ivIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
             target.tvTip = finder.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_repay, "field 'tvRepay' and method 'onClick'");
-            target.tvRepay = finder.castView(view, R.id.tv_repay, "field 'tvRepay'", TextView.class);
+            target.tvRepay = finder.castView(view, R.id.tv_repay, "field 'tvRepay'");
             viewTvRepay = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -42,7 +42,7 @@ public class PayResultFailAct$$ViewBinder<T extends PayResultFailAct> implements
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_second_pay, "field 'tvSecondPay' and method 'onClick'");
-            target.tvSecondPay = finder.castView(view, R.id.tv_second_pay, "field 'tvSecondPay'", TextView.class);
+            target.tvSecondPay = finder.castView(view, R.id.tv_second_pay, "field 'tvSecondPay'");
             viewTvSecondPay = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -54,7 +54,7 @@ public class PayResultFailAct$$ViewBinder<T extends PayResultFailAct> implements
             target.tvHelp = finder.findRequiredViewAsType(source, R.id.tv_help, "field 'tvHelp'", TextView.class);
             target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
             view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-            target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+            target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
             viewIvBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

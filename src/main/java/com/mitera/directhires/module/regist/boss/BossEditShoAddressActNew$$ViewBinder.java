@@ -33,7 +33,7 @@ public class BossEditShoAddressActNew$$ViewBinder<T extends BossEditShoAddressAc
             target.mEtShopAddressNoName = finder.findRequiredViewAsType(source, R.id.tv_shop_address_no_name, "field 'mEtShopAddressNoName'", EditText.class);
             target.mTvShopAddress = finder.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onClick'");
-            target.mTvNext = finder.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
+            target.mTvNext = finder.castView(view, R.id.tv_next, "field 'mTvNext'");
             viewTvNext = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

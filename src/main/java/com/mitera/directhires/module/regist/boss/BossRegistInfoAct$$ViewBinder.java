@@ -50,7 +50,7 @@ public class BossRegistInfoAct$$ViewBinder<T extends BossRegistInfoAct> implemen
                 }
             });
             view = finder.findRequiredView(source, R.id.et_name, "field 'mEtName' and method 'onClick'");
-            target.mEtName = finder.castView(view, R.id.et_name, "field 'mEtName'", EditText.class);
+            target.mEtName = finder.castView(view, R.id.et_name, "field 'mEtName'");
             viewEtName = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -33,7 +33,7 @@ public class BossRegistSelectShoAddressActNew$$ViewBinder<T extends BossRegistSe
             target.mTvShopAddress = finder.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
             target.mEtShopAddressNoName = finder.findRequiredViewAsType(source, R.id.et_shop_address_no_name, "field 'mEtShopAddressNoName'", EditText.class);
             view = finder.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onClick'");
-            target.mTvNext = finder.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
+            target.mTvNext = finder.castView(view, R.id.tv_next, "field 'mTvNext'");
             viewTvNext = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

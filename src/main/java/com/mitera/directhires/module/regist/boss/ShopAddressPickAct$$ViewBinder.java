@@ -34,7 +34,7 @@ public class ShopAddressPickAct$$ViewBinder<T extends ShopAddressPickAct> implem
             target.mTitleBar = finder.findRequiredViewAsType(source, R.id.mTitleBar, "field 'mTitleBar'", GCommonTitleBar.class);
             target.mMapView = finder.findRequiredViewAsType(source, R.id.mMapView, "field 'mMapView'", MapView.class);
             view = finder.findRequiredView(source, R.id.ib_search, "field 'ib_search' and method 'onClick'");
-            target.ib_search = finder.castView(view, R.id.ib_search, "field 'ib_search'", TextView.class);
+            target.ib_search = finder.castView(view, R.id.ib_search, "field 'ib_search'");
             viewIbSearch = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -47,7 +47,7 @@ public class ShopAddressPickAct$$ViewBinder<T extends ShopAddressPickAct> implem
             target.mIvNoPermission = finder.findRequiredView(source, R.id.iv_no_permission, "field 'mIvNoPermission'");
             target.mTip1 = finder.findRequiredViewAsType(source, R.id.tip_1, "field 'mTip1'", TextView.class);
             view = finder.findRequiredView(source, R.id.tip_2, "field 'mTip2' and method 'onClick'");
-            target.mTip2 = finder.castView(view, R.id.tip_2, "field 'mTip2'", TextView.class);
+            target.mTip2 = finder.castView(view, R.id.tip_2, "field 'mTip2'");
             viewTip2 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -57,7 +57,7 @@ public class ShopAddressPickAct$$ViewBinder<T extends ShopAddressPickAct> implem
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_go_set_permission, "field 'tvGoSetPermission' and method 'onClick'");
-            target.tvGoSetPermission = finder.castView(view, R.id.tv_go_set_permission, "field 'tvGoSetPermission'", TextView.class);
+            target.tvGoSetPermission = finder.castView(view, R.id.tv_go_set_permission, "field 'tvGoSetPermission'");
             viewTvGoSetPermission = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -45,7 +45,7 @@ public class BFindFragment$$ViewBinder<T extends BFindFragment> implements ViewB
             View view;
             target.llOneBtnInvite2 = finder.findRequiredViewAsType(source, R.id.ll_one_btn_invite2, "field 'llOneBtnInvite2'", LinearLayout.class);
             view = finder.findRequiredView(source, R.id.img_one_btn_invite, "field 'mImgOneBtnInvite' and method 'onClick'");
-            target.mImgOneBtnInvite = finder.castView(view, R.id.img_one_btn_invite, "field 'mImgOneBtnInvite'", SimpleDraweeView.class);
+            target.mImgOneBtnInvite = finder.castView(view, R.id.img_one_btn_invite, "field 'mImgOneBtnInvite'");
             viewImgOneBtnInvite = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -55,7 +55,7 @@ public class BFindFragment$$ViewBinder<T extends BFindFragment> implements ViewB
                 }
             });
             view = finder.findRequiredView(source, R.id.img_one_btn_invite2, "field 'mImgOneBtnInvite2' and method 'onClick'");
-            target.mImgOneBtnInvite2 = finder.castView(view, R.id.img_one_btn_invite2, "field 'mImgOneBtnInvite2'", SimpleDraweeView.class);
+            target.mImgOneBtnInvite2 = finder.castView(view, R.id.img_one_btn_invite2, "field 'mImgOneBtnInvite2'");
             viewImgOneBtnInvite2 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -71,7 +71,7 @@ public class BFindFragment$$ViewBinder<T extends BFindFragment> implements ViewB
             target.rlTitleInterviewOuter = finder.findRequiredViewAsType(source, R.id.rl_title_interview_outer, "field 'rlTitleInterviewOuter'", RelativeLayout.class);
             target.tvTitleInterviewGoDealOuter = finder.findRequiredViewAsType(source, R.id.tv_title_interview_go_deal_outer, "field 'tvTitleInterviewGoDealOuter'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_pub_jobs_add_outer, "field 'ivTitlePubJobAddOuter' and method 'onClick'");
-            target.ivTitlePubJobAddOuter = finder.castView(view, R.id.tv_pub_jobs_add_outer, "field 'ivTitlePubJobAddOuter'", ImageView.class);
+            target.ivTitlePubJobAddOuter = finder.castView(view, R.id.tv_pub_jobs_add_outer, "field 'ivTitlePubJobAddOuter'");
             viewTvPubJobsAddOuter = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -97,7 +97,7 @@ public class BFindFragment$$ViewBinder<T extends BFindFragment> implements ViewB
             target.tvGender = finder.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", RadioButton.class);
             target.tvWorkExp = finder.findRequiredViewAsType(source, R.id.tv_work_exp, "field 'tvWorkExp'", RadioButton.class);
             view = finder.findRequiredView(source, R.id.iv_guide, "field 'ivGuide' and method 'onGuideClide'");
-            target.ivGuide = finder.castView(view, R.id.iv_guide, "field 'ivGuide'", ImageView.class);
+            target.ivGuide = finder.castView(view, R.id.iv_guide, "field 'ivGuide'");
             viewIvGuide = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

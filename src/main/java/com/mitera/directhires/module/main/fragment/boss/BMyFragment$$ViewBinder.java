@@ -55,7 +55,7 @@ public class BMyFragment$$ViewBinder<T extends BMyFragment> implements ViewBinde
             target.tvIconAuthTip = finder.findRequiredViewAsType(source, R.id.tv_icon_auth_tip, "field 'tvIconAuthTip'", TextView.class);
             target.ivIconAuthStatus = finder.findRequiredViewAsType(source, R.id.iv_icon_auth_status, "field 'ivIconAuthStatus'", ImageView.class);
             view = finder.findRequiredView(source, R.id.tv_auth_ing, "field 'tvAuthIng' and method 'onClick'");
-            target.tvAuthIng = finder.castView(view, R.id.tv_auth_ing, "field 'tvAuthIng'", TextView.class);
+            target.tvAuthIng = finder.castView(view, R.id.tv_auth_ing, "field 'tvAuthIng'");
             viewTvAuthIng = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -66,7 +66,7 @@ public class BMyFragment$$ViewBinder<T extends BMyFragment> implements ViewBinde
             });
             target.rlAuth = finder.findRequiredViewAsType(source, R.id.rl_auth, "field 'rlAuth'", RelativeLayout.class);
             view = finder.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onClick'");
-            target.tvSign = finder.castView(view, R.id.tv_sign, "field 'tvSign'", TextView.class);
+            target.tvSign = finder.castView(view, R.id.tv_sign, "field 'tvSign'");
             viewTvSign = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -76,7 +76,7 @@ public class BMyFragment$$ViewBinder<T extends BMyFragment> implements ViewBinde
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_pub_jobs, "field 'tvPubJobs' and method 'onClick'");
-            target.tvPubJobs = finder.castView(view, R.id.tv_pub_jobs, "field 'tvPubJobs'", TextView.class);
+            target.tvPubJobs = finder.castView(view, R.id.tv_pub_jobs, "field 'tvPubJobs'");
             viewTvPubJobs = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -89,7 +89,7 @@ public class BMyFragment$$ViewBinder<T extends BMyFragment> implements ViewBinde
             target.tvPubJobNum = finder.findRequiredViewAsType(source, R.id.tv_pub_job_num, "field 'tvPubJobNum'", TextView.class);
             target.ivAvatarTitle = finder.findRequiredViewAsType(source, R.id.sdv_avatar_head_title, "field 'ivAvatarTitle'", SimpleDraweeView.class);
             view = finder.findRequiredView(source, R.id.iv_to_open_member, "field 'mIvToOpenMember' and method 'onClick'");
-            target.mIvToOpenMember = finder.castView(view, R.id.iv_to_open_member, "field 'mIvToOpenMember'", ImageView.class);
+            target.mIvToOpenMember = finder.castView(view, R.id.iv_to_open_member, "field 'mIvToOpenMember'");
             viewIvToOpenMember = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -99,7 +99,7 @@ public class BMyFragment$$ViewBinder<T extends BMyFragment> implements ViewBinde
                 }
             });
             view = finder.findRequiredView(source, R.id.tv_no_auth, "field 'tvNoAuth' and method 'onClick'");
-            target.tvNoAuth = finder.castView(view, R.id.tv_no_auth, "field 'tvNoAuth'", TextView.class);
+            target.tvNoAuth = finder.castView(view, R.id.tv_no_auth, "field 'tvNoAuth'");
             viewTvNoAuth = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -113,7 +113,7 @@ public class BMyFragment$$ViewBinder<T extends BMyFragment> implements ViewBinde
             target.mTvInterviewHint = finder.findRequiredViewAsType(source, R.id.tv_interview_hint, "field 'mTvInterviewHint'", TextView.class);
             target.tvGonnaInvalid = finder.findRequiredViewAsType(source, R.id.tv_gonna_invalid, "field 'tvGonnaInvalid'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_boss_detail, "field 'tvBossDetail' and method 'onClick'");
-            target.tvBossDetail = finder.castView(view, R.id.tv_boss_detail, "field 'tvBossDetail'", TextView.class);
+            target.tvBossDetail = finder.castView(view, R.id.tv_boss_detail, "field 'tvBossDetail'");
             viewTvBossDetail = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -126,7 +126,7 @@ public class BMyFragment$$ViewBinder<T extends BMyFragment> implements ViewBinde
             target.rlTitle = finder.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
             target.tvCreditScore = finder.findRequiredViewAsType(source, R.id.tv_credit_score, "field 'tvCreditScore'", TextView.class);
             view = finder.findRequiredView(source, R.id.rl_credit_floating_layer, "field 'mRlCreditFloatingLayer' and method 'onClick'");
-            target.mRlCreditFloatingLayer = finder.castView(view, R.id.rl_credit_floating_layer, "field 'mRlCreditFloatingLayer'", RelativeLayout.class);
+            target.mRlCreditFloatingLayer = finder.castView(view, R.id.rl_credit_floating_layer, "field 'mRlCreditFloatingLayer'");
             viewRlCreditFloatingLayer = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

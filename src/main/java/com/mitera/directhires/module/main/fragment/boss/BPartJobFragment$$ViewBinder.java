@@ -33,7 +33,7 @@ public class BPartJobFragment$$ViewBinder<T extends BPartJobFragment> implements
 
             View view;
             view = finder.findRequiredView(source, R.id.ll_pub_part_job, "field 'llPubPartJob' and method 'onClick'");
-            target.llPubPartJob = finder.castView(view, R.id.ll_pub_part_job, "field 'llPubPartJob'", LinearLayout.class);
+            target.llPubPartJob = finder.castView(view, R.id.ll_pub_part_job, "field 'llPubPartJob'");
             viewLlPubPartJob = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

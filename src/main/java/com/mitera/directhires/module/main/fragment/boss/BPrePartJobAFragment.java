@@ -29,6 +29,7 @@ import com.mitera.directhires.module.main.entity.FindBossGeekV2;
 import com.mitera.directhires.service.LocationService;
 import com.mitera.directhires.utils.PermissionUtils;
 import com.mitera.directhires.utils.AnalyticsUtils;
+import com.mitera.directhires.utils.image.FrescoUtil;
 import com.monch.lbase.net.Params;
 
 import java.util.ArrayList;

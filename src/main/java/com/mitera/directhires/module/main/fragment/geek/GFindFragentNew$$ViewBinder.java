@@ -54,7 +54,7 @@ public class GFindFragentNew$$ViewBinder<T extends GFindFragentNew> implements V
             target.linEmpty = finder.findRequiredViewAsType(source, R.id.lin_empty, "field 'linEmpty'", LinearLayout.class);
             target.viewTitleHolder2 = finder.findRequiredView(source, R.id.viewTitleHolder2, "field 'viewTitleHolder2'");
             view = finder.findRequiredView(source, R.id.rl_perfect_salary, "field 'mRlPerfectSalary' and method 'onViewClicked'");
-            target.mRlPerfectSalary = finder.castView(view, R.id.rl_perfect_salary, "field 'mRlPerfectSalary'", RelativeLayout.class);
+            target.mRlPerfectSalary = finder.castView(view, R.id.rl_perfect_salary, "field 'mRlPerfectSalary'");
             viewRlPerfectSalary = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -64,7 +64,7 @@ public class GFindFragentNew$$ViewBinder<T extends GFindFragentNew> implements V
                 }
             });
             view = finder.findRequiredView(source, R.id.iv_perfect_salary_close, "field 'mIvPerfectSalaryClose' and method 'onViewClicked'");
-            target.mIvPerfectSalaryClose = finder.castView(view, R.id.iv_perfect_salary_close, "field 'mIvPerfectSalaryClose'", ImageView.class);
+            target.mIvPerfectSalaryClose = finder.castView(view, R.id.iv_perfect_salary_close, "field 'mIvPerfectSalaryClose'");
             viewIvPerfectSalaryClose = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

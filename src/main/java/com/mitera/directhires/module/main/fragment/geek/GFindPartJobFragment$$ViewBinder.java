@@ -42,7 +42,7 @@ public class GFindPartJobFragment$$ViewBinder<T extends GFindPartJobFragment> im
             target.linEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'linEmpty'", LinearLayout.class);
             target.listView = finder.findRequiredViewAsType(source, R.id.swipe_partjob, "field 'listView'", SwipeRefreshListView.class);
             view = finder.findRequiredView(source, R.id.tv_city, "field 'mTvCity' and method 'onClick'");
-            target.mTvCity = finder.castView(view, R.id.tv_city, "field 'mTvCity'", TextView.class);
+            target.mTvCity = finder.castView(view, R.id.tv_city, "field 'mTvCity'");
             viewTvCity = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -52,7 +52,7 @@ public class GFindPartJobFragment$$ViewBinder<T extends GFindPartJobFragment> im
                 }
             });
             view = finder.findRequiredView(source, R.id.iv_refresh_part_job_resume, "field 'mIvRefreshPartJobResume' and method 'onClick'");
-            target.mIvRefreshPartJobResume = finder.castView(view, R.id.iv_refresh_part_job_resume, "field 'mIvRefreshPartJobResume'", ImageView.class);
+            target.mIvRefreshPartJobResume = finder.castView(view, R.id.iv_refresh_part_job_resume, "field 'mIvRefreshPartJobResume'");
             viewIvRefreshPartJobResume = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -32,7 +32,7 @@ public class PartJobFindFragment$$ViewBinder<T extends PartJobFindFragment> impl
 
             View view;
             view = finder.findRequiredView(source, R.id.alert_expect_job, "field 'mAlertExpectJob' and method 'onClick'");
-            target.mAlertExpectJob = finder.castView(view, R.id.alert_expect_job, "field 'mAlertExpectJob'", TextView.class);
+            target.mAlertExpectJob = finder.castView(view, R.id.alert_expect_job, "field 'mAlertExpectJob'");
             viewAlertExpectJob = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -42,7 +42,7 @@ public class PartJobFindFragment$$ViewBinder<T extends PartJobFindFragment> impl
                 }
             });
             view = finder.findRequiredView(source, R.id.iv_up_arrow, "field 'ivUpArrow' and method 'onClick'");
-            target.ivUpArrow = finder.castView(view, R.id.iv_up_arrow, "field 'ivUpArrow'", ImageView.class);
+            target.ivUpArrow = finder.castView(view, R.id.iv_up_arrow, "field 'ivUpArrow'");
             viewIvUpArrow = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
 
