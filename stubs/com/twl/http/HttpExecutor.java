@@ -44,15 +44,20 @@ public class HttpExecutor {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
+                if (callback != null && !request.isCanceled()) {
                     callback.onStart();
                 }
             }
         });
-        CLIENT.newCall(request.buildRequest()).enqueue(new Callback() {
+        Call call = CLIENT.newCall(request.buildRequest());
+        request.setCall(call);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(callback, new ErrorReason(CODE_NETWORK, ERROR_NETWORK), null);
+                if (call.isCanceled()) {
+                    return;
+                }
+                fail(request, new ErrorReason(CODE_NETWORK, ERROR_NETWORK), null);
             }
 
             @Override
@@ -60,21 +65,21 @@ public class HttpExecutor {
                 String body = response.body() == null ? "" : response.body().string();
                 response.close();
                 if (!response.isSuccessful()) {
-                    fail(callback, new ErrorReason(response.code(), ERROR_NETWORK), null);
+                    fail(request, new ErrorReason(response.code(), ERROR_NETWORK), null);
                     return;
                 }
                 ApiData<T> data;
                 try {
                     data = parse(body, request.getResponseType());
                 } catch (Exception e) {
-                    fail(callback, new ErrorReason(CODE_DATA, ERROR_DATA), null);
+                    fail(request, new ErrorReason(CODE_DATA, ERROR_DATA), null);
                     return;
                 }
                 if (data.code != ApiData.STATUS_OK) {
-                    fail(callback, new ErrorReason(data.code, data.message), data);
+                    fail(request, new ErrorReason(data.code, data.message), data);
                     return;
                 }
-                succeed(callback, data);
+                succeed(request, data);
             }
         });
     }
@@ -102,22 +107,24 @@ public class HttpExecutor {
         return data;
     }
 
-    private static <T> void succeed(final AbsRequestCallback<T> callback, final ApiData<T> data) {
+    private static <T> void succeed(final AbsApiRequest<T> request, final ApiData<T> data) {
+        final AbsRequestCallback<T> callback = request.getCallback();
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
+                if (callback != null && !request.isCanceled()) {
                     callback.deliver(data, null);
                 }
             }
         });
     }
 
-    private static <T> void fail(final AbsRequestCallback<T> callback, final ErrorReason reason, final ApiData<T> data) {
+    private static <T> void fail(final AbsApiRequest<T> request, final ErrorReason reason, final ApiData<T> data) {
+        final AbsRequestCallback<T> callback = request.getCallback();
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
+                if (callback != null && !request.isCanceled()) {
                     callback.deliver(data, reason);
                 }
             }

@@ -13,6 +13,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
+import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -22,6 +23,8 @@ public abstract class AbsApiRequest<T> {
     private static final Gson GSON = new Gson();
 
     private final AbsRequestCallback<T> callback;
+    private volatile Call call;
+    private volatile boolean canceled;
 
     public AbsApiRequest(AbsRequestCallback<T> callback) {
         this.callback = callback;
@@ -35,6 +38,24 @@ public abstract class AbsApiRequest<T> {
 
     public final AbsRequestCallback<T> getCallback() {
         return callback;
+    }
+
+    /** The call HttpExecutor runs this request on. */
+    public final void setCall(Call call) {
+        this.call = call;
+    }
+
+    /** Cancels the running call; HttpExecutor delivers none of a cancelled request's callbacks. */
+    public void cancelRequest() {
+        canceled = true;
+        Call running = call;
+        if (running != null) {
+            running.cancel();
+        }
+    }
+
+    public final boolean isCanceled() {
+        return canceled;
     }
 
     /** The OkHttp request: method, URL, and the public fields as query (GET) or form (POST) parameters. */

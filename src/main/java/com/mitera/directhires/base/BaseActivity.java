@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -19,7 +20,10 @@ import android.widget.ImageView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.common.navigation.ActivityNavigator;
+import com.mitera.directhires.module.login.activity.IdentityChangeAct;
+import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.sharen.ShareReceiver;
 import com.mitera.directhires.utils.DeviceInfo;
 import com.mitera.directhires.utils.PermissionUtils;
@@ -42,6 +46,8 @@ public class BaseActivity extends LActivity implements DialogInterface.OnDismiss
     private Request request;
     private SweetAlertDialog progressDialog;
     private boolean isActivityCreated = false;
+    protected UserBean mTempUserBean;
+    protected BroadcastReceiver mLogoutReceiver;
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
@@ -360,6 +366,25 @@ public class BaseActivity extends LActivity implements DialogInterface.OnDismiss
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
+    }
+
+    /**
+     * 服务端已登出后清除本地登录信息并关闭当前界面; receiver 不为空时收听登录状态变化的广播
+     */
+    protected void logout(BroadcastReceiver receiver) {
+        if (receiver != null) {
+            registerReceiver(receiver, new IntentFilter("com.mitera.directhires.RECEIVER_LOGIN_STATUS_CHANGED_ACTION"));
+        }
+        LoginManager.clearSession(this, false);
+        setResult(Activity.RESULT_OK);
+        ActivityNavigator.finishActivity(this);
+    }
+
+    /**
+     * 切换身份: 打开身份选择页并关闭当前界面
+     */
+    protected void switchIdentity(View switchView) {
+        ActivityNavigator.startActivity(this, new Intent(this, IdentityChangeAct.class), true, 1);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class PhoneLinkSpan extends ClickableSpan {
             dialNumber();
             // 牛人端且好友id大于1000时，展示分享弹窗
             if (LoginManager.getRole() == ROLE.GEEK && PhoneLinkSpan.this.friendId != 1000 && PhoneLinkSpan.this.friendId > 1000) {
-                if (!SP.get().getBoolean(LoginManager.getUserId() + "_" + PhoneLinkSpan.this.friendId, false)) {
+                if (!SP.get().getBoolean(LoginManager.getUid() + "_" + PhoneLinkSpan.this.friendId, false)) {
                     ShareFinishCallDialog shareFinishCall = new ShareFinishCallDialog(activity);
                     shareFinishCall.friendName = name;
                     shareFinishCall.friendId = PhoneLinkSpan.this.friendId;
@@ -187,7 +187,7 @@ public class PhoneLinkSpan extends ClickableSpan {
             }
             if (activity != null && activity instanceof ChatNewActivity) {
                 // 交换电话
-                ((ChatNewActivity) activity).onExchange("2");
+                ((ChatNewActivity) activity).sendWithLid("2");
             }
         }
 

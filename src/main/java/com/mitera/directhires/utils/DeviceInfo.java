@@ -123,7 +123,7 @@ public class DeviceInfo {
             imei = SP.get().getString("com.mitera.directhires.IMEI_CODE");
         }
         if (TextUtils.isEmpty(imei)) {
-            imei = ImeiProvider.fetchImei(context);
+            imei = getDeviceId(context);
             SP.get().putString("com.mitera.directhires.IMEI_CODE", imei);
         }
         return imei;

@@ -55,7 +55,7 @@ public class bi {
             long current = System.currentTimeMillis();
             timestamp = String.valueOf(current);
             int last = timestamp.length();
-            if (bf.a()) {
+            if (bg.a()) {
                 fixedTime = "1";
             } else {
                 fixedTime = "0";
@@ -63,31 +63,36 @@ public class bi {
             // the second-to-last digit is replaced by a flag digit
             return timestamp.substring(0, last - 2) + fixedTime + timestamp.substring(last - 1);
         } catch (Throwable e) {
-            bx.a(e, "CI", "TS");
+            bz.a(e, "CI", "TS");
             return timestamp;
         }
+    }
+
+    // search 6.9.2 calls this on bi (ServiceSettings.setApiKey): sets the app key
+    public static void a(String key) {
+        bg.a(key);
     }
 
     public static String a(Context context) {
         try {
             return a(context, b(context, false));
         } catch (Throwable e) {
-            bx.a(e, "CI", "gCX");
+            bz.a(e, "CI", "gCX");
             return null;
         }
     }
 
     private static String a(Context context, a deviceInfo) {
-        return bk.b(b(context, deviceInfo));
+        return bl.b(b(context, deviceInfo));
     }
 
     public static String a(Context context, String timestamp, String salt) {
         try {
-            String packageName = bf.e(context);
+            String packageName = bg.e(context);
             String signString = packageName + ":" + timestamp.substring(0, timestamp.length() - 3) + ":" + salt;
-            return bl.b(signString);
+            return bn.b(signString);
         } catch (Throwable e) {
-            bx.a(e, "CI", "Sco");
+            bz.a(e, "CI", "Sco");
             return null;
         }
     }
@@ -101,14 +106,14 @@ public class bi {
             } else {
                 len = (byte) value.getBytes().length;
             }
-            bo.a(out, len, bo.a(value));
+            bq.a(out, len, bq.a(value));
             return;
         }
-        bo.a(out, (byte) 0, new byte[0]);
+        bq.a(out, (byte) 0, new byte[0]);
     }
 
     private static byte[] a(Context context, ByteArrayOutputStream out) throws CertificateException, NoSuchAlgorithmException, IOException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, InvalidKeyException, InvalidKeySpecException {
-        byte[] packed = bo.b(out.toByteArray());
+        byte[] packed = bq.b(out.toByteArray());
         return b(context, packed);
     }
 
@@ -117,65 +122,65 @@ public class bi {
         try {
             return b(context, b(context, b(context, calcParams)));
         } catch (Throwable e) {
-            bx.a(e, "CI", "gz");
+            bz.a(e, "CI", "gz");
             return null;
         }
     }
 
     public static byte[] a(Context context, byte[] bytesReq) throws CertificateException, InvalidKeySpecException, NoSuchAlgorithmException, NullPointerException, IOException, InvalidKeyException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
-        return bk.a(bytesReq);
+        return bl.a(bytesReq);
     }
 
     @Deprecated
     private static a b(Context context, boolean calcParams) {
         a deviceInfo = new a();
-        deviceInfo.a = bj.t(context);
-        deviceInfo.b = bj.l(context);
-        String androidId = bj.h(context);
+        deviceInfo.a = bk.v(context);
+        deviceInfo.b = bk.m(context);
+        String androidId = bk.h(context);
         if (androidId == null) {
             androidId = "";
         }
         deviceInfo.c = androidId;
-        deviceInfo.d = bf.c(context);
+        deviceInfo.d = bg.c(context);
         deviceInfo.e = Build.MODEL;
         deviceInfo.f = Build.MANUFACTURER;
         deviceInfo.g = Build.DEVICE;
-        deviceInfo.h = bf.b(context);
-        deviceInfo.i = bf.d(context);
+        deviceInfo.h = bg.b(context);
+        deviceInfo.i = bg.d(context);
         deviceInfo.j = String.valueOf(Build.VERSION.SDK_INT);
-        deviceInfo.k = bj.u(context);
-        deviceInfo.l = bj.s(context);
-        deviceInfo.m = bj.p(context) + "";
-        deviceInfo.n = bj.o(context) + "";
-        deviceInfo.o = bj.v(context);
-        deviceInfo.p = bj.n(context);
+        deviceInfo.k = bk.x(context);
+        deviceInfo.l = bk.u(context);
+        deviceInfo.m = bk.r(context) + "";
+        deviceInfo.n = bk.q(context) + "";
+        deviceInfo.o = bk.z(context);
+        deviceInfo.p = bk.p(context);
         if (calcParams) {
             deviceInfo.q = "";
         } else {
-            deviceInfo.q = bj.k(context);
+            deviceInfo.q = bk.l(context);
         }
         if (calcParams) {
             deviceInfo.r = "";
         } else {
-            deviceInfo.r = bj.j(context);
+            deviceInfo.r = bk.k(context);
         }
         if (calcParams) {
             deviceInfo.s = "";
             deviceInfo.t = "";
         } else {
-            String[] parts = bj.m(context);
+            String[] parts = bk.n(context);
             deviceInfo.s = parts[0];
             deviceInfo.t = parts[1];
         }
-        deviceInfo.w = bj.a();
-        String adiuID = bj.b(context);
+        deviceInfo.w = bk.a();
+        String adiuID = bk.b(context);
         if (TextUtils.isEmpty(adiuID)) {
             deviceInfo.x = "";
         } else {
             deviceInfo.x = adiuID;
         }
-        deviceInfo.y = new String(bv.a(11)) + bj.i(context) + "|" + new String(bv.a(12)) + bj.c();
-        String adiuExtras = bj.a(context);
+        deviceInfo.y = bq.c(new String(bx.a(11))) + bk.j(context) + bq.c(new String(bx.a(12))) + bk.i(context);
+        String adiuExtras = bk.a(context);
         if (!TextUtils.isEmpty(adiuExtras)) {
             deviceInfo.y += "|adiuExtras=" + adiuExtras;
         }
@@ -213,7 +218,7 @@ public class bi {
             a(out, deviceInfo.y);
             return a(context, out);
         } catch (Throwable e) {
-            bx.a(e, "CI", "gzx");
+            bz.a(e, "CI", "gzx");
             return null;
         } finally {
             if (out != null) {
@@ -229,17 +234,17 @@ public class bi {
     // only the first 117 bytes are RSA-encrypted (into 128 bytes); the rest is appended as is
     public static byte[] b(Context context, byte[] bytes) throws CertificateException, InvalidKeySpecException, NoSuchAlgorithmException, NullPointerException, IOException, InvalidKeyException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
         byte[] fixbytes;
-        PublicKey publicKey = bo.c();
+        PublicKey publicKey = bq.d();
         if (bytes.length > 117) {
             fixbytes = new byte[117];
             System.arraycopy(bytes, 0, fixbytes, 0, fixbytes.length);
-            fixbytes = bk.a(fixbytes, publicKey);
+            fixbytes = bl.a(fixbytes, publicKey);
             byte[] encryptBytes = new byte[((bytes.length + 128) - 117)];
             System.arraycopy(fixbytes, 0, encryptBytes, 0, 128);
             System.arraycopy(bytes, 117, encryptBytes, 128, bytes.length - 117);
             return encryptBytes;
         }
-        fixbytes = bk.a(bytes, publicKey);
+        fixbytes = bl.a(bytes, publicKey);
         return fixbytes;
     }
 }

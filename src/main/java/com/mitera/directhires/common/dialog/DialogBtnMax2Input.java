@@ -138,7 +138,7 @@ public class DialogBtnMax2Input extends Dialog {
         if (listener != null) listener.onConfirm(mTvContent.getText().toString().trim());
         break;
       case R.id.iv_close:
-        EventBus.a().d(new InterviewFinishEvent());
+        EventBus.getDefault().post(new InterviewFinishEvent());
         break;
     }
     dismiss();

@@ -74,7 +74,7 @@ public class DialogChatEvaluate {
       @Override
       public void onFailed(ErrorReason reason) {
         if (reason.getErrCode() == 1) {
-          EventBus.a().d(new ChatEvaluateEvent(true, star, content,targetId));
+          EventBus.getDefault().post(new ChatEvaluateEvent(true, star, content,targetId));
           DialogAct.requestClose();
           if (bottomView != null)
             bottomView.dismiss();
@@ -93,7 +93,7 @@ public class DialogChatEvaluate {
       public void onSuccess(ApiData<CommonResponse> data) {
         CommonResponse cr = data.resp;
         if (cr.code == 0 || cr.code == 1) {
-          EventBus.a().d(new ChatEvaluateEvent(true, star, content,targetId));
+          EventBus.getDefault().post(new ChatEvaluateEvent(true, star, content,targetId));
           DialogAct.requestClose();
           if (bottomView != null)
             bottomView.dismiss();

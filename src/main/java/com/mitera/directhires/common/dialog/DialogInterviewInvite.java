@@ -16,11 +16,11 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.utils.AnalyticsUtils;
 
 public class DialogInterviewInvite extends Dialog {
-    OnClickListener listener;
+    View.OnClickListener listener;
     public DialogInterviewInvite(@NonNull Activity activity) {
         super(activity, R.style.dialog_style);
-        if(activity instanceof OnClickListener){
-            listener=(OnClickListener)activity;
+        if(activity instanceof View.OnClickListener){
+            listener=(View.OnClickListener)activity;
         }
     }
 

@@ -15,6 +15,8 @@ public class DegreePickerDialog extends WheelPickerDialog {
 
     public interface DegreePickerListener {
         void onDegreeExperienceSelected(LevelBean degree, LevelBean experience, int index);
+
+        void onOccupationSelected(int occupationPosition);
     }
 
     private final List<LevelBean> degrees;

@@ -11,7 +11,12 @@ public class SwipeLayout extends SwipeRefreshLayout {
 
     public interface OnSwipeListener {
         void onRefresh();
+
+        default void onRefreshFinished() {
+        }
     }
+
+    private OnSwipeListener swipeListener;
 
     public SwipeLayout(Context context) {
         super(context);
@@ -22,11 +27,21 @@ public class SwipeLayout extends SwipeRefreshLayout {
     }
 
     public void setOnRefreshListener(final OnSwipeListener listener) {
+        swipeListener = listener;
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 listener.onRefresh();
             }
         });
+    }
+
+    /** Stopping a refresh tells the listener that it finished. */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        super.setRefreshing(refreshing);
+        if (!refreshing && swipeListener != null) {
+            swipeListener.onRefreshFinished();
+        }
     }
 }

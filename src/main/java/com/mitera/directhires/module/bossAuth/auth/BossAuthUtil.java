@@ -30,6 +30,7 @@ import com.mitera.directhires.module.secondemploy.JobSelectAct;
 import com.mitera.directhires.module.secondemploy.JobSelectAndPubAct;
 import com.mitera.directhires.module.web.WebViewActivity;
 import com.mitera.directhires.utils.AnalyticsUtils;
+import com.mitera.directhires.service.LocationService;
 import com.mitera.directhires.utils.JsonParser;
 import com.mitera.directhires.utils.PermissionUtils;
 import com.mitera.directhires.utils.SpanUtil;
@@ -165,6 +166,13 @@ public class BossAuthUtil {
         return userBean.authentication.faceStatus;
     }
 
+    /**
+     * 认证前需要先定位: 还没有当前位置时
+     */
+    public static boolean isLocationRequired() {
+        return LocationService.location == null;
+    }
+
     public static void jumpToAuthentication(Context context) {
         UserBean userBean = UserBean.getLoginUser(LoginManager.getUid());
         if (userBean == null) {
@@ -176,6 +184,10 @@ public class BossAuthUtil {
         }
 
         WebViewActivity.start(context, ApiUrls.getWebHost() + "/authentication/jump");
+    }
+
+    public static void gotoAuthNextTab(Activity activity, int identityType) {
+        jumpToAuthentication(activity);
     }
 
     public static void jumpToAuthenticationOrShop(Context context, long shopId) {
@@ -257,7 +269,7 @@ public class BossAuthUtil {
                                 //选择职位类别功能
                                 BossJobKindSelectAct.start(activity, pubJobSource, jobKindStr);
                             }else{
-                                if (JobSelectAct.TAG14.equals(BossAuthUtil.pubJobSource)) {
+                                if (JobSelectAct.TAG.equals(BossAuthUtil.pubJobSource)) {
                                     JobSelectAndPubAct.start(activity, pendingSelectId, pendingSelectName, pendingSelectType);
                                     pendingSelectId = null;
                                     pendingSelectName = "";
@@ -509,7 +521,7 @@ public class BossAuthUtil {
                             }else if("boss_tab_part_job".equals(BossAuthUtil.pubJobSource)){
                                 //发布兼职
                                 BossEditOrAddJobAct.start(activity, 2, BossAuthUtil.pubJobSource, null, false, "",-1, "", true);
-                            }else if (JobSelectAct.TAG14.equals(BossAuthUtil.pubJobSource)) {
+                            }else if (JobSelectAct.TAG.equals(BossAuthUtil.pubJobSource)) {
                                 JobSelectAndPubAct.start(activity, pendingSelectId, pendingSelectName, pendingSelectType);
                                 pendingSelectId = null;
                                 pendingSelectName = "";

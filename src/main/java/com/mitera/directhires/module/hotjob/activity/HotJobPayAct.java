@@ -280,13 +280,13 @@ public class HotJobPayAct extends JobDetailBaseAct implements View.OnClickListen
         getRequest().get(url, params, new AbsRequestCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                removeProgressDialog();
+                dismissProgressDialog();
                 payByWechat();
             }
 
             @Override
             public void onFailure(ErrorReason reason) {
-                removeProgressDialog();
+                dismissProgressDialog();
             }
         });
     }
@@ -328,13 +328,13 @@ public class HotJobPayAct extends JobDetailBaseAct implements View.OnClickListen
         getRequest().get(url, params, new AbsRequestCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                removeProgressDialog();
+                dismissProgressDialog();
                 showPayDialog(payState, job);
             }
 
             @Override
             public void onFailure(ErrorReason reason) {
-                removeProgressDialog();
+                dismissProgressDialog();
             }
         });
     }

@@ -706,7 +706,7 @@ public class BossPubFirstJobDescAct extends BaseActivity implements View.OnClick
                 UserBean userBean = UserBean.getLoginUser(LoginManager.getUid());
                 if (userBean != null && partJob != null) {
                     JobRes jobRes = buildPartJobRes(userBean, partJob);
-                    BossJobDetailAct.launch(this, partJob.jobId, userBean.uid, jobRes, TAG5, true, 2);
+                    BossJobDetailAct.start(this, partJob.jobId, userBean.uid, jobRes, TAG5, true, 2);
                     finish();
                 }
             }

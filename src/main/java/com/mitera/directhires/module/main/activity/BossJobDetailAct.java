@@ -1232,9 +1232,9 @@ public class BossJobDetailAct extends JobDetailBaseAct implements SwipeRefreshLa
             return;
         }
         if (jobRes.isNewUser) {
-            checkJobPay(true, job.getJobId(), online, from);
+            startHotJobPay(true, job.getJobId(), online, from);
         } else {
-            checkJobPay(false, job.getJobId(), online, from);
+            startHotJobPay(false, job.getJobId(), online, from);
         }
     }
 
@@ -2033,7 +2033,7 @@ public class BossJobDetailAct extends JobDetailBaseAct implements SwipeRefreshLa
         super.onExtraAction(payStatus);
         Logger.info(TAG6, "===BossJobDetailAct---payFinishResult()-payStatus=" + payStatus);
         WxPayManager.getInstance(this).detailId = "";
-        if ((payStatus == 0 || payStatus == 100) && !payResultHandled) {
+        if ((payStatus == 0 || payStatus == 100) && !WXPayEntryActivity.payResultConsumed) {
             if (BossAuthDialogCache.dialogInfoList != null
                     && BossAuthDialogCache.dialogInfoList.copyWritings != null
                     && BossAuthDialogCache.dialogInfoList.copyWritings.size() > 0) {
@@ -2055,6 +2055,10 @@ public class BossJobDetailAct extends JobDetailBaseAct implements SwipeRefreshLa
         }
     }
 
+    private void showPaySuccess() {
+        T.ss("\u652f\u4ed8\u6210\u529f");
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -2069,7 +2073,7 @@ public class BossJobDetailAct extends JobDetailBaseAct implements SwipeRefreshLa
                     }
                 }
             } else if (1000 == requestCode) {
-                payJob(1, jobRes.job);
+                showPayDialog(1, jobRes.job);
             } else if (104 == requestCode) {
                 if (data == null) return;
                 postJobTimeType = data.getIntExtra("postJobTimeType", 2);
@@ -2095,7 +2099,7 @@ public class BossJobDetailAct extends JobDetailBaseAct implements SwipeRefreshLa
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_edit:
-                BossEditOrAddJobAct.start(100, this, job.kind, "detail", job, false, "", -1, "", false, false);
+                BossEditOrAddJobAct.startForResult(100, this, job.kind, "detail", job, false, "", -1, "", false, false);
                 break;
 
             case R.id.iv_avatar:
@@ -2319,7 +2323,7 @@ public class BossJobDetailAct extends JobDetailBaseAct implements SwipeRefreshLa
             }
         }
         EventBus.getDefault().register(this);
-        setTitleWithListener(this);
+        setTitleWithListener(null, true, this);
         WxPayManager.getInstance(this).detailId = "";
         BroadcastManager.getInstance().registerReceiverForAction(this, payResultReceiver2, "action.wx.pay.result.ok.finish");
 

@@ -1173,7 +1173,7 @@ public class GeekDetailNewAct extends BaseActivity implements View.OnClickListen
         loginUser = UserBean.getLoginUser(LoginManager.getUid());
         readIntentExtras();
         initListeners();
-        BroadcastManager.getInstance().registerReceiver(this
+        BroadcastManager.getInstance().registerReceiverForAction(this
                 , wxPayResultReceiver
                 , "action.wx.pay.result.ok.finish");
         EventBus.getDefault().register(this);

@@ -22,8 +22,8 @@ import java.util.ArrayList;
  */
 public class ImageShowAct extends BaseActivity {
 
-    private static final String EXTRA_URLS = "urls";
-    private static final String EXTRA_POSITION = "position";
+    static final String EXTRA_URLS = "urls";
+    static final String EXTRA_POSITION = "position";
 
     private ArrayList<String> urls;
     private TextView indexView;

@@ -100,7 +100,7 @@ import net.api.NoticeRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, ContactObserverManager.OnBossNoticeListener, ContactObserverManager.OnGeekNoticeListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, ContactObserverManager.BossListener, ContactObserverManager.CandidateListener {
 
     private int loginStatus;
     private ROLE role = ROLE.BOSS;
@@ -1318,7 +1318,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onBossNoticeLoaded(boolean success, NoticeCount notice) {
+    public void onBossNoticeCount(boolean success, NoticeCount notice) {
         if (success) {
             bossNoticeCount = notice;
             backgroundExecutor.submit(refreshNoticeRunnable);
@@ -1335,7 +1335,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onGeekNoticeLoaded(boolean success, NoticeCount notice) {
+    public void onCandidateNoticeCount(boolean success, NoticeCount notice) {
         if (success) {
             geekNoticeCount = notice;
             backgroundExecutor.submit(refreshNoticeRunnable);
@@ -1418,8 +1418,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         requestAdConfig();
         readScreenMetricsAsync();
         PushRegistrar.getInstance().registerPush(this);
-        ContactObserverManager.getInstance().addObserver((ContactObserverManager.OnBossNoticeListener) this);
-        ContactObserverManager.getInstance().addObserver((ContactObserverManager.OnGeekNoticeListener) this);
+        ContactObserverManager.getInstance().addBossListener(this);
+        ContactObserverManager.getInstance().addCandidateListener(this);
         String bossTabIconUrl0 = SP.get().getString("com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_B_NORMAL0", "");
         if (!TextUtils.isEmpty(bossTabIconUrl0)) {
             customTabIconsSet = true;
@@ -1475,8 +1475,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         bossNoticeCount = null;
         geekNoticeCount = null;
-        ContactObserverManager.getInstance().removeObserver((ContactObserverManager.OnBossNoticeListener) this);
-        ContactObserverManager.getInstance().removeObserver((ContactObserverManager.OnGeekNoticeListener) this);
+        ContactObserverManager.getInstance().removeBossListener(this);
+        ContactObserverManager.getInstance().removeCandidateListener(this);
         if (configRequest != null) {
             configRequest.cancelRequest();
         }

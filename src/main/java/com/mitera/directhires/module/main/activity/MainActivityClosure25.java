@@ -25,9 +25,9 @@ public final class MainActivityClosure25 extends ApiCallback<NoticeCount> {
             return;
         }
         if (LoginManager.getRole() == ROLE.BOSS) {
-            activity.onBossNoticeLoaded(true, notice);
+            activity.onBossNoticeCount(true, notice);
         } else {
-            activity.onGeekNoticeLoaded(true, notice);
+            activity.onCandidateNoticeCount(true, notice);
         }
     }
 }

@@ -347,7 +347,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
             fromStr = "F3_manage";
         } else if (BFindFragment.TAG.equals(from)) {
             fromStr = "F1_top";
-        } else if (BPrePubFragment.TAG.equals(from)) {
+        } else if (BPrePubFragment.FROM_TAG.equals(from)) {
             fromStr = "F1_nojob";
         } else if ("geek_detail_popup".equals(from)) {
             fromStr = "geek_detail_popup";
@@ -628,7 +628,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
                 automaticFrom = "F3_manage";
             } else if (BFindFragment.TAG.equals(from)) {
                 automaticFrom = "F1_top";
-            } else if (BPrePubFragment.TAG.equals(from)) {
+            } else if (BPrePubFragment.FROM_TAG.equals(from)) {
                 automaticFrom = "F1_nojob";
             } else if (ViewHolderPartJobDialog.TAG.equals(from)) {
                 automaticFrom = "chat_msg";
@@ -963,7 +963,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
                 automaticFrom = "F3_manage";
             } else if (BFindFragment.TAG.equals(from)) {
                 automaticFrom = "F1_top";
-            } else if (BPrePubFragment.TAG.equals(from)) {
+            } else if (BPrePubFragment.FROM_TAG.equals(from)) {
                 automaticFrom = "F1_nojob";
             } else if ("geek_detail_popup".equals(from)) {
                 automaticFrom = "geek_detail_popup";
@@ -1071,7 +1071,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
             mFromStr = "F3_manage";
         } else if (BFindFragment.TAG.equals(from)) {
             mFromStr = "F1_top";
-        } else if (BPrePubFragment.TAG.equals(from)) {
+        } else if (BPrePubFragment.FROM_TAG.equals(from)) {
             mFromStr = "F1_nojob";
         } else if ("geek_detail_popup".equals(from)) {
             mFromStr = "geek_detail_popup";
@@ -1919,7 +1919,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
                 mFromStr = "F3_manage";
             } else if (BFindFragment.TAG.equals(from)) {
                 mFromStr = "F1_top";
-            } else if (BPrePubFragment.TAG.equals(from)) {
+            } else if (BPrePubFragment.FROM_TAG.equals(from)) {
                 mFromStr = "F1_nojob";
             }
             if (BossJobAuthFailDescAct.TAG.equals(BossAuthUtil.entrySource)) {
@@ -1939,7 +1939,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
                 mFromStr = "F3_manage";
             } else if (BFindFragment.TAG.equals(from)) {
                 mFromStr = "F1_top";
-            } else if (BPrePubFragment.TAG.equals(from)) {
+            } else if (BPrePubFragment.FROM_TAG.equals(from)) {
                 mFromStr = "F1_nojob";
             }
             if (BossJobAuthFailDescAct.TAG.equals(BossAuthUtil.entrySource)) {
@@ -1959,7 +1959,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
                 mFromStr = "F3_manage";
             } else if (BFindFragment.TAG.equals(from)) {
                 mFromStr = "F1_top";
-            } else if (BPrePubFragment.TAG.equals(from)) {
+            } else if (BPrePubFragment.FROM_TAG.equals(from)) {
                 mFromStr = "F1_nojob";
             } else if ("geek_detail_popup".equals(from)) {
                 mFromStr = "geek_detail_popup";
@@ -2002,7 +2002,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
                 mFromStr = "F3_manage";
             } else if (BFindFragment.TAG.equals(from)) {
                 mFromStr = "F1_top";
-            } else if (BPrePubFragment.TAG.equals(from)) {
+            } else if (BPrePubFragment.FROM_TAG.equals(from)) {
                 mFromStr = "F1_nojob";
             } else if ("geek_detail_popup".equals(from)) {
                 mFromStr = "geek_detail_popup";

@@ -501,7 +501,7 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
     }
 
     private void openBossAuth() {
-        BossAuthUtil.openAuth(this, shopId);
+        BossAuthUtil.jumpToAuthenticationOrShop(this, shopId);
     }
 
     @Override
@@ -871,12 +871,12 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseEditEvent event) {
         finish();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopRefreshEvent event) {
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -887,7 +887,7 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopNameChangeEvent event) {
         if (event != null) {
             new Handler().postDelayed(new Runnable() {
@@ -926,7 +926,7 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WebRefreshEvent event) {
         loadUserBossShop(shopId);
     }

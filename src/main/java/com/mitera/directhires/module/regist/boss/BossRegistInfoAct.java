@@ -360,11 +360,11 @@ public class BossRegistInfoAct extends BossRegistBaseAct implements View.OnClick
                     protected void onSerializableSuccess(_BaseRespose res) {
                         if (res.code != 0) {
                             T.ss(res.message);
-                            cancelProgressDialog();
+                            dismissProgressDialog();
                             return;
                         }
 
-                        cancelProgressDialog();
+                        dismissProgressDialog();
 
                         mTempUserBean = null;
                         BossRegistInfoAct.super.logout(mLogoutReceiver);
@@ -372,12 +372,12 @@ public class BossRegistInfoAct extends BossRegistBaseAct implements View.OnClick
 
                     @Override
                     protected void onError(ErrorReason reason) {
-                        cancelProgressDialog();
+                        dismissProgressDialog();
                     }
 
                     @Override
                     protected void onEnd() {
-                        cancelProgressDialog();
+                        dismissProgressDialog();
                     }
                 });
     }

@@ -15,5 +15,7 @@ public class GeekResumeList implements Serializable {
     public static class Page implements Serializable {
         private static final long serialVersionUID = 1L;
         public Integer totalCount;
+        public int firstPage;
+        public boolean hasMore;
     }
 }

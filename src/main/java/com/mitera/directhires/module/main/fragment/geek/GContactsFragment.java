@@ -74,7 +74,7 @@ import net.api.ContactNoticeRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class GContactsFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ContactObserverManager.Listener, ContactObserver, MqttConnectStatusObserver, OnPageItemListener, SwipeRefreshListView.OnRefreshListener, SwipeRefreshListView.OnLoadMoreListener {
+public class GContactsFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ContactObserverManager.CandidateListener, ContactObserver, MqttConnectStatusObserver, OnPageItemListener, SwipeRefreshListView.OnRefreshListener, SwipeRefreshListView.OnLoadMoreListener {
     public static final String TAG = "GContactsFragment";
     BroadcastReceiver screenReceiver = new ScreenReceiver(this);
     @BindView(R.id.tv_title)
@@ -294,7 +294,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onContactsLoaded(boolean success, NoticeCount count) {
+    public void onCandidateNoticeCount(boolean success, NoticeCount count) {
         if (!success || count == null)
             return;
         noticeCount = count;
@@ -343,7 +343,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
     public void onLoadMore() {
         pageIndex = 0;
         startContactInitService();
-        ContactObserverManager.getInstance().requestNoticeCount();
+        ContactObserverManager.getInstance().fetchNoticeCount();
         if (ROLE.GEEK == LoginManager.getRole())
             checkLogin();
         requestContactsData();
@@ -430,7 +430,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
         registerReceivers();
         EventLogger.log("F2_c_active", null, null);
         BroadcastManager.getInstance().registerReceiverForAction(getActivity(), screenReceiver, "action.f1.expose.phone.dialog.open");
-        ContactObserverManager.getInstance().addListener(this);
+        ContactObserverManager.getInstance().addCandidateListener(this);
         ContactEventBus.getInstance().getMqttObservable().register(this);
         onMqttConnectStatusChanged(MqttClient.getInstance().getConnectStatus());
         showContacts(new ArrayList<ContactBean>());
@@ -442,7 +442,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         ContactEventBus.getInstance().getMqttObservable().unregister(this);
-        ContactObserverManager.getInstance().removeListener(this);
+        ContactObserverManager.getInstance().removeCandidateListener(this);
         uiHandler.removeCallbacksAndMessages(null);
         if (refreshReceiver != null)
             activity.unregisterReceiver(refreshReceiver);
@@ -526,7 +526,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         uiHandler.sendEmptyMessage(0);
         loadQuickMessages();
-        ContactObserverManager.getInstance().requestNoticeCount();
+        ContactObserverManager.getInstance().fetchNoticeCount();
         if (ROLE.GEEK == LoginManager.getRole())
             checkLogin();
         requestContactsData();

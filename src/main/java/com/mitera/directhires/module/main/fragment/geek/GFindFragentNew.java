@@ -1278,7 +1278,7 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
      * Banner 广告点击事件
      */
     @Override
-    public void onCycleItemClick(Object entity, int position) {
+    public void onItemClick2(Object entity, int position) {
         if (entity == null) return;
         if (entity instanceof AdvBean) {
             AdvBean item = (AdvBean) entity;
