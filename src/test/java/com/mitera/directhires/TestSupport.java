@@ -1,0 +1,24 @@
+package com.mitera.directhires;
+
+import com.google.gson.Gson;
+import com.mitera.directhires.account.LoginManager;
+import com.mitera.directhires.module.login.entity.LoginRes;
+
+/** What many tests begin with. */
+public final class TestSupport {
+    public static final int GEEK = 1;
+    public static final int BOSS = 2;
+
+    private TestSupport() {
+    }
+
+    /** Signs a user in as the login screen does after the server's answer: through LoginManager's own saving. */
+    public static LoginRes signIn(long uid, int identity, String name) {
+        LoginRes res = new Gson().fromJson("{\"code\":0,\"uid\":" + uid + ",\"account\":\"13800000000\",\"t\":\"token-" + uid
+                + "\",\"wt\":\"web-" + uid + "\",\"secretKey\":\"key\",\"user\":{\"uid\":" + uid + ",\"identity\":" + identity
+                + ",\"name\":\"" + name + "\"}," + (identity == BOSS ? "\"userBoss\":{}" : "\"userGeek\":{}") + "}", LoginRes.class);
+        LoginManager.saveLoginInfo(res);
+        LoginManager.saveUserInfo(res);
+        return res;
+    }
+}
