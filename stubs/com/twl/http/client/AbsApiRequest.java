@@ -101,10 +101,25 @@ public abstract class AbsApiRequest<T> {
         return GSON.toJson(value);
     }
 
-    /** T, as the request class (or a class between it and AbsApiRequest) binds it. */
+    /** T, as the request class (or a class between it and AbsApiRequest) binds it; a raw callback gets the JSONObject. */
     public final Type getResponseType() {
+        if (callback != null && !bindsType(callback.getClass())) {
+            return org.json.JSONObject.class;
+        }
         Type type = resolve(getClass());
         return type instanceof TypeVariable ? Object.class : type;
+    }
+
+    /** Whether the callback's class (or one above it) names a response type, as in new ApiCallback<X>() {}. */
+    private static boolean bindsType(Class<?> cls) {
+        for (; cls != null && cls != AbsRequestCallback.class; cls = cls.getSuperclass()) {
+            Type superType = cls.getGenericSuperclass();
+            if (superType instanceof ParameterizedType
+                    && !(((ParameterizedType) superType).getActualTypeArguments()[0] instanceof TypeVariable)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Type resolve(Class<?> cls) {

@@ -21,4 +21,16 @@ public final class TestSupport {
         LoginManager.saveUserInfo(res);
         return res;
     }
+
+    /**
+     * LoginManager keeps the session in static fields, which outlive a test in Robolectric's sandbox: every test that
+     * signs in, or that needs nobody signed in, clears them (in @After / @Before).
+     */
+    public static void signOut() {
+        LoginManager.setLoginStatus(0);
+        LoginManager.setUid(-1);
+        LoginManager.setToken("");
+        LoginManager.setWebToken("");
+        LoginManager.setSecretKey("");
+    }
 }

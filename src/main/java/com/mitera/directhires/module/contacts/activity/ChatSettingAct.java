@@ -346,7 +346,7 @@ public class ChatSettingAct extends BaseActivity {
             protected Object[] onParseByChildThread(JSONObject json, String result) throws JSONException, AutoLoginException {
                 if (json == null) return null;
                 RequestMessage pMessage = Request.parseMessage(json);
-                if (pMessage == null)
+                if (pMessage != null)
                     return new Object[]{pMessage, -1};
                 else {
                     if (!TextUtils.isEmpty(result)) {

@@ -22,7 +22,15 @@ public class ContactEventBus {
 
     private static final ContactEventBus INSTANCE = new ContactEventBus();
 
-    private final EventBus bus = EventBus.builder().build();
+    // Both a login and MainActivity announce the signed-in state, so the same subscriber is handed in again: keep one.
+    private final EventBus bus = new EventBus() {
+        @Override
+        public synchronized void register(Object subscriber) {
+            if (!isRegistered(subscriber)) {
+                super.register(subscriber);
+            }
+        }
+    };
     private final IChatTransfer chatTransfer = new ChatTransfer();
     private final ContactObservable contactObservable = new ContactObservable();
     private final MqttObservable mqttObservable = new MqttObservable();

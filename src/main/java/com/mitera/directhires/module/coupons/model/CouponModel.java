@@ -76,7 +76,7 @@ public class CouponModel {
         HttpExecutor.execute(request);
     }
 
-    static class PackCouponListRequest extends AbsApiRequest<CouponListResponse> {
+    public static class PackCouponListRequest extends AbsApiRequest<CouponListResponse> {
         public int source;
         public String couponId;
         public int subtype;
@@ -92,7 +92,7 @@ public class CouponModel {
         }
     }
 
-    static class CouponPriceRequest extends AbsApiRequest<CouponPriceInfo> {
+    public static class CouponPriceRequest extends AbsApiRequest<CouponPriceInfo> {
         public int source;
         public String couponId;
         public int subtype;
@@ -108,7 +108,7 @@ public class CouponModel {
         }
     }
 
-    static class CouponFetchRequest extends AbsApiRequest<CouponResponse> {
+    public static class CouponFetchRequest extends AbsApiRequest<CouponResponse> {
         public int source;
         public String seedId;
         public int subtype;

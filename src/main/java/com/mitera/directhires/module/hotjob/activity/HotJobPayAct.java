@@ -207,6 +207,7 @@ public class HotJobPayAct extends JobDetailBaseAct implements View.OnClickListen
         if (hotJobInfo == null || hotJobInfo.job == null)
             return;
         job = hotJobInfo.job;
+        priceAdapter.setItems(hotJobInfo.priceList);
         tvJobTitle.setText(hotJobInfo.job.getTitle());
         tvJobSalary.setText(hotJobInfo.job.salaryDesc);
         tvTimeSurplus.setVisibility(View.VISIBLE);

@@ -238,6 +238,7 @@ public class InterviewEvaluateFragment extends GeekInterviewBaseFragment impleme
         listView.setOnSwipeScrollListener(this);
         listView.setOnPullRefreshListener(this);
         listView.getRefreshableView().setOnItemClickListener(this);
+        reloadEvaluations();
     }
 
     @Nullable

@@ -331,6 +331,7 @@ public class BossPubFirstJobAct extends BaseActivity implements View.OnClickList
         }
         initContactDefaults();
         bindListeners();
+        updateCompleteButton();
     }
 
     private void initContactDefaults() {

@@ -162,6 +162,10 @@ public class Job implements Serializable {
     }
 
     public String getSalaryDesc() {
+        if ((salaryDesc == null || salaryDesc.isEmpty()) && lowSalary > 0) {
+            // 本地刚填的薪资还没有服务器给的描述
+            return (highSalary > lowSalary ? lowSalary + "-" + highSalary : String.valueOf(lowSalary)) + (kind == 2 ? "元" : "元/月");
+        }
         return salaryDesc;
     }
 

@@ -1185,6 +1185,9 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
         positionPicker = new PositionPickerImpl(this);
         updateTitle();
         initViewState();
+        if (!isPubJob) {
+            bindJobToViews();
+        }
         bindListeners();
     }
 
@@ -1521,6 +1524,7 @@ public class BossEditOrAddJobAct extends BaseActivity implements View.OnClickLis
                     mEdtPosition.setVisibility(View.GONE);
                     mTvPosition.setVisibility(View.VISIBLE);
                     mTvPosition.setText(job.getTitle());
+                    mEdtPosition.setText(job.getTitle());
                 }
             }
         }

@@ -180,8 +180,9 @@ public class GeekFavBossFrag extends BaseFragment
         dialog.show();
     }
 
-    private void postFavouriteEvent(boolean isCreate) {
+    private void postFavouriteEvent(boolean isCreate, int position) {
         FavouriteEvent evt = new FavouriteEvent();
+        evt.position = position;
         evt.type = 1;
         evt.added = isCreate;
         EventBus.getDefault().post(evt);
@@ -198,10 +199,7 @@ public class GeekFavBossFrag extends BaseFragment
         getRequestClient().get(url, Request.buildParams(url, params), new SubscriberResult<SuccessCode, ErrorReason>() {
             @Override
             public void onSuccess(SuccessCode obj) {
-                if (position < bossList.size()) {
-                    bossList.remove(position);
-                }
-                postFavouriteEvent(false);
+                postFavouriteEvent(false, position);
             }
 
             @Override

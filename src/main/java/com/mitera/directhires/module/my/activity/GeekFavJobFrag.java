@@ -189,8 +189,9 @@ public class GeekFavJobFrag extends BaseFragment
         dialog.show();
     }
 
-    private void postFavouriteEvent(boolean isCreate) {
+    private void postFavouriteEvent(boolean isCreate, int position) {
         FavouriteEvent evt = new FavouriteEvent();
+        evt.position = position;
         evt.type = 0;
         evt.added = isCreate;
         EventBus.getDefault().post(evt);
@@ -207,10 +208,7 @@ public class GeekFavJobFrag extends BaseFragment
         getRequestClient().get(url, Request.buildParams(url, params), new SubscriberResult<SuccessCode, ErrorReason>() {
             @Override
             public void onSuccess(SuccessCode obj) {
-                if (position < jobList.size()) {
-                    jobList.remove(position);
-                }
-                postFavouriteEvent(false);
+                postFavouriteEvent(false, position);
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.twl.http.error.ErrorReason;
 import net.api.OrderListResponse;
 
 /**
- * 订单列表一页的回答: 第一页 (orderAdapter 为空) 时换掉原来的订单, 之后的页接在后面
+ * 订单列表一页的回答: 第一页 (orderAdapter 为空) 时换掉原来的订单, 之后的页接在后面; 不满一页 (10 个) 就没有更多了
  */
 public final class PayAllOrderFragmentClosure2 extends AbsRequestCallback<OrderListResponse> {
 
@@ -40,6 +40,9 @@ public final class PayAllOrderFragmentClosure2 extends AbsRequestCallback<OrderL
         }
         fragment.orderAdapter.notifyDataSetChanged();
         fragment.ll_no_pay_data.setVisibility(fragment.orders.isEmpty() ? View.VISIBLE : View.GONE);
+        if (data == null || data.resp == null || data.resp.orderList == null || data.resp.orderList.size() < 10) {
+            fragment.mLvListview.showNoMoreData();
+        }
     }
 
     @Override

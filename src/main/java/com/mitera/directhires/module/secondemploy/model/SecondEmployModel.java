@@ -63,7 +63,7 @@ public class SecondEmployModel {
         HttpExecutor.execute(request);
     }
 
-    static class UseTopCardRequest extends AbsApiRequest<Object> {
+    public static class UseTopCardRequest extends AbsApiRequest<Object> {
         public long jobId;
         public long ticketId;
         public String couponId;

@@ -94,6 +94,17 @@ public class BossInterviewEmptyHeader {
         content.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * 读取失败: 把页头放进 listView (还没放时), 显示重试; 重试时 listView 重读
+     */
+    public void showEmptyRetry(SwipeRefreshListView listView) {
+        this.listView = listView;
+        if (view.getParent() == null) {
+            listView.addHeader(view);
+        }
+        showEmptyRetry();
+    }
+
     private void showEmpty() {
         retry = false;
         tvEmptyTip.setText("暂时还没有面试");

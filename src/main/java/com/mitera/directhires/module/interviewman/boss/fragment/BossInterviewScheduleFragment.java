@@ -115,7 +115,7 @@ public class BossInterviewScheduleFragment extends BossInterviewBaseFragment imp
                 }
                 listView.complete();
                 if (page == 1) {
-                    emptyHeader.showEmptyRetry();
+                    emptyHeader.showEmptyRetry(listView);
                 }
             }
         });

@@ -993,7 +993,7 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
      * 加载下一页数据
      */
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         page++;
         fetchJobPage();
     }
@@ -1002,7 +1002,7 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
      * 刷新数据
      */
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         page = 1;
         loadFeedBatch();
     }
@@ -1221,7 +1221,7 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
                 SelectCityAct.launchForResult(getActivity(), "", true);
                 needSelectCity = true;
             } else {
-                onRefresh();
+                onLoadMore();
             }
         } else {
             Logger.debug(TAG, "定位失败 errorCode is %d, 如果 errorCode 是12 则是由于定位权限未开启导致", errorCode);
@@ -1233,7 +1233,7 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
                 SelectCityAct.launchForResult(getActivity(), "", true);
                 needSelectCity = true;
             } else {
-                onRefresh();
+                onLoadMore();
             }
         }
     }

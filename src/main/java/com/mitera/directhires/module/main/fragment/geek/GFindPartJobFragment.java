@@ -717,13 +717,13 @@ public class GFindPartJobFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         page += 1;
         requestJobs();
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         seenJobIds.clear();
         page = 1;
         if (jobAdapter != null) {
@@ -1173,7 +1173,7 @@ public class GFindPartJobFragment extends BaseFragment implements
             }
 
             if (event.refresh) {
-                onRefresh();
+                onLoadMore();
             }
         }
 
@@ -1193,7 +1193,7 @@ public class GFindPartJobFragment extends BaseFragment implements
             SelectCityAct.launchFull(getActivity(), "");
         }
         if (needReload && listView != null) {
-            onRefresh();
+            onLoadMore();
             needReload = false;
         }
     }
@@ -1227,7 +1227,7 @@ public class GFindPartJobFragment extends BaseFragment implements
                 selectedJob = wantsJob;
             }
             hideFilterFragments();
-            onRefresh();
+            onLoadMore();
         }
     };
     OnMoreClickListener moreClickListener = new OnMoreClickListener() {

@@ -1,0 +1,128 @@
+package com.mitera.directhires.module.interviewman.geek;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
+import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
+import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+
+/** The geek's interview lists: scheduled / pending (confirm an invitation) / to-evaluate tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class InterviewActTest {
+    private static final String PENDING = "{\"code\":0,\"pageNum\":1,\"hasNext\":0,\"lists\":[{\"interviewId\":31,\"jobId\":4,"
+            + "\"status\":0,\"targetUser\":{\"uid\":5,\"name\":\"赵老板\"},\"job\":{\"title\":\"收银员\"}}]}";
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        TestSupport.signIn(33, TestSupport.GEEK, "小李");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void showsInterviewsAndCountsAndConfirmingOneSendsTheAgreement() throws Exception {
+        api.answer(ApiUrls.URL_INTERVIEW_COUNT, "{\"code\":0,\"notInterviewedCount\":2,\"notEvaluatedCount\":4}");
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, PENDING);
+        api.answer(ApiUrls.URL_INTERVIEW_AGREE, "{\"code\":0}");
+        InterviewAct act = Robolectric.buildActivity(InterviewAct.class, new Intent()).setup().get();
+        awaitRequests(ApiUrls.URL_INTERVIEW_COUNT, 1);
+        awaitRequests(ApiUrls.URL_INTERVIEW_LIST, 2);
+        assertEquals("2", ((TextView) act.findViewById(R.id.tv_pending_count)).getText().toString());
+        assertEquals("4", ((TextView) act.findViewById(R.id.tv_evaluate_count)).getText().toString());
+
+        ListView list = listOf(act, 0, R.id.list_view);
+        View row = list.getAdapter().getView(awaitRow(list, "赵老板"), null, list);
+        assertEquals("收银员", ((TextView) row.findViewById(R.id.tv_job)).getText().toString());
+        row.findViewById(R.id.tv_confirm).performClick();
+        awaitRequests(ApiUrls.URL_INTERVIEW_AGREE, 1);
+        assertEquals("31", api.requests(ApiUrls.URL_INTERVIEW_AGREE).get(0).params.get("interviewId"));
+        awaitRequests(ApiUrls.URL_INTERVIEW_LIST, 3); // the confirmed list is read anew
+    }
+
+    @Test
+    public void refusedConfirmationShowsTheServersMessage() throws Exception {
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, PENDING);
+        api.answer(ApiUrls.URL_INTERVIEW_AGREE, "{\"code\":7,\"message\":\"面试已取消\"}");
+        InterviewAct act = Robolectric.buildActivity(InterviewAct.class, new Intent()).setup().get();
+        ListView list = listOf(act, 0, R.id.list_view);
+        list.getAdapter().getView(awaitRow(list, "赵老板"), null, list).findViewById(R.id.tv_confirm).performClick();
+        awaitRequests(ApiUrls.URL_INTERVIEW_AGREE, 1);
+        assertEquals("面试已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void evaluateTabListsInterviewsAndOpensTheDetail() throws Exception {
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"lists\":[]}");
+        api.answer(ApiUrls.URL_EVALUATE_LIST, "{\"code\":0,\"page\":1,\"totalPage\":1,\"interviewList\":[{\"interviewId\":41,"
+                + "\"targetUser\":{\"uid\":6,\"name\":\"钱老板\"},\"job\":{\"title\":\"保洁\"}}],\"otherInterviewList\":[]}");
+        InterviewAct act = Robolectric.buildActivity(InterviewAct.class, new Intent()).setup().get();
+        act.findViewById(R.id.ll_evaluate).performClick();
+        awaitRequests(ApiUrls.URL_EVALUATE_LIST, 1);
+        ListView list = listOf(act, 2, R.id.list_view);
+        int row = awaitRow(list, "钱老板");
+
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(GeekInterviewDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(41L, next.getLongExtra("interviewId", 0));
+    }
+
+    private static ListView listOf(InterviewAct act, int tab, int id) {
+        return ((SwipeRefreshListView) act.fragments.get(tab).getView().findViewById(id)).getRefreshableView();
+    }
+
+    private static int awaitRow(ListView list, String name) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            ListAdapter adapter = list.getAdapter();
+            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+                if (adapter.getItem(p) instanceof InterviewContent) {
+                    View row = adapter.getView(p, null, list);
+                    if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                        return p;
+                    }
+                }
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("no row shows " + name);
+    }
+
+    private void awaitRequests(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

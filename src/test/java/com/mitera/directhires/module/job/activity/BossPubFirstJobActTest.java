@@ -1,0 +1,139 @@
+package com.mitera.directhires.module.job.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.base.App;
+import com.mitera.directhires.common.CommonDataManager;
+import com.mitera.directhires.module.main.entity.Job;
+import com.mitera.directhires.module.my.activity.PartJobAct;
+import com.mitera.directhires.module.my.entity.LevelBean;
+
+import org.junit.Before;
+import java.lang.reflect.Field;
+import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.shadows.ShadowLooper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A new boss's first job: kind, position, requirements, salary and phone, then on to the description. */
+@RunWith(RobolectricTestRunner.class)
+public class BossPubFirstJobActTest {
+    private BossPubFirstJobAct act;
+
+    @Before
+    public void setUp() throws Exception {
+        resetClickDebounce();
+        TestSupport.signIn(7, TestSupport.BOSS, "王店长");
+        CommonDataManager.getInstance().saveJson("experiencev2.json",
+                "[{\"code\":\"1\",\"name\":\"经验不限\"},{\"code\":\"2\",\"name\":\"1-3年\"}]");
+        CommonDataManager.getInstance().saveJson("degree.json", "[{\"code\":\"201\",\"name\":\"高中\",\"educationCode\":201}]");
+        Intent intent = new Intent(App.get(), BossPubFirstJobAct.class).putExtra("jump", false);
+        act = Robolectric.buildActivity(BossPubFirstJobAct.class, intent).setup().get();
+    }
+
+    @Test
+    public void filledFullJobFormGoesOnToTheDescription() {
+        assertEquals("13800000000", text(R.id.et_phone_full));
+
+        click(act.findViewById(R.id.btn_position_hy_full));
+        Intent picker = shadowOf(act).getNextStartedActivity();
+        LevelBean position = new LevelBean();
+        position.code = "101";
+        position.name = "服务员";
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("RESULT_LEVEL", position));
+        assertEquals("服务员", text(R.id.btn_position_hy_full));
+        assertEquals("服务员", text(R.id.et_positionName_full));
+
+        click(act.findViewById(R.id.btn_baseInfo_full));
+        Dialog requirements = ShadowDialog.getLatestDialog();
+        click(requirements.findViewById(R.id.tv_complete));
+        click(requirements.findViewById(R.id.tv_complete));
+        ((EditText) requirements.findViewById(R.id.et_age_high)).setText("40");
+        click(requirements.findViewById(R.id.tv_complete));
+        assertEquals("高中 / 经验不限", text(R.id.tv_baseInfo_full));
+
+        click(act.findViewById(R.id.rl_salary_full));
+        Dialog salary = ShadowDialog.getLatestDialog();
+        ((EditText) salary.findViewById(R.id.et_salary_low)).setText("4000");
+        ((EditText) salary.findViewById(R.id.et_salary_high)).setText("6000");
+        click(salary.findViewById(R.id.tv_confirm));
+        assertFalse(salary.isShowing());
+        assertEquals("区间", text(R.id.tv_salarytype_full));
+        assertFalse(text(R.id.tv_salary_full).isEmpty());
+
+        click(act.findViewById(R.id.tv_complete_full));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossPubFirstJobDescAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("full_part", 0));
+        Job job = (Job) next.getSerializableExtra("job");
+        assertEquals("服务员", job.getTitle());
+        assertEquals(101, job.getCode());
+        assertEquals(4000, job.getLowSalary());
+        assertEquals(6000, job.getHighSalary());
+        assertEquals("13800000000", job.getContact());
+    }
+
+    @Test
+    public void incompleteFormAndBadSalaryGoNowhere() {
+        click(act.findViewById(R.id.tv_complete_full));
+        assertNull(shadowOf(act).getNextStartedActivity());
+
+        click(act.findViewById(R.id.rl_salary_full));
+        Dialog salary = ShadowDialog.getLatestDialog();
+        ((EditText) salary.findViewById(R.id.et_salary_low)).setText("8000");
+        ((EditText) salary.findViewById(R.id.et_salary_high)).setText("5000");
+        click(salary.findViewById(R.id.tv_confirm));
+        assertEquals("最低薪资不能高于最高薪资", ShadowToast.getTextOfLatestToast());
+        assertTrue(salary.isShowing());
+        assertEquals("", text(R.id.tv_salarytype_full));
+    }
+
+    @Test
+    public void partJobTabPicksFromPartJobPositions() {
+        click(act.findViewById(R.id.tv_part_job_title));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.cl_part).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.cl_full).getVisibility());
+
+        click(act.findViewById(R.id.btn_position_hy_part));
+        Intent picker = shadowOf(act).getNextStartedActivity();
+        assertEquals(PartJobAct.class.getName(), picker.getComponent().getClassName());
+        LevelBean position = new LevelBean();
+        position.code = "301";
+        position.name = "传单派发";
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("lb", position));
+        assertEquals("传单派发", text(R.id.et_positionName_part));
+    }
+
+    private String text(int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+    /** A click as on a phone, where the main looper runs on: ButterKnife's shared debounce flag is set again. */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A test that ended right after a ButterKnife click (its looper reset) leaves the shared debounce flag off. */
+    static void resetClickDebounce() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+}

@@ -1,0 +1,106 @@
+package com.mitera.directhires.module.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.config.ApiUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+import standin.ApiServerRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class BossJobDetailActTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void geekSeesTheJobAndCollectsIt() throws Exception {
+        api.answer(ApiUrls.URL_JOB_DETAIL, "{\"code\":0,\"resp\":{\"geekFollow\":false,\"job\":{\"jobId\":501,\"id\":501,"
+                + "\"userId\":88,\"kind\":1,\"status\":0,\"title\":\"服务员\",\"salaryDesc\":\"4000元\"}}}");
+        api.answer(ApiUrls.URL_FOLLOW, "{\"code\":0}");
+        BossJobDetailAct detail = Robolectric.buildActivity(BossJobDetailAct.class, startedBy(501, 88, "lid-1")).setup().get();
+        await(ApiUrls.URL_JOB_DETAIL, 1);
+        ApiServerRequest sent = api.requests(ApiUrls.URL_JOB_DETAIL).get(0);
+        assertEquals("501", sent.params.get("jobId"));
+        assertEquals("lid-1", sent.params.get("lid"));
+        assertTrue(allText(detail.getWindow().getDecorView()).contains("服务员"));
+
+        detail.findViewById(R.id.iv_collect).performClick();
+        await(ApiUrls.URL_FOLLOW, 1);
+        ApiServerRequest follow = api.requests(ApiUrls.URL_FOLLOW).get(0);
+        assertEquals("501", follow.params.get("fId"));
+        assertEquals("5", follow.params.get("type"));
+    }
+
+    @Test
+    public void noJobIdShowsDataErrorAndAsksNothing() throws Exception {
+        Robolectric.buildActivity(BossJobDetailAct.class, startedBy(0, 88, "lid-1")).setup();
+        idle(5);
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(api.requests(ApiUrls.URL_JOB_DETAIL).isEmpty());
+    }
+
+    private static Intent startedBy(long jobId, long bossId, String lid) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BossJobDetailAct.start(caller, jobId, bossId, lid, 1);
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    static String allText(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                sb.append(allText(group.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private void await(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+        idle(15);
+    }
+
+    private void idle(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

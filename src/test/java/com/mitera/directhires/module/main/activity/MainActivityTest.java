@@ -1,0 +1,228 @@
+package com.mitera.directhires.module.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.account.LoginManager;
+import com.mitera.directhires.base.App;
+import com.mitera.directhires.common.pub.entity.ROLE;
+import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.login.entity.LoginRes;
+import com.mitera.directhires.module.main.entity.ContactBean;
+import com.mitera.directhires.module.main.entity.Job;
+import com.mitera.directhires.module.main.entity.dao.ContactDao;
+import com.mitera.directhires.module.main.fragment.boss.BContactsFragment;
+import com.mitera.directhires.module.main.fragment.boss.BFindFragment;
+import com.mitera.directhires.module.main.fragment.boss.BMyFragment;
+import com.mitera.directhires.module.main.fragment.boss.BPrePubFragment;
+import com.mitera.directhires.module.main.fragment.geek.GContactsFragment;
+import com.mitera.directhires.module.main.fragment.geek.GFindFragentNew;
+import com.mitera.directhires.module.main.fragment.geek.GFindPartJobFragment;
+import com.mitera.directhires.module.main.fragment.geek.GMyFragment;
+import com.mitera.directhires.module.my.activity.GeekEditInfoMyAct;
+import com.mitera.directhires.module.web.WebViewActivity;
+import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import standin.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        App.get().setSelecCity("北京");
+        App.get().setSelectCityCode(101010100);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void geekFindTabShowsJobFeedAndOpensJobDetail() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[{\"jobId\":501,\"userId\":88,\"kind\":1,"
+                + "\"title\":\"服务员\",\"salaryDesc\":\"4000元\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(ApiUrls.URL_BATCH_FEED, 1);
+        assertTrue(main.currentFragment instanceof GFindFragentNew);
+        assertTrue(api.requests(ApiUrls.URL_BATCH_FEED).get(0).params.get("batchMethodFeed").contains("cityCode=101010100"));
+
+        ListView list = ((SwipeRefreshListView) main.findViewById(R.id.lv_list)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        View item = list.getAdapter().getView(row, null, list);
+        assertEquals("服务员", ((TextView) item.findViewById(R.id.tv_job_title)).getText().toString());
+        list.performItemClick(item, row, row);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(501L, next.getLongExtra("jobid", 0));
+        assertEquals(88L, next.getLongExtra("bossId", 0));
+    }
+
+    @Test
+    public void geekPartTimeTabShowsFirstPageAndOpensThePartTimeJob() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_JOB_LIST, "{\"code\":0,\"hasnextpage\":0,\"index\":-1,\"jobs\":[{\"jobId\":702,\"userId\":89,"
+                + "\"lid\":\"p-1\",\"title\":\"传单派发\",\"salaryDesc\":\"100元/天\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(10);
+        main.findViewById(R.id.ll_tab_part).performClick();
+        await(ApiUrls.URL_JOB_LIST, 1);
+        assertTrue(main.currentFragment instanceof GFindPartJobFragment);
+        assertEquals("1", api.requests(ApiUrls.URL_JOB_LIST).get(0).params.get("page"));
+
+        ListView list = ((SwipeRefreshListView) main.currentFragment.getView().findViewById(R.id.swipe_partjob)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        View item = list.getAdapter().getView(row, null, list);
+        assertEquals("传单派发", ((TextView) item.findViewById(R.id.tv_job_title)).getText().toString());
+        list.performItemClick(item, row, row);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(702L, next.getLongExtra("jobid", 0));
+        assertEquals(2, next.getIntExtra("jobKind", 0));
+    }
+
+    @Test
+    public void geekContactsTabOpensAChatAndMyTabFollows() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        ContactBean contact = new ContactBean();
+        contact.myId = 7;
+        contact.myRole = ROLE.GEEK.get();
+        contact.friendId = 6001;
+        contact.friendIdentity = 1;
+        contact.jobId = 501;
+        contact.friendName = "钱老板";
+        ContactDao.getInstance().insertOrUpdate(contact);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(10);
+        main.findViewById(R.id.ll_tab_contacts).performClick();
+        idle(20);
+        assertTrue(main.currentFragment instanceof GContactsFragment);
+        ListView list = ((SwipeRefreshListView) main.currentFragment.getView().findViewById(R.id.listview)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        View item = list.getAdapter().getView(row, null, list);
+        assertTrue(BossJobDetailActTest.allText(item).contains("钱老板"));
+        list.performItemClick(item, row, row);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(6001L, chat.getLongExtra("com.mitera.directhires.DATA_ID", 0));
+
+        main.findViewById(R.id.ll_tab_my).performClick();
+        idle(5);
+        assertTrue(main.currentFragment instanceof GMyFragment);
+        View my = main.currentFragment.getView();
+        assertEquals("小李", ((TextView) my.findViewById(R.id.tv_my_name)).getText().toString());
+        my.findViewById(R.id.ll_my_header).performClick();
+        assertEquals(GeekEditInfoMyAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bossMyTabShowsTheBossAndOpensTheTaskCenter() throws Exception {
+        TestSupport.signIn(9, TestSupport.BOSS, "李老板");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(10);
+        main.findViewById(R.id.ll_tab_my).performClick();
+        idle(10);
+        assertTrue(main.currentFragment instanceof BMyFragment);
+        View my = main.currentFragment.getView();
+        assertEquals("李老板", ((TextView) my.findViewById(R.id.tv_boss_name)).getText().toString());
+        my.findViewById(R.id.rl_task_num).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(ApiUrls.TASK_CENTER_URL, web.getStringExtra(WebViewActivity.URL));
+    }
+
+    @Test
+    public void bossWithAJobSeesGeekFeed() throws Exception {
+        LoginRes res = TestSupport.signIn(8, TestSupport.BOSS, "王老板");
+        Job job = new Job();
+        job.jobId = 301;
+        job.id = 301;
+        job.kind = 1;
+        job.status = 0;
+        job.title = "厨师";
+        res.userBoss.pubJobList = new ArrayList<Job>();
+        res.userBoss.pubJobList.add(job);
+        LoginManager.saveUserInfo(res);
+        api.answer(ApiUrls.URL_JOB_OPTIONS, "{\"code\":0,\"userBossShops\":[{\"userBossShopId\":0}]}");
+        api.answer(ApiUrls.URL_BATCH_RUN, "{\"code\":0,\"hasNextPage\":false,\"feedList\":[{\"userId\":900,\"name\":\"张三\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(ApiUrls.URL_BATCH_RUN, 1);
+        assertTrue(main.currentFragment instanceof BFindFragment);
+
+        ListView list = ((SwipeRefreshListView) main.currentFragment.getView().findViewById(R.id.lv_list)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        View item = list.getAdapter().getView(row, null, list);
+        assertEquals("张三", ((TextView) item.findViewById(R.id.tv_geek_name)).getText().toString());
+        list.performItemClick(item, row, row);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GeekDetailNewAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(900L, next.getLongExtra("com.mitera.directhires.DATA_GEEK_ID", 0));
+    }
+
+    @Test
+    public void bossWithoutJobsIsAskedToPublishAndContactsTabOpensAChat() throws Exception {
+        TestSupport.signIn(9, TestSupport.BOSS, "李老板");
+        ContactBean contact = new ContactBean();
+        contact.myId = 9;
+        contact.myRole = ROLE.BOSS.get();
+        contact.friendId = 5001;
+        contact.friendIdentity = 0;
+        contact.jobId = 301;
+        contact.friendName = "赵六";
+        ContactDao.getInstance().insertOrUpdate(contact);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(10);
+        assertTrue(main.currentFragment instanceof BPrePubFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_tab_choice).getVisibility());
+
+        main.findViewById(R.id.ll_tab_contacts).performClick();
+        idle(20);
+        assertTrue(main.currentFragment instanceof BContactsFragment);
+        ListView list = (ListView) main.currentFragment.getView().findViewById(R.id.lv_boss_contacts);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(BossJobDetailActTest.allText(row).contains("赵六"));
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(5001L, chat.getLongExtra("com.mitera.directhires.DATA_ID", 0));
+        assertEquals(301L, chat.getLongExtra("com.mitera.directhires.DATA_JOB_ID", 0));
+    }
+
+    private void await(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+        idle(15);
+    }
+
+    private void idle(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

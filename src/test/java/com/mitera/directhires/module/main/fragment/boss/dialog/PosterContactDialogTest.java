@@ -1,0 +1,85 @@
+package com.mitera.directhires.module.main.fragment.boss.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.mitera.directhires.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The poster's three edit dialogs: contact, shop introduction, added review. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterContactDialogTest {
+    private final String[] made = new String[1];
+
+    @Test
+    public void contactDialogJoinsNameAndPhone() {
+        PosterContactDialog dialog = new PosterContactDialog("王老板", "13800000000", poster(), callback());
+        dialog.show();
+        assertEquals("王老板", ((EditText) dialog.findViewById(R.id.et_poster_edit_first)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_poster_edit_second)).setText(" 13900000000 ");
+        dialog.findViewById(R.id.tv_poster_edit_ok).performClick();
+        assertEquals("王老板：13900000000", made[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void companyIntroAndReviewGiveTheTypedText() {
+        PosterCompanyIntroDialog intro = new PosterCompanyIntroDialog("老店", poster(), new PosterCompanyIntroDialog.Callback() {
+            @Override
+            public void onCreateText(String text) {
+                made[0] = text;
+            }
+        });
+        intro.show();
+        ((EditText) intro.findViewById(R.id.et_poster_edit_first)).setText("三十年老店");
+        intro.findViewById(R.id.tv_poster_edit_ok).performClick();
+        assertEquals("三十年老店", made[0]);
+
+        PosterReviewAddDialog review = new PosterReviewAddDialog("", poster(), reviewCallback());
+        review.show();
+        ((EditText) review.findViewById(R.id.et_poster_edit_first)).setText("好吃");
+        review.findViewById(R.id.tv_poster_edit_ok).performClick();
+        assertEquals("好吃", made[0]);
+    }
+
+    @Test
+    public void cancelChangesNothing() {
+        made[0] = null;
+        PosterReviewAddDialog review = new PosterReviewAddDialog("", poster(), reviewCallback());
+        review.show();
+        ((EditText) review.findViewById(R.id.et_poster_edit_first)).setText("好吃");
+        review.findViewById(R.id.tv_poster_edit_cancel).performClick();
+        assertNull(made[0]);
+        assertFalse(review.isShowing());
+    }
+
+    private static Activity poster() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private PosterReviewAddDialog.Callback reviewCallback() {
+        return new PosterReviewAddDialog.Callback() {
+            @Override
+            public void onCreateText(String text) {
+                made[0] = text;
+            }
+        };
+    }
+
+    private PosterContactDialog.Callback callback() {
+        return new PosterContactDialog.Callback() {
+            @Override
+            public void onCreateText(String text) {
+                made[0] = text;
+            }
+        };
+    }
+}

@@ -1,0 +1,113 @@
+package com.mitera.directhires.module.my.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.main.entity.Job;
+import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.ApiServer;
+import standin.ApiServerRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class BossPubPostsActTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        TestSupport.signIn(7, TestSupport.BOSS, "王店长");
+        api.answer(ApiUrls.URL_BOSS_JOB_LIST, "{\"code\":0,\"hasMorePages\":false,\"userBossJobList\":["
+                + "{\"jobId\":11,\"title\":\"服务员\",\"salaryDesc\":\"4-5K\",\"status\":0,\"kind\":1}]}");
+        api.answer(ApiUrls.URL_JOB_STATUS_UPDATE, "{\"code\":0}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    private View openFirstRow(BossPubPostsAct act) throws Exception {
+        await(ApiUrls.URL_BOSS_JOB_LIST, 1);
+        ListView list = ((SwipeRefreshListView) act.findViewById(R.id.lv_list)).getRefreshableView();
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getCount() - list.getFooterViewsCount() < 1); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ApiServerRequest sent = api.requests(ApiUrls.URL_BOSS_JOB_LIST).get(0);
+        assertEquals("1", sent.params.get("page"));
+        assertEquals("3", sent.params.get("status"));
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void showsThePostedJobsAndTakesOneOffline() throws Exception {
+        BossPubPostsAct act = Robolectric.buildActivity(BossPubPostsAct.class).setup().get();
+        View row = openFirstRow(act);
+        assertEquals("服务员", ((TextView) row.findViewById(R.id.tv_job_title)).getText().toString());
+        assertEquals("招聘中", ((TextView) row.findViewById(R.id.tv_job_status)).getText().toString());
+
+        row.findViewById(R.id.tv_job_offline).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(dialog, "是否下线\"服务员\"?"));
+        findText(dialog, "确定").performClick();
+        await(ApiUrls.URL_JOB_STATUS_UPDATE, 1);
+        ApiServerRequest sent = api.requests(ApiUrls.URL_JOB_STATUS_UPDATE).get(0);
+        assertEquals("11", sent.params.get("jobId"));
+        assertEquals("1", sent.params.get("status"));
+    }
+
+    @Test
+    public void editingAJobOpensTheJobEditorWithThatJob() throws Exception {
+        BossPubPostsAct act = Robolectric.buildActivity(BossPubPostsAct.class).setup().get();
+        View row = openFirstRow(act);
+        row.findViewById(R.id.tv_job_edit).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossEditOrAddJobAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(11L, ((Job) next.getSerializableExtra("job")).jobId);
+    }
+
+    private void await(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,120 @@
+package com.mitera.directhires.module.regist.boss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.base.App;
+import com.mitera.directhires.config.ApiUrls;
+import com.monch.lbase.util.SP;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
+import standin.ApiServer;
+
+/** Boss registration, the personal step: what was filled before is shown, the position is picked, the data is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class BossRegistInfoActTest {
+    private ApiServer api;
+    private BossRegistInfoAct act;
+
+    @Before
+    public void setUp() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        api = ApiServer.start();
+        TestSupport.signIn(7, TestSupport.BOSS, "王店长");
+        SP.get().putString("regist_boss_info_7", "{\"headerTiny\":\"fid-1\",\"name\":\"李四\",\"gender\":1,\"birthday\":19900101,"
+                + "\"hometown\":\"北京\",\"hometownId\":101010100,\"companyKind\":3,\"companyName\":\"好味餐厅\",\"branchName\":\"国贸店\","
+                + "\"companyScale\":2,\"address\":\"建国路1号\",\"lure\":\"[\\\"1\\\"]\"}");
+        act = Robolectric.buildActivity(BossRegistInfoAct.class, new Intent(App.get(), BossRegistInfoAct.class)).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void savedStepIsShownPositionPickedAndInfoSaved() throws Exception {
+        assertEquals("李四", text(R.id.et_name));
+        assertEquals("好味餐厅（国贸店）", text(R.id.tv_shop));
+        assertEquals("女/1990-01-01/北京", text(R.id.tv_base_info));
+        assertEquals(0.3f, act.findViewById(R.id.tv_complete).getAlpha(), 0.01f);
+
+        click(act.findViewById(R.id.btn_position));
+        Dialog positions = ShadowDialog.getLatestDialog();
+        ViewGroup grid = (ViewGroup) positions.findViewById(R.id.gl_items);
+        assertEquals("店长", ((TextView) grid.getChildAt(0)).getText().toString());
+        click(grid.getChildAt(0));
+        assertEquals("店长", text(R.id.tv_position));
+        assertEquals(1.0f, act.findViewById(R.id.tv_complete).getAlpha(), 0.01f);
+
+        api.answer(ApiUrls.URL_CONFIG_BY_IDENTITY, "{\"code\":0}");
+        api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        click(act.findViewById(R.id.tv_complete));
+        await(ApiUrls.URL_CONFIG_BY_IDENTITY);
+        assertEquals("2", api.requests(ApiUrls.URL_CONFIG_BY_IDENTITY).get(0).params.get("identity"));
+        await(ApiUrls.URL_UPDATE_USER);
+        Map<String, String> sent = api.requests(ApiUrls.URL_UPDATE_USER).get(0).params;
+        assertEquals("李四", sent.get("name"));
+        assertEquals("fid-1", sent.get("headerTiny"));
+        assertEquals("1", sent.get("gender"));
+        assertEquals("19900101", sent.get("birthday"));
+        assertEquals("101010100", sent.get("hometownId"));
+        for (int i = 0; i < 150 && !SP.get().getString("regist_boss_info_7", "x").isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("", SP.get().getString("regist_boss_info_7", "x"));
+    }
+
+    @Test
+    public void shopStepOpensShopTypeAndIncompleteInfoIsRefused() {
+        click(act.findViewById(R.id.btn_shop));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossSelectShopTypeNewAct.class.getName(), next.getComponent().getClassName());
+
+        act.onClick(act.findViewById(R.id.tv_complete));
+        assertEquals("请填写职位", ShadowToast.getTextOfLatestToast());
+        assertTrue(api.requests().isEmpty());
+    }
+
+    private void await(String url) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(url).isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, api.requests(url).size());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String text(int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+}
