@@ -61,8 +61,8 @@ public class JsonUpdateUtilsTest {
         assertTrue(CommonDataManager.getInstance().getStatusList().isEmpty());
 
         CommonDataManager.getInstance().saveJson("city.json", "{\"list\":[{\"code\":\"1\",\"name\":\"北京\",\"subCommonConfigList\":"
-                + "[{\"code\":\"101\",\"name\":\"北京\"}]},{\"code\":\"2\",\"name\":\"广东\",\"subCommonConfigList\":"
-                + "[{\"code\":\"201\",\"name\":\"广州\"},{\"code\":\"202\",\"name\":\"深圳\"}]}]}");
+                + "[{\"code\":101,\"name\":\"北京\"}]},{\"code\":\"2\",\"name\":\"广东\",\"subCommonConfigList\":"
+                + "[{\"code\":201,\"name\":\"广州\"},{\"code\":202,\"name\":\"深圳\"}]}]}");
         assertEquals(2, CommonDataManager.getInstance().getHometownList().size());
         assertEquals(3, CommonDataManager.getInstance().getCityList().size());
         assertEquals("深圳", CommonDataManager.getInstance().getCityList().get(2).name);

@@ -83,6 +83,8 @@ public class CreditActBTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CreditGetOrLostAct.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
+        CreditGetOrLostAct all = Robolectric.buildActivity(CreditGetOrLostAct.class, next).setup().get();
+        assertEquals("守信行为", ((TextView) all.findViewById(R.id.title_tv_text)).getText().toString());
     }
 
     @Test

@@ -42,6 +42,10 @@ public class SecondEmployPayActTest {
         api = ApiServer.start();
         WeChatPay.clear();
         TestSupport.signIn(7, TestSupport.BOSS, "老板");
+        // ClickUtils' fast-click guard is static and real-time: the previous test's tap is not this user's
+        java.lang.reflect.Field lastClick = com.mitera.directhires.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After

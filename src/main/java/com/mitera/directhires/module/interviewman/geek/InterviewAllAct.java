@@ -239,6 +239,7 @@ public class InterviewAllAct extends BaseActivity implements AdapterView.OnItemC
         listView.getRefreshableView().setOnItemClickListener(this);
 
         emptyHeader = new GeekInterviewEmptyHeader(this);
+        listView.addHeader(emptyHeader.getView());
         emptyHeader.setGeekInterviewActionListener(new GeekInterviewEmptyHeader.GeekInterviewActionListener() {
             @Override
             public void onGotoFinder() {

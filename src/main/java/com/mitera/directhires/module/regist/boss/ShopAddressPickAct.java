@@ -432,7 +432,8 @@ public class ShopAddressPickAct extends BaseActivity implements View.OnClickList
     private void showSearchFragment() {
         if (suggestFragment == null) {
             suggestFragment = PoiSuggestFragment.newInstance();
-        } else if (!suggestFragment.isAdded() || getSupportFragmentManager().findFragmentByTag(PoiSuggestFragment.TAG) == null) {
+        }
+        if (!suggestFragment.isAdded() || getSupportFragmentManager().findFragmentByTag(PoiSuggestFragment.TAG) == null) {
             getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).add(R.id.address_pick, suggestFragment, PoiSuggestFragment.TAG).commitAllowingStateLoss();
         } else {
             getSupportFragmentManager().beginTransaction().show(suggestFragment).commitAllowingStateLoss();

@@ -183,8 +183,7 @@ public class BMySendNewAdapter extends BaseAdapter {
                 }
                 if (statusClickListener != null) {
                     statusClickListener.onStatusClick(item, Job.DELIVER_REJECT);
-                }
-                if (clickListener != null) {
+                } else if (clickListener != null) {
                     clickListener.onStatusClick(item, Job.DELIVER_REJECT, position);
                 }
             }
@@ -205,8 +204,7 @@ public class BMySendNewAdapter extends BaseAdapter {
                 }
                 if (contactClickListener != null) {
                     contactClickListener.onContactClick(item);
-                }
-                if (clickListener != null) {
+                } else if (clickListener != null) {
                     clickListener.onContactClick(item, position);
                 }
             }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import mqtt.client.MqttClient;
 import standin.ApiServer;
+import standin.ApiServerRequest;
 import standin.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +164,118 @@ public class ChatNewActivityTest {
         int seconds = sent.getBody().getSound().getDuration();
         assertTrue(seconds >= 3 && seconds <= 4);
         awaitRowText(((SwipeRefreshListView) activity.findViewById(R.id.lv_chat)).getRefreshableView(), seconds + "\"");
+    }
+
+    @Test
+    public void unsentMessageOffersResendAndResendsIt() throws Exception {
+        ChatBean unsent = text(1L, ME, FRIEND, "在吗");
+        unsent.sendSuccess = false;
+        unsent.messageSendTime = System.currentTimeMillis() - 60000L;
+        ChatActionFilter.getInstance().saveChat(unsent);
+        MqttClient.getInstance().connect();
+        assertTrue(chat.awaitConnected(ME, 5000));
+        Application app = RuntimeEnvironment.getApplication();
+        ChatBaseActivity.startChat(app, FRIEND, 0L, TestSupport.GEEK, "lid-1");
+        ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_chat)).getRefreshableView();
+        View row = awaitRowText(list, "在吗");
+        View resend = row.findViewById(R.id.iv_content_send_fail);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+
+        resend.performClick();
+        assertEquals(FRIEND, awaitSentText(chat, "在吗").getTo().getUid());
+    }
+
+    @Test
+    public void phoneRequestIsConfirmedThenSentAsAction() throws Exception {
+        MqttClient.getInstance().connect();
+        assertTrue(chat.awaitConnected(ME, 5000));
+        Application app = RuntimeEnvironment.getApplication();
+        ChatBaseActivity.startChat(app, FRIEND, 0L, TestSupport.GEEK, "lid-1");
+        ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_chat)).getRefreshableView();
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        activity.findViewById(R.id.iv_ex_phone).performClick();
+        List<String> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("确定获取电话？"));
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        ChatProtocol.TechwolfMessage sent = null;
+        for (int i = 0; i < 250 && sent == null; i++) {
+            for (ChatServer.Received received : chat.getReceived()) {
+                for (ChatProtocol.TechwolfMessage m : ChatProtocol.TechwolfChatProtocol.parseFrom(received.message).getMessagesList()) {
+                    if (m.getBody().hasAction()) {
+                        sent = m;
+                    }
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(7, sent.getBody().getAction().getAid());
+        assertEquals(FRIEND, sent.getTo().getUid());
+        awaitRowText(list, "请求获取电话已发送");
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chatWithANewFriendCreatesTheRelationFirst() throws Exception {
+        api.answer(ApiUrls.CREATE_FRIEND_URL, "{\"code\":0,\"friend\":{\"friendId\":5002,\"friendIdentity\":1,"
+                + "\"name\":\"小赵\",\"jobId\":300}}");
+        Application app = RuntimeEnvironment.getApplication();
+        ChatBaseActivity.startChat(app, 5002L, 300L, TestSupport.GEEK, "lid-2");
+        ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) activity.findViewById(R.id.title_tv_text);
+        for (int i = 0; i < 150 && !title.getText().toString().startsWith("小赵"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ApiServerRequest create = api.requests(ApiUrls.CREATE_FRIEND_URL).get(0);
+        assertEquals("5002", create.params.get("friendId"));
+        assertEquals("300", create.params.get("jobId"));
+        assertEquals("lid-2", create.params.get("lid"));
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("小赵"));
+        assertEquals(300L, ContactDao.getInstance().findContactBean(5002L, TestSupport.GEEK).jobId);
+    }
+
+    @Test
+    public void refusedRelationShowsTheServerMessage() throws Exception {
+        api.answer(ApiUrls.CREATE_FRIEND_URL, "{\"code\":121,\"message\":\"今日沟通次数已用完\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        ChatBaseActivity.startChat(app, 5002L, 300L, TestSupport.GEEK, "lid-2");
+        Robolectric.buildActivity(ChatNewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 150 && !texts.contains("今日沟通次数已用完"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            texts.clear();
+            if (ShadowDialog.getLatestDialog() != null) {
+                collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+            }
+        }
+        assertTrue(texts.toString(), texts.contains("今日沟通次数已用完"));
+        assertEquals(null, ContactDao.getInstance().findContactBean(5002L, TestSupport.GEEK));
     }
 
     /** Waits until the chat server has received a chat message with this text (other protocol messages pass by). */

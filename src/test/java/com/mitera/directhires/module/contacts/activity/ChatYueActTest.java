@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol;
 import com.mitera.directhires.module.main.entity.Job;
 
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import mqtt.client.MqttClient;
+import standin.ApiServer;
+import standin.ApiServerRequest;
 import standin.ChatServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +112,44 @@ public class ChatYueActTest {
         String extend = sent.getBody().getAction().getExtend();
         assertTrue(extend, extend.contains("\"jobId\":300") && extend.contains("朝阳路1号") && extend.contains(time));
         assertTrue(yue.isFinishing());
+    }
+
+    @Test
+    public void invitationForADeliveryGoesThroughTheApi() throws Exception {
+        ApiServer api = ApiServer.start();
+        try {
+            api.answer(ApiUrls.URL_INTERVIEW_INVITE, "{\"code\":0}");
+            Job job = new Job();
+            job.jobId = 300L;
+            job.title = "服务员";
+            ArrayList<Job> jobs = new ArrayList<>();
+            jobs.add(job);
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            ChatYueAct.startFromActivity(host, 5001L, "", "小李", 77L, 5001L, jobs, 2);
+            ChatYueAct yue = Robolectric.buildActivity(ChatYueAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+            findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            assertEquals("服务员", ((TextView) yue.findViewById(R.id.tv_job_name)).getText().toString());
+            ShadowLooper.idleMainLooper();
+            yue.findViewById(R.id.tv_time_select).performClick();
+            findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            ((TextView) yue.findViewById(R.id.et_yue_address)).setText("朝阳路1号");
+            ShadowLooper.idleMainLooper();
+            yue.findViewById(R.id.tv_yue_send).performClick();
+            for (int i = 0; i < 150 && !yue.isFinishing(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ApiServerRequest sent = api.requests(ApiUrls.URL_INTERVIEW_INVITE).get(0);
+            assertEquals("77", sent.params.get("deliverId"));
+            assertEquals("5001", sent.params.get("id"));
+            assertEquals("300", sent.params.get("jobId"));
+            assertEquals("朝阳路1号", sent.params.get("address"));
+            assertEquals(((TextView) yue.findViewById(R.id.tv_time_select)).getText().toString(), sent.params.get("date"));
+            assertTrue(yue.isFinishing());
+        } finally {
+            api.stop();
+        }
     }
 
     @Test

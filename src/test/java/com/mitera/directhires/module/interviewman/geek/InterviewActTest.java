@@ -91,6 +91,8 @@ public class InterviewActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(GeekInterviewDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(41L, next.getLongExtra("interviewId", 0));
+        GeekInterviewDetailActivity detail = Robolectric.buildActivity(GeekInterviewDetailActivity.class, next).setup().get();
+        assertEquals("面试详情", ((TextView) detail.findViewById(R.id.title_tv_text)).getText().toString());
     }
 
     private static ListView listOf(InterviewAct act, int tab, int id) {

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
@@ -22,8 +24,6 @@ import com.mitera.directhires.module.my.activity.PartJobAct;
 import com.mitera.directhires.module.my.entity.LevelBean;
 
 import org.junit.Before;
-import java.lang.reflect.Field;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowLooper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +39,10 @@ public class BossPubFirstJobActTest {
 
     @Before
     public void setUp() throws Exception {
-        resetClickDebounce();
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
         CommonDataManager.getInstance().saveJson("experiencev2.json",
                 "[{\"code\":\"1\",\"name\":\"经验不限\"},{\"code\":\"2\",\"name\":\"1-3年\"}]");
+        CommonDataManager.getInstance().saveJson("partjobsalary.json", "[{\"code\":\"1\",\"name\":\"日结\"}]");
         CommonDataManager.getInstance().saveJson("degree.json", "[{\"code\":\"201\",\"name\":\"高中\",\"educationCode\":201}]");
         Intent intent = new Intent(App.get(), BossPubFirstJobAct.class).putExtra("jump", false);
         act = Robolectric.buildActivity(BossPubFirstJobAct.class, intent).setup().get();
@@ -119,21 +119,33 @@ public class BossPubFirstJobActTest {
         position.name = "传单派发";
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("lb", position));
         assertEquals("传单派发", text(R.id.et_positionName_part));
+
+        click(act.findViewById(R.id.rl_worktime_part));
+        Intent workTime = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossPubFirstJobWorkTimePartAct.class.getName(), workTime.getComponent().getClassName());
+        shadowOf(act).receiveResult(workTime, Activity.RESULT_OK, new Intent().putExtra("postJobTimeType", 2)
+                .putExtra("partimeStatus", 2).putExtra("date_start", "2026.12.12").putExtra("date_end", "2026.12.13")
+                .putExtra("time_start", "09:00").putExtra("time_start_int", "900").putExtra("time_end", "18:00").putExtra("time_end_int", "1800"));
+        assertEquals("双休日 09:00-18:00", text(R.id.tv_worktime_part));
+
+        click(act.findViewById(R.id.rl_salary_part));
+        Dialog salary = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) ((RadioGroup) salary.findViewById(R.id.rg_pay_type)).getChildAt(0)).isChecked()); // 日结 by default
+        click(salary.findViewById(R.id.tv_confirm));
+        assertEquals("请输入薪资", ShadowToast.getTextOfLatestToast());
+        ((EditText) salary.findViewById(R.id.et_salary)).setText("150");
+        click(salary.findViewById(R.id.tv_confirm));
+        assertFalse(salary.isShowing());
+        assertEquals("150元", text(R.id.tv_salary_part));
     }
 
     private String text(int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
-    /** A click as on a phone, where the main looper runs on: ButterKnife's shared debounce flag is set again. */
-    static void click(View view) {
+
+    /** A click as on a phone, where the main looper runs on after it (ButterKnife turns clicks on again). */
+    private static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** A test that ended right after a ButterKnife click (its looper reset) leaves the shared debounce flag off. */
-    static void resetClickDebounce() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 }

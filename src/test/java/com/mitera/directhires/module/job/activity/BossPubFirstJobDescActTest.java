@@ -17,8 +17,6 @@ import com.mitera.directhires.module.main.entity.Job;
 
 import org.junit.After;
 import org.junit.Before;
-import java.lang.reflect.Field;
-import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import org.robolectric.shadows.ShadowLooper;
 import org.junit.Test;
@@ -40,7 +38,6 @@ public class BossPubFirstJobDescActTest {
     @Before
     public void setUp() throws Exception {
         api = ApiServer.start();
-        resetClickDebounce();
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
         api.answer(ApiUrls.JOB_DESC_EXAMPLE_LIST, "{\"code\":0,\"jobDescriptions\":[{\"code\":9,\"jobDescription\":\"别的\"},"
                 + "{\"code\":101,\"jobDescription\":\"负责点餐和收银\"}]}");
@@ -118,16 +115,10 @@ public class BossPubFirstJobDescActTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, api.requests(url).size());
     }
-    /** A click as on a phone, where the main looper runs on: ButterKnife's shared debounce flag is set again. */
-    static void click(View view) {
+
+    /** A click as on a phone, where the main looper runs on after it (ButterKnife turns clicks on again). */
+    private static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** A test that ended right after a ButterKnife click (its looper reset) leaves the shared debounce flag off. */
-    static void resetClickDebounce() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 }

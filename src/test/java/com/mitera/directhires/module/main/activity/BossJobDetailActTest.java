@@ -14,6 +14,10 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +57,7 @@ public class BossJobDetailActTest {
         assertEquals("lid-1", sent.params.get("lid"));
         assertTrue(allText(detail.getWindow().getDecorView()).contains("服务员"));
 
-        detail.findViewById(R.id.iv_collect).performClick();
+        tap(detail.findViewById(R.id.iv_collect));
         await(ApiUrls.URL_FOLLOW, 1);
         ApiServerRequest follow = api.requests(ApiUrls.URL_FOLLOW).get(0);
         assertEquals("501", follow.params.get("fId"));
@@ -72,6 +76,15 @@ public class BossJobDetailActTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BossJobDetailAct.start(caller, jobId, bossId, lid, 1);
         return shadowOf(caller).getNextStartedActivity();
+    }
+
+    /** A tap on a ButterKnife-bound view: its debouncer lets one click a frame through, the frame ends when the looper idles. */
+    static void tap(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static String allText(View view) {

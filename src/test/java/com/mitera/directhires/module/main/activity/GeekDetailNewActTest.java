@@ -49,7 +49,7 @@ public class GeekDetailNewActTest {
         await(ApiUrls.URL_GEEK_DETAIL, 1);
         assertTrue(BossJobDetailActTest.allText(detail.getWindow().getDecorView()).contains("张三"));
 
-        detail.findViewById(R.id.tv_collect).performClick();
+        BossJobDetailActTest.tap(detail.findViewById(R.id.tv_collect));
         await(ApiUrls.FOLLOW_GEEK, 1);
         ApiServerRequest follow = api.requests(ApiUrls.FOLLOW_GEEK).get(0);
         assertEquals("900", follow.params.get("fId"));
@@ -62,7 +62,7 @@ public class GeekDetailNewActTest {
                 + "\"headerLarge\":\"http://127.0.0.1/a.jpg\"},\"userGeek\":{\"didJob\":[]}}}");
         GeekDetailNewAct detail = Robolectric.buildActivity(GeekDetailNewAct.class, fromBossFeed(900)).setup().get();
         await(ApiUrls.URL_GEEK_DETAIL, 1);
-        detail.findViewById(R.id.iv_avatar).performClick();
+        BossJobDetailActTest.tap(detail.findViewById(R.id.iv_avatar));
         Intent shown = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageShowAct.class.getName(), shown.getComponent().getClassName());
         assertEquals("http://127.0.0.1/a.jpg", shown.getStringArrayListExtra("urls").get(0));

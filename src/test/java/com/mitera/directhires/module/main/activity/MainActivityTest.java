@@ -23,6 +23,10 @@ import com.mitera.directhires.module.main.entity.dao.ContactDao;
 import com.mitera.directhires.module.main.fragment.boss.BContactsFragment;
 import com.mitera.directhires.module.main.fragment.boss.BFindFragment;
 import com.mitera.directhires.module.main.fragment.boss.BMyFragment;
+import com.mitera.directhires.module.main.fragment.boss.auth.AuthFailedFragment;
+import com.mitera.directhires.module.main.fragment.boss.auth.AuthingFragment;
+import com.mitera.directhires.module.main.fragment.boss.BPartJobFragment;
+import com.mitera.directhires.module.main.fragment.boss.BPrePartJobAFragment;
 import com.mitera.directhires.module.main.fragment.boss.BPrePubFragment;
 import com.mitera.directhires.module.main.fragment.geek.GContactsFragment;
 import com.mitera.directhires.module.main.fragment.geek.GFindFragentNew;
@@ -32,6 +36,8 @@ import com.mitera.directhires.module.my.activity.GeekEditInfoMyAct;
 import com.mitera.directhires.module.web.WebViewActivity;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
+import java.util.List;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,15 +63,28 @@ public class MainActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         api.stop();
+    }
+
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<ActivityController<MainActivity>>();
+
+    /** Starts the main screen as the launcher does; @After closes it, so its tabs stop listening for filter events. */
+    private MainActivity open(Intent intent) {
+        ActivityController<MainActivity> controller = intent == null
+                ? Robolectric.buildActivity(MainActivity.class) : Robolectric.buildActivity(MainActivity.class, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     @Test
     public void geekFindTabShowsJobFeedAndOpensJobDetail() throws Exception {
         TestSupport.signIn(7, TestSupport.GEEK, "小李");
         api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[{\"jobId\":501,\"userId\":88,\"kind\":1,"
-                + "\"title\":\"服务员\",\"salaryDesc\":\"4000元\"}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                + "\"title\":\"服务员\",\"salaryDesc\":\"4000元\"}],\"advs\":[{\"id\":1,\"url\":\"http://127.0.0.1/ad\"}]}");
+        MainActivity main = open(null);
         await(ApiUrls.URL_BATCH_FEED, 1);
         assertTrue(main.currentFragment instanceof GFindFragentNew);
         assertTrue(api.requests(ApiUrls.URL_BATCH_FEED).get(0).params.get("batchMethodFeed").contains("cityCode=101010100"));
@@ -79,6 +98,9 @@ public class MainActivityTest {
         assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals(501L, next.getLongExtra("jobid", 0));
         assertEquals(88L, next.getLongExtra("bossId", 0));
+
+        main.findViewById(R.id.tvSearchTip).performClick();
+        assertEquals(GeekSearchJobAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -86,7 +108,7 @@ public class MainActivityTest {
         TestSupport.signIn(7, TestSupport.GEEK, "小李");
         api.answer(ApiUrls.URL_JOB_LIST, "{\"code\":0,\"hasnextpage\":0,\"index\":-1,\"jobs\":[{\"jobId\":702,\"userId\":89,"
                 + "\"lid\":\"p-1\",\"title\":\"传单派发\",\"salaryDesc\":\"100元/天\"}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(null);
         idle(10);
         main.findViewById(R.id.ll_tab_part).performClick();
         await(ApiUrls.URL_JOB_LIST, 1);
@@ -115,7 +137,7 @@ public class MainActivityTest {
         contact.jobId = 501;
         contact.friendName = "钱老板";
         ContactDao.getInstance().insertOrUpdate(contact);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(null);
         idle(10);
         main.findViewById(R.id.ll_tab_contacts).performClick();
         idle(20);
@@ -140,14 +162,14 @@ public class MainActivityTest {
     @Test
     public void bossMyTabShowsTheBossAndOpensTheTaskCenter() throws Exception {
         TestSupport.signIn(9, TestSupport.BOSS, "李老板");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(null);
         idle(10);
         main.findViewById(R.id.ll_tab_my).performClick();
         idle(10);
         assertTrue(main.currentFragment instanceof BMyFragment);
         View my = main.currentFragment.getView();
         assertEquals("李老板", ((TextView) my.findViewById(R.id.tv_boss_name)).getText().toString());
-        my.findViewById(R.id.rl_task_num).performClick();
+        BossJobDetailActTest.tap(my.findViewById(R.id.rl_task_num));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ApiUrls.TASK_CENTER_URL, web.getStringExtra(WebViewActivity.URL));
@@ -167,7 +189,7 @@ public class MainActivityTest {
         LoginManager.saveUserInfo(res);
         api.answer(ApiUrls.URL_JOB_OPTIONS, "{\"code\":0,\"userBossShops\":[{\"userBossShopId\":0}]}");
         api.answer(ApiUrls.URL_BATCH_RUN, "{\"code\":0,\"hasNextPage\":false,\"feedList\":[{\"userId\":900,\"name\":\"张三\"}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(null);
         await(ApiUrls.URL_BATCH_RUN, 1);
         assertTrue(main.currentFragment instanceof BFindFragment);
 
@@ -182,6 +204,54 @@ public class MainActivityTest {
     }
 
     @Test
+    public void bossPartTimeTabShowsGeeksForThePartTimeJob() throws Exception {
+        LoginRes res = TestSupport.signIn(10, TestSupport.BOSS, "周老板");
+        Job job = new Job();
+        job.jobId = 401;
+        job.id = 401;
+        job.kind = 2;
+        job.status = 0;
+        job.title = "促销员";
+        res.userBoss.pubJobList = new ArrayList<Job>();
+        res.userBoss.pubJobList.add(job);
+        LoginManager.saveUserInfo(res);
+        api.answer(ApiUrls.F_GEEK_LIST_URL, "{\"code\":0,\"objItems\":[{\"userId\":910,\"name\":\"孙七\",\"lid\":\"g-1\"}]}");
+        MainActivity main = open(null);
+        idle(10);
+        main.findViewById(R.id.ll_tab_part).performClick();
+        await(ApiUrls.F_GEEK_LIST_URL, 1);
+        assertTrue(main.currentFragment instanceof BPartJobFragment);
+        assertEquals("401", api.requests(ApiUrls.F_GEEK_LIST_URL).get(0).params.get("jobId"));
+
+        ListView list = ((SwipeRefreshListView) main.currentFragment.getView().findViewById(R.id.lv_list)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        View item = list.getAdapter().getView(row, null, list);
+        assertEquals("孙七", ((TextView) item.findViewById(R.id.tv_geek_name)).getText().toString());
+        list.performItemClick(item, row, row);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GeekDetailNewAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(910L, next.getLongExtra("com.mitera.directhires.DATA_GEEK_ID", 0));
+        assertEquals("part-job-list", next.getStringExtra("lid2"));
+    }
+
+    @Test
+    public void bossWithoutPartTimeJobsSeesHowManyRecruitAndIsAskedToPublish() throws Exception {
+        TestSupport.signIn(12, TestSupport.BOSS, "郑老板");
+        api.answer(ApiUrls.URL_FIND_GEEK_LIST, "{\"code\":0,\"resp\":[{\"userId\":1,\"name\":\"甲\"},{\"userId\":2,\"name\":\"乙\"},"
+                + "{\"userId\":3,\"name\":\"丙\"}]}");
+        MainActivity main = open(null);
+        idle(10);
+        main.findViewById(R.id.ll_tab_part).performClick();
+        await(ApiUrls.URL_FIND_GEEK_LIST, 1);
+        assertTrue(main.currentFragment instanceof BPrePartJobAFragment);
+        assertEquals("-1", api.requests(ApiUrls.URL_FIND_GEEK_LIST).get(0).params.get("jobId"));
+        View page = main.currentFragment.getView();
+        assertTrue(((TextView) page.findViewById(R.id.tv_num)).getText().toString().endsWith("3人在招聘"));
+        page.findViewById(R.id.tv_pub_part_job).performClick();
+        await(ApiUrls.URL_PUB_JOB_AUTH_CHECK, 1);
+    }
+
+    @Test
     public void bossWithoutJobsIsAskedToPublishAndContactsTabOpensAChat() throws Exception {
         TestSupport.signIn(9, TestSupport.BOSS, "李老板");
         ContactBean contact = new ContactBean();
@@ -192,10 +262,13 @@ public class MainActivityTest {
         contact.jobId = 301;
         contact.friendName = "赵六";
         ContactDao.getInstance().insertOrUpdate(contact);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(null);
         idle(10);
         assertTrue(main.currentFragment instanceof BPrePubFragment);
         assertEquals(View.GONE, main.findViewById(R.id.ll_tab_choice).getVisibility());
+        main.currentFragment.getView().findViewById(R.id.textview).performClick();
+        await(ApiUrls.URL_PUB_JOB_AUTH_CHECK, 1);
+        assertEquals(BPrePubFragment.FROM_TAG, api.requests(ApiUrls.URL_PUB_JOB_AUTH_CHECK).get(0).params.get("pubJobSource"));
 
         main.findViewById(R.id.ll_tab_contacts).performClick();
         idle(20);
@@ -208,6 +281,29 @@ public class MainActivityTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(5001L, chat.getLongExtra("com.mitera.directhires.DATA_ID", 0));
         assertEquals(301L, chat.getLongExtra("com.mitera.directhires.DATA_JOB_ID", 0));
+    }
+
+    @Test
+    public void newBossFindTabFollowsTheAuthState() throws Exception {
+        MainActivity.isF1Flow = true;
+        try {
+            LoginRes res = TestSupport.signIn(11, TestSupport.BOSS, "吴老板");
+            res.userBoss.approveStatus = 2;
+            LoginManager.saveUserInfo(res);
+            MainActivity failed = open(null);
+            idle(10);
+            assertTrue(failed.currentFragment instanceof AuthFailedFragment);
+            assertEquals("认证未通过，请重新认证",
+                    ((TextView) failed.currentFragment.getView().findViewById(R.id.tv_auth_state)).getText().toString());
+
+            res.userBoss.approveStatus = 3;
+            LoginManager.saveUserInfo(res);
+            MainActivity authing = open(null);
+            idle(10);
+            assertTrue(authing.currentFragment instanceof AuthingFragment);
+        } finally {
+            MainActivity.isF1Flow = false;
+        }
     }
 
     private void await(String path, int count) throws InterruptedException {

@@ -97,12 +97,11 @@ public class BossInterestActTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The list's rows without its header and footer. */
-    static int rows(ListView list) {
+    private static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    static TextView findText(View view, String text) {
+    private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

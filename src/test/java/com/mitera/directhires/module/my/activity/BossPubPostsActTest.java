@@ -1,7 +1,10 @@
 package com.mitera.directhires.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +18,8 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.main.entity.Job;
+import com.mitera.directhires.module.job.activity.BossJobKindSelectAct;
+import com.mitera.directhires.module.my.dialog.JobCommonDialog;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
 import org.junit.After;
@@ -85,6 +90,58 @@ public class BossPubPostsActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BossEditOrAddJobAct.class.getName(), next.getComponent().getClassName());
         assertEquals(11L, ((Job) next.getSerializableExtra("job")).jobId);
+    }
+
+    @Test
+    public void publishingIsStoppedByTheLimitDialogAndOtherwiseGoesOnToTheKindChoice() throws Exception {
+        api.answer(ApiUrls.URL_PUB_JOB_AUTH_CHECK, "{\"code\":0,\"memberCopyWriting\":\"{\\\"type\\\":0,"
+                + "\\\"msg\\\":\\\"今日发布职位已达上限\\\",\\\"subMsg\\\":\\\"开通会员可多发\\\",\\\"buttonName\\\":\\\"我知道了\\\"}\"}");
+        BossPubPostsAct act = Robolectric.buildActivity(BossPubPostsAct.class).setup().get();
+        openFirstRow(act);
+        act.findViewById(R.id.tv_complete).performClick();
+        ShadowLooper.idleMainLooper();
+        await(ApiUrls.URL_PUB_JOB_AUTH_CHECK, 1);
+        assertEquals(BossPubPostsAct.TAG, api.requests(ApiUrls.URL_PUB_JOB_AUTH_CHECK).get(0).params.get("pubJobSource"));
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof JobCommonDialog); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        Dialog limit = ShadowDialog.getLatestDialog();
+        assertTrue(limit instanceof JobCommonDialog);
+        assertEquals("今日发布职位已达上限", ((TextView) limit.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("开通会员可多发", ((TextView) limit.findViewById(R.id.tv_sub_content)).getText().toString());
+        limit.findViewById(R.id.iv_close).performClick();
+        assertFalse(limit.isShowing());
+        assertNull(shadowOf(act).getNextStartedActivity());
+
+        api.answer(ApiUrls.URL_PUB_JOB_AUTH_CHECK, "{\"code\":0}");
+        act.findViewById(R.id.tv_complete).performClick();
+        ShadowLooper.idleMainLooper();
+        await(ApiUrls.URL_PUB_JOB_AUTH_CHECK, 2);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(act).getNextStartedActivity();
+        }
+        assertEquals(BossJobKindSelectAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshingAJobStaysLockedForABossNotYetCertified() throws Exception {
+        BossPubPostsAct act = Robolectric.buildActivity(BossPubPostsAct.class).setup().get();
+        View row = openFirstRow(act);
+        int before = api.requests().size();
+        row.findViewById(R.id.tv_job_refresh).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(dialog, "认证用户才能使用“刷新”职位的功能，立即去认证？"));
+        findText(dialog, "去认证").performClick();
+        assertEquals(BossCertificationAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(before, api.requests().size());
     }
 
     private void await(String path, int count) throws InterruptedException {

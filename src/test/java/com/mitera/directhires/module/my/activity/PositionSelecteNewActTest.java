@@ -87,7 +87,7 @@ public class PositionSelecteNewActTest {
         await(ApiUrls.URL_POSITION_SEARCH, 1);
         assertEquals("厨师", api.requests(ApiUrls.URL_POSITION_SEARCH).get(0).params.get("query"));
         ListView result = (ListView) act.findViewById(R.id.lv_search_result);
-        for (int i = 0; i < 100 && result.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 250 && (result.getVisibility() != View.VISIBLE || result.getAdapter() == null || result.getAdapter().getCount() == 0); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

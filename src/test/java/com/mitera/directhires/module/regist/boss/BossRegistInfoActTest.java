@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.regist.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
+import com.mitera.directhires.common.CommonDataManager;
+import com.mitera.directhires.common.dialog.ConfirmDialog;
 import com.mitera.directhires.config.ApiUrls;
 import com.monch.lbase.util.SP;
 
@@ -26,13 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import standin.ApiServer;
 
-/** Boss registration, the personal step: what was filled before is shown, the position is picked, the data is saved. */
+/** Boss registration, the personal step: what was filled before is shown, the position is picked, the data is saved; its menu signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class BossRegistInfoActTest {
     private ApiServer api;
@@ -40,9 +43,6 @@ public class BossRegistInfoActTest {
 
     @Before
     public void setUp() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         api = ApiServer.start();
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
         SP.get().putString("regist_boss_info_7", "{\"headerTiny\":\"fid-1\",\"name\":\"李四\",\"gender\":1,\"birthday\":19900101,"
@@ -99,6 +99,53 @@ public class BossRegistInfoActTest {
         act.onClick(act.findViewById(R.id.tv_complete));
         assertEquals("请填写职位", ShadowToast.getTextOfLatestToast());
         assertTrue(api.requests().isEmpty());
+    }
+
+    @Test
+    public void baseInfoPickerStartsFromTheKeptValuesAndChangesThem() {
+        CommonDataManager.getInstance().saveJson("city.json", "[{\"code\":\"101050000\",\"name\":\"黑龙江\",\"subCommonConfigList\":"
+                + "[{\"code\":\"101050100\",\"name\":\"哈尔滨\"}]},{\"code\":\"101010000\",\"name\":\"北京\",\"subCommonConfigList\":"
+                + "[{\"code\":\"101010100\",\"name\":\"北京\"}]}]");
+        click(act.findViewById(R.id.btn_baseInfo));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) picker.findViewById(R.id.rb_female)).isChecked());
+        assertEquals("北京", ((Spinner) picker.findViewById(R.id.sp_province)).getSelectedItem());
+
+        ((RadioButton) picker.findViewById(R.id.rb_male)).setChecked(true);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals("男/1990-01-01/北京", text(R.id.tv_base_info));
+    }
+
+    @Test
+    public void moreMenuSignsOutAfterConfirmation() throws Exception {
+        api.answer(ApiUrls.URL_LOGOUT, "{\"code\":0}");
+        click(act.findViewById(R.id.tv_more));
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.tv_logout).performClick();
+        assertFalse(more.isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ConfirmDialog);
+        assertTrue(api.requests().isEmpty());
+
+        findText(confirm.getWindow().getDecorView(), "确定").performClick();
+        await(ApiUrls.URL_LOGOUT);
+        assertEquals("2", api.requests(ApiUrls.URL_LOGOUT).get(0).params.get("curidentity"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void await(String url) throws InterruptedException {

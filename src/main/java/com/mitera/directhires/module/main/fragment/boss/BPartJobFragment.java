@@ -365,6 +365,7 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
         reloadJobsDefault();
         setupListView();
         refreshListView.refreshComplete();
+        refreshListView.autoRefresh();
         EventBus.getDefault().register(this);
         return rootView;
     }

@@ -13,6 +13,9 @@ import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.module.interviewman.geek.InterviewAct;
 import com.mitera.directhires.module.main.activity.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +38,26 @@ public class InterViewShareDialogTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         api.stop();
+    }
+
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<ActivityController<MainActivity>>();
+
+    /** Starts the main screen as the launcher does; @After closes it, so its tabs stop listening for filter events. */
+    private MainActivity open(Intent intent) {
+        ActivityController<MainActivity> controller = intent == null
+                ? Robolectric.buildActivity(MainActivity.class) : Robolectric.buildActivity(MainActivity.class, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     @Test
     public void geekInterviewReminderOpensTheInterviews() throws Exception {
         TestSupport.signIn(7, TestSupport.GEEK, "小李");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(null);
         ShadowLooper.idleMainLooper();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started on its own is not this dialog's

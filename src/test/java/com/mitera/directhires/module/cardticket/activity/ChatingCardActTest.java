@@ -1,0 +1,134 @@
+package com.mitera.directhires.module.cardticket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+import standin.WeChatPay;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatingCardActTest {
+    private static final String CREATE = "/api/pay/order/create";
+
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        WeChatPay.clear();
+        TestSupport.signIn(7, TestSupport.BOSS, "老板");
+        // ClickUtils' fast-click guard is static and real-time: the previous test's tap is not this user's
+        java.lang.reflect.Field lastClick = com.mitera.directhires.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+        WeChatPay.clear();
+    }
+
+    @Test
+    public void aPaidChatCardIsReportedBought() throws Exception {
+        WeChatPay.setPaid(true);
+        ChatingCardAct act = openAndPay();
+        assertEquals("购买成功，已放入我的直聘卡", ShadowToast.getTextOfLatestToast());
+        act.onWindowFocusChanged(true);
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void anUnpaidChatCardIsNotReportedBought() throws Exception {
+        ChatingCardAct act = openAndPay();
+        assertNotEquals("购买成功，已放入我的直聘卡", ShadowToast.getTextOfLatestToast());
+        act.onWindowFocusChanged(true);
+        assertTrue(!act.isFinishing());
+    }
+
+    private ChatingCardAct openAndPay() throws Exception {
+        api.answer(ApiUrls.URL_COUPON_LIST, "{\"topPic\":\"\",\"result\":[{\"id\":61,\"name\":\"直聘卡10张\",\"amount\":10,"
+                + "\"currentPrice\":\"30\",\"selected\":1},{\"id\":62,\"name\":\"直聘卡30张\",\"amount\":30,\"currentPrice\":\"80\"}]}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatingCardAct.start(caller, "ChatSettingAct");
+        ChatingCardAct act = Robolectric.buildActivity(ChatingCardAct.class, shadowOf(caller).getNextStartedActivity())
+                .setup().get();
+        awaitRequests(ApiUrls.URL_COUPON_LIST, 1);
+        TextView buy = (TextView) act.findViewById(R.id.tv_2_buy);
+        for (int i = 0; i < 100 && buy.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("微信支付30元", buy.getText().toString());
+        ListView list = (ListView) act.findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(text(list.getAdapter().getView(1, null, list)).contains("直聘卡30张"));
+
+        api.answer(CREATE, "{\"orderNo\":\"C-1\",\"orderId\":14,\"payInfo\":{\"prepayId\":\"wx-card\"}}");
+        buy.performClick();
+        awaitRequests(CREATE, 1);
+        assertEquals("4", api.requests(CREATE).get(0).params.get("type"));
+        assertEquals("61", api.requests(CREATE).get(0).params.get("packId"));
+        Intent result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(result);
+        assertEquals("wx-card", WeChatPay.requests().get(0).prepayId);
+        Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
+        ShadowLooper.idleMainLooper();
+        return act;
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                sb.append(text(group.getChildAt(i))).append('|');
+            }
+        }
+        return sb.toString();
+    }
+
+    private void awaitRequests(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

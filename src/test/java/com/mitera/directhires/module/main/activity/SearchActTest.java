@@ -1,0 +1,88 @@
+package com.mitera.directhires.module.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.base.App;
+import com.mitera.directhires.config.ApiUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+import standin.ApiServerRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void searchSendsTheQueryShowsResultsAndOpensTheJob() throws Exception {
+        api.answer(ApiUrls.URL_SEARCH_SUGGEST, "{\"code\":0,\"list\":[{\"title\":\"保洁\"}]}");
+        api.answer(ApiUrls.URL_SEARCH_RESULT, "{\"code\":0,\"hasMore\":false,\"list\":[{\"title\":\"服务员\",\"salaryDesc\":\"4000元\","
+                + "\"jobId\":501,\"bossId\":88,\"kind\":1,\"lid\":\"s-1\"}]}");
+        SearchAct.launch(101010100);
+        Intent launched = shadowOf(App.get()).getNextStartedActivity();
+        SearchAct search = Robolectric.buildActivity(SearchAct.class, launched).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("服务员");
+        search.findViewById(R.id.tv_search).performClick();
+        await(ApiUrls.URL_SEARCH_RESULT, 1);
+        ApiServerRequest sent = api.requests(ApiUrls.URL_SEARCH_RESULT).get(0);
+        assertEquals("服务员", sent.params.get("query"));
+        assertEquals("101010100", sent.params.get("cityCode"));
+
+        ListView results = (ListView) search.findViewById(R.id.listView_result);
+        View row = results.getAdapter().getView(0, null, results);
+        assertEquals("服务员", ((TextView) row.findViewById(R.id.tv_job_title)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(501L, next.getLongExtra("jobid", 0));
+    }
+
+    @Test
+    public void emptyQueryIsNotSent() throws Exception {
+        SearchAct search = Robolectric.buildActivity(SearchAct.class, new Intent().putExtra("cityCode", 101010100)).setup().get();
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(api.requests(ApiUrls.URL_SEARCH_RESULT).isEmpty());
+    }
+
+    private void await(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.mitera.directhires.module.my.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.account.LoginManager;
+import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.login.entity.UserBean;
+import com.mitera.directhires.module.my.event.ShopNameChangeEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+import standin.ApiServerRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class BossShopEditActTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        TestSupport.signIn(7, TestSupport.BOSS, "王店长");
+        UserBean user = UserBean.getLoginUser(LoginManager.getUid());
+        user.userBoss.userId = 7;
+        user.save();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void showsTheShopAndSavesANewBranchName() throws Exception {
+        api.answer(ApiUrls.URL_BOSS_DETAIL, "{\"code\":0,\"user\":{\"uid\":7,\"name\":\"王店长\"},\"userBoss\":{"
+                + "\"userId\":7,\"companyName\":\"王记餐厅\",\"branchName\":\"南京路店\",\"address\":\"南京路1号\","
+                + "\"companyScaleDesc\":\"20-99人\",\"approveStatus\":1,\"userPictureList\":[]}}");
+        api.answer(ApiUrls.URL_SHOP_INFO_UPDATE, "{\"code\":0}");
+        BossShopEditAct.launch(RuntimeEnvironment.getApplication(), 0, "test");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BossShopEditAct act = Robolectric.buildActivity(BossShopEditAct.class, intent).setup().get();
+        await(ApiUrls.URL_BOSS_DETAIL, 1);
+        TextView shopName = (TextView) act.findViewById(R.id.tv_shop_name);
+        for (int i = 0; i < 100 && !"王记餐厅".equals(shopName.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ApiServerRequest detail = api.requests(ApiUrls.URL_BOSS_DETAIL).get(0);
+        assertEquals("7", detail.params.get("id"));
+        assertEquals("0", detail.params.get("userBossShopId"));
+        assertEquals("王记餐厅", shopName.getText().toString());
+        assertEquals("南京路店", ((TextView) act.findViewById(R.id.tv_branch_shop_name)).getText().toString());
+        assertEquals("20-99人", ((TextView) act.findViewById(R.id.tv_shop_scale)).getText().toString());
+        assertEquals(View.GONE, act.findViewById(R.id.tv_next).getVisibility());
+
+        act.findViewById(R.id.rl_branch_shop_name).performClick();
+        Intent editor = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossEditBranchShopNameAct.class.getName(), editor.getComponent().getClassName());
+        assertEquals("南京路店", editor.getStringExtra("branchName"));
+        assertTrue(editor.getBooleanExtra("isApproved", false));
+
+        ShopNameChangeEvent changed = new ShopNameChangeEvent();
+        changed.type = 0;
+        changed.name = "淮海路店";
+        EventBus.getDefault().post(changed);
+        await(ApiUrls.URL_SHOP_INFO_UPDATE, 1);
+        assertEquals("淮海路店", api.requests(ApiUrls.URL_SHOP_INFO_UPDATE).get(0).params.get("branchName"));
+        for (int i = 0; i < 100 && !act.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(act.isFinishing());
+    }
+
+    private void await(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,92 @@
+package com.mitera.directhires.module.resumesend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.config.ApiUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.ApiServer;
+import standin.ApiServerRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class BOneJobRecvResumeActTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        TestSupport.signIn(7, TestSupport.BOSS, "老板");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    public void oneJobsResumesAreListedAndOneIsRejected() throws Exception {
+        api.answer(ApiUrls.URL_GEEK_RESUME_LIST, "{\"job\":{\"job\":{\"jobId\":100,\"title\":\"服务员\",\"salaryDesc\":\"4000元\"}},"
+                + "\"page\":{\"totalCount\":2,\"firstPage\":1,\"hasMore\":false},\"list\":[{\"id\":11,\"geekUserId\":21,"
+                + "\"jobId\":100,\"status\":1,\"name\":\"张三\"},{\"id\":12,\"geekUserId\":22,\"jobId\":100,\"status\":0,\"name\":\"李四\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BOneJobRecvResumeAct.class);
+        intent.putExtra("jobId", 100L);
+        intent.putExtra("title", "服务员");
+        BOneJobRecvResumeAct act = Robolectric.buildActivity(BOneJobRecvResumeAct.class, intent).setup().get();
+        awaitRequests(ApiUrls.URL_GEEK_RESUME_LIST, 1);
+        ApiServerRequest sent = api.requests(ApiUrls.URL_GEEK_RESUME_LIST).get(0);
+        assertEquals("100", sent.params.get("jobId"));
+        assertEquals("1", sent.params.get("pageNo"));
+        ListView list = act.lvList.getRefreshableView();
+        View header = list.getAdapter().getView(0, null, list);
+        TextView count = (TextView) header.findViewById(R.id.tv_resume_num);
+        for (int i = 0; i < 100 && count.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("共接收到2份求职简历", count.getText().toString());
+        assertEquals("服务员", ((TextView) header.findViewById(R.id.tv_job_title)).getText().toString());
+        View second = list.getAdapter().getView(2, null, list);
+        assertEquals("李四", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+
+        api.answer(ApiUrls.URL_DELIVER_STATUS, "{}");
+        second.findViewById(R.id.tv_reject).performClick();
+        awaitRequests(ApiUrls.URL_DELIVER_STATUS, 1);
+        assertEquals("12", api.requests(ApiUrls.URL_DELIVER_STATUS).get(0).params.get("deliverId"));
+        assertEquals("2", api.requests(ApiUrls.URL_DELIVER_STATUS).get(0).params.get("status"));
+
+        act.findViewById(R.id.tv_go_f1).performClick();
+        Intent received = shadowOf(act).getNextStartedActivity();
+        assertNotNull(received);
+        assertEquals(HasReceivedAct.class.getName(), received.getComponent().getClassName());
+        assertEquals(100L, received.getLongExtra("jobId", 0));
+    }
+
+    private void awaitRequests(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+    }
+}
