@@ -2,20 +2,16 @@ package com.mitera.directhires.views.f1BranchShopTabLayout;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.mitera.directhires.module.main.entity.UserBossShop;
+import com.mitera.directhires.views.f1JobTabLayout.F1JobTabLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,9 +24,20 @@ public class F1BranchShopTabLayout extends FrameLayout {
     }
 
     private final RecyclerView recyclerView;
-    private final List<UserBossShop> shops = new ArrayList<>();
-    private int selectedPosition;
     private OnTabItemClickListener tabItemClickListener;
+    private final F1JobTabLayout.TextTabAdapter<UserBossShop> tabAdapter = new F1JobTabLayout.TextTabAdapter<UserBossShop>(14) {
+        @Override
+        protected String textOf(UserBossShop shop) {
+            return shop.branchName;
+        }
+
+        @Override
+        protected void onTabClick(View view, UserBossShop shop, int position) {
+            if (tabItemClickListener != null) {
+                tabItemClickListener.onTabItemClick(shop, position);
+            }
+        }
+    };
 
     public F1BranchShopTabLayout(Context context) {
         this(context, null);
@@ -41,7 +48,7 @@ public class F1BranchShopTabLayout extends FrameLayout {
         setBackgroundColor(Color.WHITE);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(new TabAdapter());
+        recyclerView.setAdapter(tabAdapter);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, dp(44)));
     }
 
@@ -49,14 +56,7 @@ public class F1BranchShopTabLayout extends FrameLayout {
      * One tab per shop, by its branch name.
      */
     public void setData(List<UserBossShop> data) {
-        shops.clear();
-        if (data != null) {
-            shops.addAll(data);
-        }
-        if (selectedPosition >= shops.size()) {
-            selectedPosition = 0;
-        }
-        recyclerView.getAdapter().notifyDataSetChanged();
+        tabAdapter.setData(data);
     }
 
     public void setOnTabItemClickListener(OnTabItemClickListener listener) {
@@ -65,49 +65,5 @@ public class F1BranchShopTabLayout extends FrameLayout {
 
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    private class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView tab = new TextView(parent.getContext());
-            tab.setGravity(Gravity.CENTER);
-            tab.setSingleLine();
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tab.setPadding(dp(12), 0, dp(12), 0);
-            tab.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            return new RecyclerView.ViewHolder(tab) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-            TextView tab = (TextView) holder.itemView;
-            boolean selected = position == selectedPosition;
-            tab.setText(shops.get(position).branchName);
-            tab.setTextColor(selected ? Color.parseColor("#333333") : Color.parseColor("#999999"));
-            tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int clicked = holder.getAdapterPosition();
-                    if (clicked == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    selectedPosition = clicked;
-                    notifyDataSetChanged();
-                    if (tabItemClickListener != null) {
-                        tabItemClickListener.onTabItemClick(shops.get(clicked), clicked);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return shops.size();
-        }
     }
 }

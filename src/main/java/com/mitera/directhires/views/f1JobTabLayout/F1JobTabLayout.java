@@ -66,8 +66,22 @@ public class F1JobTabLayout extends LinearLayout {
     public TextView filterView;
 
     private RecyclerView recyclerViewJobTab;
-    private final List<Job> jobs = new ArrayList<>();
-    private int selectedPosition;
+    private final TextTabAdapter<Job> tabAdapter = new TextTabAdapter<Job>(15) {
+        @Override
+        protected String textOf(Job job) {
+            return job.getTitle();
+        }
+
+        @Override
+        protected void onTabClick(View view, Job job, int position) {
+            if (onTabItemClickListener != null) {
+                onTabItemClickListener.onTabItemClick(job, position);
+            }
+            if (tabItemClickListener != null) {
+                tabItemClickListener.onTabItemClick(view, position);
+            }
+        }
+    };
 
     private OnTabItemClickListener onTabItemClickListener;
     private TabItemClickListener tabItemClickListener;
@@ -105,7 +119,7 @@ public class F1JobTabLayout extends LinearLayout {
 
         recyclerViewJobTab = new RecyclerView(getContext());
         recyclerViewJobTab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerViewJobTab.setAdapter(new TabAdapter());
+        recyclerViewJobTab.setAdapter(tabAdapter);
         row.addView(recyclerViewJobTab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
 
         OnClickListener jobListClick = new OnClickListener() {
@@ -134,7 +148,7 @@ public class F1JobTabLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (geekEditClickListener != null) {
-                    geekEditClickListener.geekEdit(v, selectedPosition);
+                    geekEditClickListener.geekEdit(v, tabAdapter.getSelectedPosition());
                 }
             }
         });
@@ -163,19 +177,11 @@ public class F1JobTabLayout extends LinearLayout {
      * One tab per job, by its title.
      */
     public void setData(List<Job> data) {
-        jobs.clear();
-        if (data != null) {
-            jobs.addAll(data);
-        }
-        if (selectedPosition >= jobs.size()) {
-            selectedPosition = 0;
-        }
-        recyclerViewJobTab.getAdapter().notifyDataSetChanged();
+        tabAdapter.setData(data);
     }
 
     public void setSelect(int position) {
-        selectedPosition = position;
-        recyclerViewJobTab.getAdapter().notifyDataSetChanged();
+        tabAdapter.setSelect(position);
     }
 
     public void setOnTabItemClickListener(OnTabItemClickListener listener) {
@@ -217,18 +223,58 @@ public class F1JobTabLayout extends LinearLayout {
     }
 
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return dp(this, value);
     }
 
-    private class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static int dp(View view, float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, view.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * A row of text tabs, one per item, the selected one dark and bold; a click selects the tab and calls onTabClick.
+     * Also the tabs of F1BranchShopTabLayout and GF2HeaderWantsJobTabLayout.
+     */
+    public abstract static class TextTabAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private final List<T> items = new ArrayList<>();
+        private final float textSizeSp;
+        private int selectedPosition;
+
+        public TextTabAdapter(float textSizeSp) {
+            this.textSizeSp = textSizeSp;
+        }
+
+        protected abstract String textOf(T item);
+
+        protected abstract void onTabClick(View view, T item, int position);
+
+        public void setData(List<T> data) {
+            items.clear();
+            if (data != null) {
+                items.addAll(data);
+            }
+            if (selectedPosition >= items.size()) {
+                selectedPosition = 0;
+            }
+            notifyDataSetChanged();
+        }
+
+        public void setSelect(int position) {
+            selectedPosition = position;
+            notifyDataSetChanged();
+        }
+
+        public int getSelectedPosition() {
+            return selectedPosition;
+        }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView tab = new TextView(parent.getContext());
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine();
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tab.setPadding(dp(12), 0, dp(12), 0);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
+            tab.setPadding(dp(parent, 12), 0, dp(parent, 12), 0);
             tab.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             return new RecyclerView.ViewHolder(tab) {
@@ -239,7 +285,7 @@ public class F1JobTabLayout extends LinearLayout {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             TextView tab = (TextView) holder.itemView;
             boolean selected = position == selectedPosition;
-            tab.setText(jobs.get(position).getTitle());
+            tab.setText(textOf(items.get(position)));
             tab.setTextColor(selected ? Color.parseColor("#333333") : Color.parseColor("#999999"));
             tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             tab.setOnClickListener(new OnClickListener() {
@@ -250,19 +296,14 @@ public class F1JobTabLayout extends LinearLayout {
                         return;
                     }
                     setSelect(clicked);
-                    if (onTabItemClickListener != null) {
-                        onTabItemClickListener.onTabItemClick(jobs.get(clicked), clicked);
-                    }
-                    if (tabItemClickListener != null) {
-                        tabItemClickListener.onTabItemClick(v, clicked);
-                    }
+                    onTabClick(v, items.get(clicked), clicked);
                 }
             });
         }
 
         @Override
         public int getItemCount() {
-            return jobs.size();
+            return items.size();
         }
     }
 }

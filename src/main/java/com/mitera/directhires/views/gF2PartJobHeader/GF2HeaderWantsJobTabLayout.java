@@ -2,20 +2,18 @@ package com.mitera.directhires.views.gF2PartJobHeader;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mitera.directhires.module.main.fragment.geek.parttimejob.entity.WantsJob;
+import com.mitera.directhires.views.f1JobTabLayout.F1JobTabLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,9 +38,20 @@ public class GF2HeaderWantsJobTabLayout extends LinearLayout {
     public TextView mWantsJobIM;
 
     private RecyclerView recyclerViewWantsJobTab;
-    private final List<WantsJob> wantsJobs = new ArrayList<>();
-    private int selectedPosition;
     private OnTabItemClickListener tabItemClickListener;
+    private final F1JobTabLayout.TextTabAdapter<WantsJob> tabAdapter = new F1JobTabLayout.TextTabAdapter<WantsJob>(15) {
+        @Override
+        protected String textOf(WantsJob wantsJob) {
+            return wantsJob.name;
+        }
+
+        @Override
+        protected void onTabClick(View view, WantsJob wantsJob, int position) {
+            if (tabItemClickListener != null) {
+                tabItemClickListener.onTabItemClick(wantsJob, position);
+            }
+        }
+    };
     private OnMoreClickListener moreClickListener;
 
     public GF2HeaderWantsJobTabLayout(Context context) {
@@ -61,7 +70,7 @@ public class GF2HeaderWantsJobTabLayout extends LinearLayout {
         setBackgroundColor(Color.WHITE);
         recyclerViewWantsJobTab = new RecyclerView(getContext());
         recyclerViewWantsJobTab.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerViewWantsJobTab.setAdapter(new TabAdapter());
+        recyclerViewWantsJobTab.setAdapter(tabAdapter);
         addView(recyclerViewWantsJobTab, new LayoutParams(0, dp(44), 1f));
         mWantsJobIM = new TextView(getContext());
         mWantsJobIM.setText(MORE);
@@ -88,19 +97,11 @@ public class GF2HeaderWantsJobTabLayout extends LinearLayout {
      * One tab per wanted job, by its name.
      */
     public void setData(List<WantsJob> data) {
-        wantsJobs.clear();
-        if (data != null) {
-            wantsJobs.addAll(data);
-        }
-        if (selectedPosition >= wantsJobs.size()) {
-            selectedPosition = 0;
-        }
-        recyclerViewWantsJobTab.getAdapter().notifyDataSetChanged();
+        tabAdapter.setData(data);
     }
 
     public void setSelect(int position) {
-        selectedPosition = position;
-        recyclerViewWantsJobTab.getAdapter().notifyDataSetChanged();
+        tabAdapter.setSelect(position);
     }
 
     public void setOnTabItemClickListener(OnTabItemClickListener listener) {
@@ -113,48 +114,5 @@ public class GF2HeaderWantsJobTabLayout extends LinearLayout {
 
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    private class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView tab = new TextView(parent.getContext());
-            tab.setGravity(Gravity.CENTER);
-            tab.setSingleLine();
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tab.setPadding(dp(12), 0, dp(12), 0);
-            tab.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            return new RecyclerView.ViewHolder(tab) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-            TextView tab = (TextView) holder.itemView;
-            boolean selected = position == selectedPosition;
-            tab.setText(wantsJobs.get(position).name);
-            tab.setTextColor(selected ? Color.parseColor("#333333") : Color.parseColor("#999999"));
-            tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int clicked = holder.getAdapterPosition();
-                    if (clicked == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    setSelect(clicked);
-                    if (tabItemClickListener != null) {
-                        tabItemClickListener.onTabItemClick(wantsJobs.get(clicked), clicked);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return wantsJobs.size();
-        }
     }
 }

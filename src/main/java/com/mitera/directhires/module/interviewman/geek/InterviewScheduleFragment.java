@@ -8,19 +8,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.module.interviewman.boss.adapter.InterviewRows;
 import com.mitera.directhires.module.interviewman.boss.entity.BossInterviewInfo;
 import com.mitera.directhires.module.interviewman.interviewee.adapter.GeekInterviewCommonAdapter;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
-import com.mitera.directhires.service.LocationService;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
-import com.twl.http.ApiData;
-import com.twl.http.HttpExecutor;
 import com.twl.http.error.ErrorReason;
-
-import net.api.InterviewListRequest;
-import net.api.InterviewListResponse;
-import net.callback.ApiCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,41 +90,19 @@ public class InterviewScheduleFragment extends GeekInterviewBaseFragment impleme
     }
 
     private void loadData() {
-        InterviewListRequest request = new InterviewListRequest(new ApiCallback<InterviewListResponse>() {
+        adapter.loadPage(listView, page, getType(), this, new InterviewRows.Adapter.PageListener() {
             @Override
-            public void onSuccess(ApiData<InterviewListResponse> data) {
-                if (listView == null) {
-                    return;
-                }
-                listView.complete();
-                InterviewListResponse resp = data.resp;
-                if (page == 1) {
-                    adapter.clearData();
-                }
-                if (resp != null && resp.lists != null) {
-                    adapter.addData(resp.lists);
-                }
-                listView.setOnAutoLoadingListener(resp != null && resp.hasNext() > 0 ? InterviewScheduleFragment.this : null);
+            public void onPage() {
                 showEmptyTip(adapter.getCount() == 0 ? "暂时还没有面试" : null);
             }
 
             @Override
             public void onFailed(ErrorReason reason) {
-                if (listView == null) {
-                    return;
-                }
-                listView.complete();
                 if (page == 1 && adapter.getCount() == 0) {
                     showEmptyTip(reason.getErrReason());
                 }
             }
         });
-        LocationService.LocationBean location = LocationService.location;
-        request.page = page;
-        request.type = getType();
-        request.lat = location == null ? "" : location.latitude + "";
-        request.lng = location == null ? "" : location.longitude + "";
-        HttpExecutor.execute(request);
     }
 
     private void showEmptyTip(String tip) {

@@ -19,12 +19,21 @@ public class SuperRefreshDialog2 extends SuperRefreshBaseDialog {
     public TextView mTvRightBtn;
 
     public SuperRefreshDialog2(Activity activity, SuperRefreshDialogListener listener) {
-        super(activity, R.layout.dialog_super_refresh_2, listener);
-        bindViews();
+        this(activity, R.layout.dialog_super_refresh_2, listener);
     }
 
     public SuperRefreshDialog2(Activity activity, OptionSelectListener listener) {
-        super(activity, R.layout.dialog_super_refresh_2, listener);
+        this(activity, R.layout.dialog_super_refresh_2, listener);
+    }
+
+    /** SuperRefreshDialog3 用自己的布局, 同样的这些控件 */
+    SuperRefreshDialog2(Activity activity, int layoutId, SuperRefreshDialogListener listener) {
+        super(activity, layoutId, listener);
+        bindViews();
+    }
+
+    SuperRefreshDialog2(Activity activity, int layoutId, OptionSelectListener listener) {
+        super(activity, layoutId, listener);
         bindViews();
     }
 

@@ -1,45 +1,25 @@
 package com.mitera.directhires.module.job.dialog;
 
 import android.app.Activity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
 
 /**
  * 刷新职位弹窗 3: 职位名、副标题或排名上升 mTvUp, 一个确定按钮 mTvOk 或两个按钮 (mTvLeftBtn 副按钮, mTvRightBtn 主按钮)
+ * (除 mTvUp 外与 SuperRefreshDialog2 相同)
  */
-public class SuperRefreshDialog3 extends SuperRefreshBaseDialog {
+public class SuperRefreshDialog3 extends SuperRefreshDialog2 {
 
-    public TextView mTvJobTitle;
-    public TextView mTvSubTitle;
-    public TextView mTvOk;
-    public LinearLayout mLlTwoBtn;
-    public TextView mTvLeftBtn;
-    public TextView mTvRightBtn;
     public TextView mTvUp;
 
     public SuperRefreshDialog3(Activity activity, SuperRefreshDialogListener listener) {
         super(activity, R.layout.dialog_super_refresh_3, listener);
-        bindViews();
+        mTvUp = (TextView) findViewById(R.id.tv_up);
     }
 
     public SuperRefreshDialog3(Activity activity, OptionSelectListener listener) {
         super(activity, R.layout.dialog_super_refresh_3, listener);
-        bindViews();
-    }
-
-    private void bindViews() {
-        mTvJobTitle = (TextView) findViewById(R.id.tv_job_title);
-        mTvSubTitle = (TextView) findViewById(R.id.tv_sub_title);
-        mTvOk = (TextView) findViewById(R.id.tv_ok);
-        mLlTwoBtn = (LinearLayout) findViewById(R.id.ll_two_btn);
-        mTvLeftBtn = (TextView) findViewById(R.id.tv_left_btn);
-        mTvRightBtn = (TextView) findViewById(R.id.tv_right_btn);
         mTvUp = (TextView) findViewById(R.id.tv_up);
-        bindButton(mTvOk);
-        bindButton(mTvRightBtn);
-        bindSubButton(mTvLeftBtn);
-        bindCancel(findViewById(R.id.iv_close));
     }
 }

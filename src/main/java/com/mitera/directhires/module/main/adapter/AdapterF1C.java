@@ -93,38 +93,45 @@ public class AdapterF1C extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Object item = getItem(position);
         if (getItemViewType(position) == TYPE_ADV) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_list_adv, parent, false);
-            }
-            final AdvEntity adv = (AdvEntity) item;
-            SimpleDraweeView image = (SimpleDraweeView) convertView.findViewById(R.id.iv_adv_image);
-            image.setImageURI(ImageUrlHelper.toUri(adv.img));
-            image.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    UrlOpener.open(context, adv.url);
-                }
-            });
-            convertView.findViewById(R.id.iv_adv_close).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    AdvClickEvent event = new AdvClickEvent();
-                    event.position = position;
-                    event.from = from;
-                    event.pageName = from;
-                    event.adv = adv;
-                    EventBus.getDefault().post(event);
-                }
-            });
-            return convertView;
+            return advRow(context, convertView, parent, (AdvEntity) item, position, from);
         }
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_job, parent, false);
         }
         bindJob(convertView, item instanceof Job ? (Job) item : null);
+        return convertView;
+    }
+
+    /**
+     * 广告一行: 图片点开广告地址, 关闭发 AdvClickEvent (from / pageName 都是 page)
+     */
+    static View advRow(final Context context, View convertView, ViewGroup parent, final AdvEntity adv, final int position,
+                       final String page) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_list_adv, parent, false);
+        }
+        SimpleDraweeView image = (SimpleDraweeView) convertView.findViewById(R.id.iv_adv_image);
+        image.setImageURI(ImageUrlHelper.toUri(adv.img));
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UrlOpener.open(context, adv.url);
+            }
+        });
+        convertView.findViewById(R.id.iv_adv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdvClickEvent event = new AdvClickEvent();
+                event.position = position;
+                event.from = page;
+                event.pageName = page;
+                event.adv = adv;
+                EventBus.getDefault().post(event);
+            }
+        });
         return convertView;
     }
 

@@ -11,14 +11,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.module.main.entity.AdvEntity;
 import com.mitera.directhires.module.main.entity.FindBossGeekV2;
-import com.mitera.directhires.module.main.event.AdvClickEvent;
-import com.mitera.directhires.utils.UrlOpener;
 import com.mitera.directhires.utils.image.ImageUrlHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 老板看到的求职者列表: 求职者 (FindBossGeekV2) 一行头像和名字; 列表里的广告 (AdvEntity) 一行图片, 点开广告地址,
@@ -86,33 +82,10 @@ public class GeekListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Object item = getItem(position);
         if (getItemViewType(position) == TYPE_ADV) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_list_adv, parent, false);
-            }
-            final AdvEntity adv = (AdvEntity) item;
-            SimpleDraweeView image = (SimpleDraweeView) convertView.findViewById(R.id.iv_adv_image);
-            image.setImageURI(ImageUrlHelper.toUri(adv.img));
-            image.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    UrlOpener.open(context, adv.url);
-                }
-            });
-            convertView.findViewById(R.id.iv_adv_close).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    AdvClickEvent event = new AdvClickEvent();
-                    event.position = position;
-                    event.from = pageName;
-                    event.pageName = pageName;
-                    event.adv = adv;
-                    EventBus.getDefault().post(event);
-                }
-            });
-            return convertView;
+            return AdapterF1C.advRow(context, convertView, parent, (AdvEntity) item, position, pageName);
         }
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_find_geek, parent, false);

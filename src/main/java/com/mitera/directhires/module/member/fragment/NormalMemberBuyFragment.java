@@ -27,22 +27,35 @@ public class NormalMemberBuyFragment extends MemberBuyBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(this, inflater, container, false);
+    }
+
+    /**
+     * 普通版与特权版 (SuperMemberBuyFragment) 共用: 读出 combo 的各个等级, 翻页时选中该等级;
+     * 翻页监听放在 pageChangeListener (普通版) 或 superPageChangeListener (特权版)
+     */
+    static View createView(final MemberBuyBaseFragment fragment, LayoutInflater inflater, ViewGroup container, boolean isSuper) {
         View view = inflater.inflate(R.layout.fragment_member_buy, container, false);
-        ButterKnife.bind(this, view);
-        MemberGradeInfoResponse.Combo combo = getArguments() == null ? null
-                : (MemberGradeInfoResponse.Combo) getArguments().getSerializable("combo");
-        memberGradeInfoList = combo == null ? null : combo.getMemberGradeInfos();
-        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        ButterKnife.bind(fragment, view);
+        MemberGradeInfoResponse.Combo combo = fragment.getArguments() == null ? null
+                : (MemberGradeInfoResponse.Combo) fragment.getArguments().getSerializable("combo");
+        fragment.memberGradeInfoList = combo == null ? null : combo.getMemberGradeInfos();
+        ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (memberGradeInfoList != null && position < memberGradeInfoList.size()) {
-                    selectGrade(memberGradeInfoList.get(position).getType());
+                if (fragment.memberGradeInfoList != null && position < fragment.memberGradeInfoList.size()) {
+                    fragment.selectGrade(fragment.memberGradeInfoList.get(position).getType());
                 }
             }
         };
-        mVpMember.setAdapter(new MemberGradePagerAdapter(memberGradeInfoList));
-        mVpMember.addOnPageChangeListener(pageChangeListener);
-        pageChangeListener.onPageSelected(0);
+        if (isSuper) {
+            fragment.superPageChangeListener = listener;
+        } else {
+            fragment.pageChangeListener = listener;
+        }
+        fragment.mVpMember.setAdapter(new MemberGradePagerAdapter(fragment.memberGradeInfoList));
+        fragment.mVpMember.addOnPageChangeListener(listener);
+        listener.onPageSelected(0);
         return view;
     }
 }

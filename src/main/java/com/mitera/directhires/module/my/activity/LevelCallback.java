@@ -3,6 +3,7 @@ package com.mitera.directhires.module.my.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.module.my.entity.LevelBean;
 import com.monch.lbase.widget.T;
 import com.twl.http.ApiData;
@@ -14,14 +15,21 @@ import java.util.List;
 /**
  * 选中的全职职位的详情 (它下面的各级): 把职位 (RESULT_LEVEL) 交回打开选择页的页面
  */
-public final class LevelCallback extends AbsRequestCallback<List<LevelBean>> {
+public class LevelCallback extends AbsRequestCallback<List<LevelBean>> {
 
-    private final PositionSelecteNewAct act;
+    private final BaseActivity act;
     private final LevelBean level;
+    private final String resultKey;
 
     public LevelCallback(PositionSelecteNewAct act, LevelBean level) {
+        this(act, level, "RESULT_LEVEL");
+    }
+
+    /** PartJobLevelCallback: 同样交回, 只是 extra 的名字不同 */
+    LevelCallback(BaseActivity act, LevelBean level, String resultKey) {
         this.act = act;
         this.level = level;
+        this.resultKey = resultKey;
     }
 
     @Override
@@ -35,7 +43,7 @@ public final class LevelCallback extends AbsRequestCallback<List<LevelBean>> {
             level.subCommonConfigList = data.resp;
         }
         Intent intent = new Intent();
-        intent.putExtra("RESULT_LEVEL", level);
+        intent.putExtra(resultKey, level);
         act.setResult(Activity.RESULT_OK, intent);
         act.finish();
     }

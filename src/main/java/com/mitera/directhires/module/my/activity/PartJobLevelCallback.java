@@ -1,52 +1,14 @@
 package com.mitera.directhires.module.my.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.mitera.directhires.module.my.entity.LevelBean;
-import com.monch.lbase.widget.T;
-import com.twl.http.ApiData;
-import com.twl.http.callback.AbsRequestCallback;
-import com.twl.http.error.ErrorReason;
-
-import java.util.List;
 
 /**
  * 选中的兼职职位的详情 (它下面的各级): 把职位 (lb) 交回打开选择页的页面
+ * (与 LevelCallback 相同, 只是 extra 名为 "lb")
  */
-public final class PartJobLevelCallback extends AbsRequestCallback<List<LevelBean>> {
-
-    private final PartJobAct act;
-    private final LevelBean level;
+public final class PartJobLevelCallback extends LevelCallback {
 
     public PartJobLevelCallback(PartJobAct act, LevelBean level) {
-        this.act = act;
-        this.level = level;
-    }
-
-    @Override
-    public final void onStart() {
-        act.showProgressDialog("加载中...");
-    }
-
-    @Override
-    public final void onSuccess(ApiData<List<LevelBean>> data) {
-        if (data != null && data.resp != null) {
-            level.subCommonConfigList = data.resp;
-        }
-        Intent intent = new Intent();
-        intent.putExtra("lb", level);
-        act.setResult(Activity.RESULT_OK, intent);
-        act.finish();
-    }
-
-    @Override
-    public final void onFailed(ErrorReason reason) {
-        T.ss(reason.getErrReason());
-    }
-
-    @Override
-    protected final void onComplete() {
-        act.dismissProgressDialog();
+        super(act, level, "lb");
     }
 }

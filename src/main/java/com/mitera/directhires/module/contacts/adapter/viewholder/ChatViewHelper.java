@@ -12,13 +12,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.common.PhoneLinkSpan;
 import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatActionBean;
+import com.mitera.directhires.module.contacts.entity.protobuf.ChatArticleBean;
+import com.mitera.directhires.module.contacts.entity.protobuf.ChatImageBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBodyBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatSoundBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatUserBean;
+import com.mitera.directhires.module.contacts.voice.ChatSoundFilter;
 import com.mitera.directhires.utils.image.ImageUrlHelper;
 
 import java.util.regex.Matcher;
@@ -107,6 +111,58 @@ public class ChatViewHelper {
         if (vip != null) {
             vip.setImageURI(ImageUrlHelper.toUri(vipIconUrl == null ? "" : vipIconUrl));
         }
+    }
+
+    /**
+     * 对方消息的头像: 同 bindAvatar, 点击头像打开对方的详情
+     */
+    public static void bindFriendAvatar(Activity activity, SimpleDraweeView avatar, SimpleDraweeView avatarGod,
+                                        SimpleDraweeView vip, ChatBean chatBean, String godAvatarUrl, String vipIconUrl) {
+        ChatUserBean fromUser = chatBean.message.fromUser;
+        bindAvatar(avatar, avatarGod, vip, fromUser, godAvatarUrl, vipIconUrl);
+        if (fromUser != null) {
+            avatar.setOnClickListener(new ChatAdapter.AvatarClickListener(LoginManager.getRole(), fromUser, activity));
+        }
+    }
+
+    /**
+     * 图片消息: 显示小图, 点击看原图
+     */
+    public static void bindPhoto(Activity activity, ImageView photo, ChatImageBean image) {
+        if (image != null && image.tinyImage != null) {
+            photo.setImageURI(ImageUrlHelper.toUri(image.tinyImage.url));
+        }
+        if (image != null && image.originImage != null) {
+            photo.setOnClickListener(new ChatAdapter.ImageClickListener(image.originImage.url, activity));
+        }
+    }
+
+    /**
+     * 语音消息: 时长, 按时长加宽的气泡, 播放状态, 点击播放
+     */
+    public static void bindSound(TextView soundTime, View contentView, ImageView soundIcon, boolean isMine,
+                                 ChatSoundBean sound, ChatSoundFilter audioPlayer) {
+        if (sound != null) {
+            soundTime.setText(sound.duration + "\"");
+            contentView.setMinimumWidth(ChatAdapter.soundBarUnitWidth * Math.min(sound.duration, 60));
+            updateSoundView(soundIcon, isMine, sound);
+            contentView.setOnClickListener(new ChatAdapter.SoundClickListener(isMine, sound, soundIcon, audioPlayer));
+        }
+    }
+
+    /**
+     * 文章消息 (大图 / 小图): 标题、描述、图片、按钮文字, 点击打开文章
+     */
+    public static void bindArticle(Activity activity, View itemView, TextView title, TextView desc,
+                                   SimpleDraweeView photo, TextView button, ChatArticleBean article) {
+        if (article == null) {
+            return;
+        }
+        title.setText(article.title);
+        desc.setText(article.description);
+        photo.setImageURI(ImageUrlHelper.toUri(article.photoUrl));
+        button.setText(article.buttonText);
+        itemView.setOnClickListener(new ChatAdapter.ArticleClickListener(article, activity));
     }
 
     /**

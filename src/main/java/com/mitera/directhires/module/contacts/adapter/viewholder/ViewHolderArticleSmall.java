@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
-import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatArticleBean;
-import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.views.MTextView;
 
 /**
@@ -31,13 +29,6 @@ public class ViewHolderArticleSmall {
     }
 
     public void bind(ChatArticleBean article) {
-        if (article == null) {
-            return;
-        }
-        mTvTitle.setText(article.title);
-        mTvDesc.setText(article.description);
-        mIvPhoto.setImageURI(ImageUrlHelper.toUri(article.photoUrl));
-        mTvButton.setText(article.buttonText);
-        itemView.setOnClickListener(new ChatAdapter.ArticleClickListener(article, activity));
+        ChatViewHelper.bindArticle(activity, itemView, mTvTitle, mTvDesc, mIvPhoto, mTvButton, article);
     }
 }

@@ -7,10 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
-import com.mitera.directhires.account.LoginManager;
-import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatUserBean;
 import com.mitera.directhires.views.MTextView;
 
 /**
@@ -42,11 +39,7 @@ public class ViewHolderFriendMessageText {
     }
 
     public void bind(ChatBean chatBean, String godAvatarUrl, String vipIconUrl, long friendId, String friendName) {
-        ChatUserBean fromUser = chatBean.message.fromUser;
-        ChatViewHelper.bindAvatar(mIvAvatar, mIvAvatarGod, mIvVip, fromUser, godAvatarUrl, vipIconUrl);
-        if (fromUser != null) {
-            mIvAvatar.setOnClickListener(new ChatAdapter.AvatarClickListener(LoginManager.getRole(), fromUser, activity));
-        }
+        ChatViewHelper.bindFriendAvatar(activity, mIvAvatar, mIvAvatarGod, mIvVip, chatBean, godAvatarUrl, vipIconUrl);
         mIvContentPhoto.setVisibility(View.GONE);
         mIvContentSound.setVisibility(View.GONE);
         mTvContentSoundTime.setVisibility(View.GONE);

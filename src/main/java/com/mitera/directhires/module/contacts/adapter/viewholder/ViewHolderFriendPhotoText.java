@@ -7,12 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
-import com.mitera.directhires.account.LoginManager;
-import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatImageBean;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatUserBean;
-import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.views.MTextView;
 
 /**
@@ -44,21 +39,11 @@ public class ViewHolderFriendPhotoText {
     }
 
     public void bind(ChatBean chatBean, String godAvatarUrl, String vipIconUrl) {
-        ChatUserBean fromUser = chatBean.message.fromUser;
-        ChatViewHelper.bindAvatar(mIvAvatar, mIvAvatarGod, mIvVip, fromUser, godAvatarUrl, vipIconUrl);
-        if (fromUser != null) {
-            mIvAvatar.setOnClickListener(new ChatAdapter.AvatarClickListener(LoginManager.getRole(), fromUser, activity));
-        }
+        ChatViewHelper.bindFriendAvatar(activity, mIvAvatar, mIvAvatarGod, mIvVip, chatBean, godAvatarUrl, vipIconUrl);
         mTvContentText.setVisibility(View.GONE);
         mIvContentSound.setVisibility(View.GONE);
         mTvContentSoundTime.setVisibility(View.GONE);
         mIvContentPhoto.setVisibility(View.VISIBLE);
-        ChatImageBean image = chatBean.message.messageBody.image;
-        if (image != null && image.tinyImage != null) {
-            mIvContentPhoto.setImageURI(ImageUrlHelper.toUri(image.tinyImage.url));
-        }
-        if (image != null && image.originImage != null) {
-            mIvContentPhoto.setOnClickListener(new ChatAdapter.ImageClickListener(image.originImage.url, activity));
-        }
+        ChatViewHelper.bindPhoto(activity, mIvContentPhoto, chatBean.message.messageBody.image);
     }
 }

@@ -7,11 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
-import com.mitera.directhires.account.LoginManager;
-import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatSoundBean;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatUserBean;
 import com.mitera.directhires.module.contacts.voice.ChatSoundFilter;
 import com.mitera.directhires.views.MTextView;
 
@@ -44,21 +40,12 @@ public class ViewHolderFriendSoundText {
     }
 
     public void bind(ChatBean chatBean, String godAvatarUrl, String vipIconUrl, ChatSoundFilter audioPlayer) {
-        ChatUserBean fromUser = chatBean.message.fromUser;
-        ChatViewHelper.bindAvatar(mIvAvatar, mIvAvatarGod, mIvVip, fromUser, godAvatarUrl, vipIconUrl);
-        if (fromUser != null) {
-            mIvAvatar.setOnClickListener(new ChatAdapter.AvatarClickListener(LoginManager.getRole(), fromUser, activity));
-        }
+        ChatViewHelper.bindFriendAvatar(activity, mIvAvatar, mIvAvatarGod, mIvVip, chatBean, godAvatarUrl, vipIconUrl);
         mTvContentText.setVisibility(View.GONE);
         mIvContentPhoto.setVisibility(View.GONE);
         mIvContentSound.setVisibility(View.VISIBLE);
         mTvContentSoundTime.setVisibility(View.VISIBLE);
-        ChatSoundBean sound = chatBean.message.messageBody.sound;
-        if (sound != null) {
-            mTvContentSoundTime.setText(sound.duration + "\"");
-            mRlContentView.setMinimumWidth(ChatAdapter.soundBarUnitWidth * Math.min(sound.duration, 60));
-            ChatViewHelper.updateSoundView(mIvContentSound, false, sound);
-            mRlContentView.setOnClickListener(new ChatAdapter.SoundClickListener(false, sound, mIvContentSound, audioPlayer));
-        }
+        ChatViewHelper.bindSound(mTvContentSoundTime, mRlContentView, mIvContentSound, false,
+                chatBean.message.messageBody.sound, audioPlayer);
     }
 }

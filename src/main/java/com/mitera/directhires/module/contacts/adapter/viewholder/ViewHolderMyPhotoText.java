@@ -10,8 +10,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatImageBean;
-import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.views.MTextView;
 
 /**
@@ -53,13 +51,7 @@ public class ViewHolderMyPhotoText {
         mIvContentSound.setVisibility(View.GONE);
         mTvContentSoundTime.setVisibility(View.GONE);
         mIvContentPhoto.setVisibility(View.VISIBLE);
-        ChatImageBean image = chatBean.message.messageBody.image;
-        if (image != null && image.tinyImage != null) {
-            mIvContentPhoto.setImageURI(ImageUrlHelper.toUri(image.tinyImage.url));
-        }
-        if (image != null && image.originImage != null) {
-            mIvContentPhoto.setOnClickListener(new ChatAdapter.ImageClickListener(image.originImage.url, activity));
-        }
+        ChatViewHelper.bindPhoto(activity, mIvContentPhoto, chatBean.message.messageBody.image);
         ChatViewHelper.bindSendState(chatBean, mPbContentProgress, mIvContentSendFail, chatBeanCallback);
     }
 }

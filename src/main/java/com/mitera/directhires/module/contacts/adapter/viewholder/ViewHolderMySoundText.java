@@ -9,7 +9,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
-import com.mitera.directhires.module.contacts.entity.protobuf.ChatSoundBean;
 import com.mitera.directhires.module.contacts.voice.ChatSoundFilter;
 import com.mitera.directhires.views.MTextView;
 
@@ -50,13 +49,8 @@ public class ViewHolderMySoundText {
         mIvContentPhoto.setVisibility(View.GONE);
         mIvContentSound.setVisibility(View.VISIBLE);
         mTvContentSoundTime.setVisibility(View.VISIBLE);
-        ChatSoundBean sound = chatBean.message.messageBody.sound;
-        if (sound != null) {
-            mTvContentSoundTime.setText(sound.duration + "\"");
-            mRlContentView.setMinimumWidth(ChatAdapter.soundBarUnitWidth * Math.min(sound.duration, 60));
-            ChatViewHelper.updateSoundView(mIvContentSound, true, sound);
-            mRlContentView.setOnClickListener(new ChatAdapter.SoundClickListener(true, sound, mIvContentSound, audioPlayer));
-        }
+        ChatViewHelper.bindSound(mTvContentSoundTime, mRlContentView, mIvContentSound, true,
+                chatBean.message.messageBody.sound, audioPlayer);
         ChatViewHelper.bindSendState(chatBean, mPbContentProgress, mIvContentSendFail, chatBeanCallback);
     }
 }

@@ -11,16 +11,10 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.module.interviewman.boss.Wait4InterviewAct;
 import com.mitera.directhires.module.interviewman.boss.adapter.BossInterviewAllAdapter;
 import com.mitera.directhires.module.interviewman.boss.adapter.BossInterviewEmptyHeader;
+import com.mitera.directhires.module.interviewman.boss.adapter.InterviewRows;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
-import com.mitera.directhires.service.LocationService;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
-import com.twl.http.ApiData;
-import com.twl.http.HttpExecutor;
 import com.twl.http.error.ErrorReason;
-
-import net.api.InterviewListRequest;
-import net.api.InterviewListResponse;
-import net.callback.ApiCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,41 +84,19 @@ public class BossInterviewScheduleFragment extends BossInterviewBaseFragment imp
     }
 
     private void loadData() {
-        InterviewListRequest request = new InterviewListRequest(new ApiCallback<InterviewListResponse>() {
+        adapter.loadPage(listView, page, getType(), this, new InterviewRows.Adapter.PageListener() {
             @Override
-            public void onSuccess(ApiData<InterviewListResponse> data) {
-                if (listView == null) {
-                    return;
-                }
-                listView.complete();
-                InterviewListResponse resp = data.resp;
-                if (page == 1) {
-                    adapter.clearData();
-                }
-                if (resp != null && resp.lists != null) {
-                    adapter.addData(resp.lists);
-                }
-                listView.setOnAutoLoadingListener(resp != null && resp.hasNext() > 0 ? BossInterviewScheduleFragment.this : null);
+            public void onPage() {
                 emptyHeader.showEmptyView(listView, emptyView());
             }
 
             @Override
             public void onFailed(ErrorReason reason) {
-                if (listView == null) {
-                    return;
-                }
-                listView.complete();
                 if (page == 1) {
                     emptyHeader.showEmptyRetry(listView);
                 }
             }
         });
-        LocationService.LocationBean location = LocationService.location;
-        request.page = page;
-        request.type = getType();
-        request.lat = location == null ? "" : location.latitude + "";
-        request.lng = location == null ? "" : location.longitude + "";
-        HttpExecutor.execute(request);
     }
 
     @Override

@@ -1,10 +1,7 @@
 package com.mitera.directhires.module.interviewman.interviewee.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.module.interviewman.boss.adapter.InterviewRows;
@@ -19,65 +16,33 @@ import net.api.InterviewAgreeRequest;
 import net.base.CommonResponse;
 import net.callback.ApiCallback;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 求职者的面试列表: 每行 BOSS 和职位; 待确认 (status 0) 的行有 "确认", 确认成功后交给 OnEventListener
  */
-public class GeekInterviewCommonAdapter extends BaseAdapter {
+public class GeekInterviewCommonAdapter extends InterviewRows.Adapter {
 
     public interface OnEventListener {
         void onConfrim(BossInterviewInfo info);
     }
 
-    private final Context context;
-    private final List<InterviewContent> data = new ArrayList<>();
     private OnEventListener onEventListener;
 
     public GeekInterviewCommonAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setOnEventListener(OnEventListener listener) {
         this.onEventListener = listener;
     }
 
-    public void addData(List<InterviewContent> items) {
-        if (items != null) {
-            data.addAll(items);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void clearData() {
-        data.clear();
-        notifyDataSetChanged();
+    @Override
+    protected String groupTitle(InterviewContent item) {
+        return null;
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public InterviewContent getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_interview, parent, false);
-        }
-        final InterviewContent item = getItem(position);
-        InterviewRows.bind(convertView, item, null);
-        View tvConfirm = convertView.findViewById(R.id.tv_confirm);
+    protected void bindActions(View row, int position, final InterviewContent item) {
+        View tvConfirm = row.findViewById(R.id.tv_confirm);
         if (item.status == 0) {
             tvConfirm.setVisibility(View.VISIBLE);
             tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +52,6 @@ public class GeekInterviewCommonAdapter extends BaseAdapter {
                 }
             });
         }
-        return convertView;
     }
 
     private void confirm(final InterviewContent item) {

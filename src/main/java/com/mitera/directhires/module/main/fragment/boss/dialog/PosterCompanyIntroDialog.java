@@ -18,12 +18,19 @@ public class PosterCompanyIntroDialog extends Dialog implements View.OnClickList
         void onCreateText(String text);
     }
 
+    private final String title;
     private final String text;
     private final Callback callback;
     private EditText firstEdit;
 
     public PosterCompanyIntroDialog(String text, Activity activity, Callback callback) {
+        this("店铺介绍", text, activity, callback);
+    }
+
+    /** PosterReviewAddDialog 用同一个编辑框, 只是标题不同 */
+    PosterCompanyIntroDialog(String title, String text, Activity activity, Callback callback) {
         super(activity);
+        this.title = title;
         this.text = text;
         this.callback = callback;
     }
@@ -32,7 +39,7 @@ public class PosterCompanyIntroDialog extends Dialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_poster_edit);
-        ((TextView) findViewById(R.id.tv_poster_edit_title)).setText("店铺介绍");
+        ((TextView) findViewById(R.id.tv_poster_edit_title)).setText(title);
         firstEdit = (EditText) findViewById(R.id.et_poster_edit_first);
         firstEdit.setText(text);
         findViewById(R.id.tv_poster_edit_cancel).setOnClickListener(this);

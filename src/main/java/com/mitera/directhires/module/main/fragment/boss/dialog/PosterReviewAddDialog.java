@@ -1,49 +1,17 @@
 package com.mitera.directhires.module.main.fragment.boss.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.mitera.directhires.R;
 
 /**
  * 编辑海报里的评价文字: 显示原来的文字, "确定" 把改好的文字交给 Callback
+ * (与 PosterCompanyIntroDialog 相同, 只是标题是 "添加评价")
  */
-public class PosterReviewAddDialog extends Dialog implements View.OnClickListener {
+public class PosterReviewAddDialog extends PosterCompanyIntroDialog {
 
-    public interface Callback {
-        void onCreateText(String text);
+    public interface Callback extends PosterCompanyIntroDialog.Callback {
     }
-
-    private final String text;
-    private final Callback callback;
-    private EditText firstEdit;
 
     public PosterReviewAddDialog(String text, Activity activity, Callback callback) {
-        super(activity);
-        this.text = text;
-        this.callback = callback;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_poster_edit);
-        ((TextView) findViewById(R.id.tv_poster_edit_title)).setText("添加评价");
-        firstEdit = (EditText) findViewById(R.id.et_poster_edit_first);
-        firstEdit.setText(text);
-        findViewById(R.id.tv_poster_edit_cancel).setOnClickListener(this);
-        findViewById(R.id.tv_poster_edit_ok).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.tv_poster_edit_ok && callback != null) {
-            callback.onCreateText(firstEdit.getText().toString().trim());
-        }
-        dismiss();
+        super("添加评价", text, activity, callback);
     }
 }
