@@ -99,7 +99,7 @@ public class JobSelectActTest {
         JobSelectAct act = Robolectric.buildActivity(JobSelectAct.class, intent).setup().get();
         awaitRequests(ApiUrls.URL_SELECT_JOB_LIST, 1);
         ListView list = act.mSwipeRefreshListView.getRefreshableView();
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 150 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -62,7 +62,7 @@ public class NoticesListActTest {
     private ListView awaitRows(Activity activity, String url) throws InterruptedException {
         ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_list)).getRefreshableView();
         for (int i = 0; i < 150 && (api.requests(url).isEmpty() || list.getAdapter() == null
-                || list.getAdapter().getCount() == 0); i++) {
+                || list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
