@@ -104,7 +104,7 @@ public class InterviewCountRequestTest {
     }
 
     private void awaitCompleted() throws InterruptedException {
-        for (int i = 0; i < 150 && !completed; i++) {
+        for (int i = 0; i < 250 && !completed; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

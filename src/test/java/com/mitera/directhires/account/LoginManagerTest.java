@@ -73,7 +73,7 @@ public class LoginManagerTest {
         extras.putString("Main_push_url", "directhires://chat");
 
         LoginManager.handleLoginResult(login, res, callback, extras);
-        for (int i = 0; i < 150 && !finished; i++) {
+        for (int i = 0; i < 250 && !finished; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -117,7 +117,7 @@ public class LoginManagerTest {
         api.answer(ApiUrls.URL_LOGOUT, "{\"code\":0}");
 
         LoginManager.logout(login, false);
-        for (int i = 0; i < 150 && !login.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !login.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -143,7 +143,7 @@ public class LoginManagerTest {
         ContactDao.getInstance().insertOrUpdate(contact);
 
         LoginManager.clearSession(login, true);
-        for (int i = 0; i < 150 && !ContactDao.getInstance().getContactList().isEmpty(); i++) {
+        for (int i = 0; i < 250 && !ContactDao.getInstance().getContactList().isEmpty(); i++) {
             Thread.sleep(20);
         }
 

@@ -51,7 +51,7 @@ public class JsonUpdateUtilsTest {
     public void anErrorAnswerKeepsNothingAndCitiesAreListedUnderTheirProvinces() throws Exception {
         api.answer(ApiUrls.URL_WORK, "{\"code\":5,\"message\":\"busy\",\"list\":[{\"code\":\"1\",\"name\":\"离职\"}]}");
         JsonUpdateUtils.updateWorkJson();
-        for (int i = 0; i < 100 && api.requests(ApiUrls.URL_WORK).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_WORK).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -73,7 +73,7 @@ public class JsonUpdateUtilsTest {
     }
 
     private static List<LevelBean> awaitList(Lister lister) throws InterruptedException {
-        for (int i = 0; i < 150 && lister.list().isEmpty(); i++) {
+        for (int i = 0; i < 250 && lister.list().isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

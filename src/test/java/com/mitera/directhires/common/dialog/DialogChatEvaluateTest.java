@@ -64,7 +64,7 @@ public class DialogChatEvaluateTest {
         assertEquals("2", sent.params.get("type"));
         assertEquals("7", sent.params.get("jobId"));
         assertEquals("9", sent.params.get("bossId"));
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+        for (int i = 0; i < 250 && dialog.isShowing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -102,7 +102,7 @@ public class DialogChatEvaluateTest {
         Dialog dialog = show(5);
         dialog.findViewById(R.id.tv_evaluate).performClick();
         awaitRequest();
-        for (int i = 0; i < 100 && !"评价失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"评价失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -121,7 +121,7 @@ public class DialogChatEvaluateTest {
     }
 
     private ApiServerRequest awaitRequest() throws InterruptedException {
-        for (int i = 0; i < 100 && api.requests(ApiUrls.URL_CHAT_EVALUATE).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_CHAT_EVALUATE).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

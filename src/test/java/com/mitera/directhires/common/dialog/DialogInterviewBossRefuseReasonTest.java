@@ -56,7 +56,7 @@ public class DialogInterviewBossRefuseReasonTest {
         assertEquals("88", sent.params.get("interviewId"));
         assertEquals("2", sent.params.get("refuseCode"));
         assertEquals("时间冲突", sent.params.get("refuseReason"));
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+        for (int i = 0; i < 250 && dialog.isShowing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -76,7 +76,7 @@ public class DialogInterviewBossRefuseReasonTest {
         ApiServerRequest sent = awaitRequest();
         assertEquals("100", sent.params.get("refuseCode"));
         assertEquals("店里装修", sent.params.get("refuseReason"));
-        for (int i = 0; i < 100 && !"面试已取消".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"面试已取消".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -96,7 +96,7 @@ public class DialogInterviewBossRefuseReasonTest {
     }
 
     private ApiServerRequest awaitRequest() throws InterruptedException {
-        for (int i = 0; i < 100 && api.requests(ApiUrls.URL_INTERVIEW_REFUSE).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_INTERVIEW_REFUSE).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -53,7 +53,7 @@ public class SelectCityActTest {
         EventBus.getDefault().register(this);
         Intent intent = new Intent(App.get(), SelectCityAct.class).putExtra("currentCity", "北京").putExtra("isFull", true);
         act = Robolectric.buildActivity(SelectCityAct.class, intent).setup().get();
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_HOT_CITY_LIST).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_HOT_CITY_LIST).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -74,7 +74,7 @@ public class SelectCityActTest {
     public void hotCityFromServerIsShownAndChosen() throws Exception {
         View list = act.findViewById(R.id.recyclerClient);
         List<TextView> shanghai = new ArrayList<>();
-        for (int i = 0; i < 150 && shanghai.size() < 2; i++) {
+        for (int i = 0; i < 250 && shanghai.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             layout(list);

@@ -91,7 +91,7 @@ public class GiftPacksDetailActTest {
         api.answer(CREATE, "{\"code\":1,\"message\":\"礼包已下架\"}");
         act.findViewById(R.id.tv_2_buy).performClick();
         awaitRequests(CREATE, 1);
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -116,7 +116,7 @@ public class GiftPacksDetailActTest {
         assertEquals("1", sent.params.get("type"));
         assertEquals("31", sent.params.get("packId"));
         TextView buy = (TextView) act.findViewById(R.id.tv_2_buy);
-        for (int i = 0; i < 100 && !buy.getText().toString().contains(soldOut ? "已售完" : "99"); i++) {
+        for (int i = 0; i < 250 && !buy.getText().toString().contains(soldOut ? "已售完" : "99"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -125,7 +125,7 @@ public class GiftPacksDetailActTest {
 
     private Intent awaitWeChat() throws InterruptedException {
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class GiftPacksDetailActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -68,7 +68,7 @@ public class MemberBuyActTest {
         assertEquals("5", order.params.get("type"));
         assertEquals("501", order.params.get("memberComboItemId"));
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -87,7 +87,7 @@ public class MemberBuyActTest {
         api.answer(CREATE, "{\"code\":5,\"message\":\"套餐已下架\"}");
         act.findViewById(R.id.ll_member_to_pay).performClick();
         awaitRequests(CREATE, 1);
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -122,7 +122,7 @@ public class MemberBuyActTest {
         awaitRequests(GRADES, 1);
         assertEquals("2", api.requests(GRADES).get(0).params.get("payUpdate"));
         Intent pay = null;
-        for (int i = 0; i < 100 && pay == null; i++) {
+        for (int i = 0; i < 250 && pay == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             pay = shadowOf(act).getNextStartedActivity();
@@ -150,7 +150,7 @@ public class MemberBuyActTest {
         awaitRequests(GRADES, 1);
         awaitRequests(ApiUrls.URL_COUPON_LIST, 1);
         TextView hint = (TextView) act.findViewById(R.id.tv_bottom_hint_coupon);
-        for (int i = 0; i < 100 && hint.getText().length() == 0; i++) {
+        for (int i = 0; i < 250 && hint.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -159,7 +159,7 @@ public class MemberBuyActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

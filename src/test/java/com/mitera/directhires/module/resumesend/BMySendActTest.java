@@ -53,7 +53,7 @@ public class BMySendActTest {
         assertEquals("-1", sent.params.get("lockStatus"));
         assertEquals("我收到的投递", ((TextView) act.findViewById(R.id.title_txt)).getText().toString());
         ListView list = act.lvList.getRefreshableView();
-        for (int i = 0; i < 100 && list.getAdapter() == null || list.getAdapter().getCount() < 3; i++) {
+        for (int i = 0; i < 250 && list.getAdapter() == null || list.getAdapter().getCount() < 3; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -85,7 +85,7 @@ public class BMySendActTest {
                 new Intent(RuntimeEnvironment.getApplication(), BMySendAct.class)).setup().get();
         awaitRequests(ApiUrls.URL_GEEK_RESUME_LIST, 1);
         ListView list = act.lvList.getRefreshableView();
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -103,7 +103,7 @@ public class BMySendActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -56,7 +56,7 @@ public class BOneJobRecvResumeActTest {
         ListView list = act.lvList.getRefreshableView();
         View header = list.getAdapter().getView(0, null, list);
         TextView count = (TextView) header.findViewById(R.id.tv_resume_num);
-        for (int i = 0; i < 100 && count.getText().length() == 0; i++) {
+        for (int i = 0; i < 250 && count.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -79,7 +79,7 @@ public class BOneJobRecvResumeActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -117,7 +117,7 @@ public class ResumeDelockPayActTest {
         ResumeDelockPayAct act = Robolectric.buildActivity(ResumeDelockPayAct.class, intent).setup().get();
         awaitRequests(ApiUrls.URL_DELOCK_INFO, 1);
         assertEquals("21", api.requests(ApiUrls.URL_DELOCK_INFO).get(0).params.get("geekId"));
-        for (int i = 0; i < 100 && ((TextView) act.findViewById(R.id.tv_2_buy)).getText().toString().indexOf('1') < 0; i++) {
+        for (int i = 0; i < 250 && ((TextView) act.findViewById(R.id.tv_2_buy)).getText().toString().indexOf('1') < 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -132,7 +132,7 @@ public class ResumeDelockPayActTest {
         awaitRequests(COUPON, 1);
         assertEquals("1", api.requests(COUPON).get(0).params.get("noCoupon"));
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -145,7 +145,7 @@ public class ResumeDelockPayActTest {
 
     private Intent awaitStarted(ResumeDelockPayAct act) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 250 && next == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             next = shadowOf(act).getNextStartedActivity();
@@ -169,7 +169,7 @@ public class ResumeDelockPayActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

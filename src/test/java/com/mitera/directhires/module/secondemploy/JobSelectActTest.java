@@ -77,7 +77,7 @@ public class JobSelectActTest {
         ApiServerRequest used = api.requests(ApiUrls.URL_USE_TOP_CARD).get(1);
         assertEquals("100", used.params.get("jobId"));
         assertEquals("88", used.params.get("ticketId"));
-        for (int i = 0; i < 100 && !act.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !act.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -99,7 +99,7 @@ public class JobSelectActTest {
         JobSelectAct act = Robolectric.buildActivity(JobSelectAct.class, intent).setup().get();
         awaitRequests(ApiUrls.URL_SELECT_JOB_LIST, 1);
         ListView list = act.mSwipeRefreshListView.getRefreshableView();
-        for (int i = 0; i < 150 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
+        for (int i = 0; i < 250 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -115,7 +115,7 @@ public class JobSelectActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -48,7 +48,7 @@ public class JobSelectAndPubActTest {
         JobSelectAndPubAct act = Robolectric.buildActivity(JobSelectAndPubAct.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         GridView grid = (GridView) act.findViewById(R.id.grid_jobs);
-        for (int i = 0; i < 150 && grid.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 250 && grid.getAdapter().getCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

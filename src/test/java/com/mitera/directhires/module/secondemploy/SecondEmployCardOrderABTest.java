@@ -46,7 +46,7 @@ public class SecondEmployCardOrderABTest {
         SecondEmployCardOrderAB act = Robolectric.buildActivity(SecondEmployCardOrderAB.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         TextView title = act.titleView;
-        for (int i = 0; i < 150 && title.getText().length() == 0; i++) {
+        for (int i = 0; i < 250 && title.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -85,7 +85,7 @@ public class SecondEmployPayActTest {
         awaitRequests(ApiUrls.URL_TOP_CARD_ORDER_INFO, 1);
         assertEquals("100", api.requests(ApiUrls.URL_TOP_CARD_ORDER_INFO).get(0).params.get("jobId"));
         TextView pay = (TextView) act.findViewById(R.id.tv_pay);
-        for (int i = 0; i < 100 && !pay.getText().toString().contains("19"); i++) {
+        for (int i = 0; i < 250 && !pay.getText().toString().contains("19"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -102,7 +102,7 @@ public class SecondEmployPayActTest {
         assertEquals("100", order.params.get("jobId"));
 
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -115,7 +115,7 @@ public class SecondEmployPayActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

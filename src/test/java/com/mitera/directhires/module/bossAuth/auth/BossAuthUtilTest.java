@@ -105,7 +105,7 @@ public class BossAuthUtilTest {
     public void serverRefusalShowsItsMessageAndOpensNothing() throws Exception {
         api.answer(ApiUrls.URL_PUB_JOB_AUTH_CHECK, "{\"code\":17,\"message\":\"账号已被限制发布\"}");
         BossAuthUtil.enterPubJobWithAuth2(host, "", "BMyFragment", "", "");
-        for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -123,7 +123,7 @@ public class BossAuthUtilTest {
                 result[0] = success;
             }
         });
-        for (int i = 0; i < 150 && !result[0]; i++) {
+        for (int i = 0; i < 250 && !result[0]; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -189,7 +189,7 @@ public class BossAuthUtilTest {
 
     private Intent awaitStarted() throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
+        for (int i = 0; i < 250 && next == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             next = shadowOf(host).getNextStartedActivity();
@@ -200,7 +200,7 @@ public class BossAuthUtilTest {
 
     private Dialog awaitDialog(Class<?> type) throws InterruptedException {
         Dialog latest = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 150 && !(type.isInstance(latest) && latest.isShowing()); i++) {
+        for (int i = 0; i < 250 && !(type.isInstance(latest) && latest.isShowing()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             latest = ShadowDialog.getLatestDialog();

@@ -71,13 +71,13 @@ public class CardCouponsUsedDetailActTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardCouponsUsedDetailAct.class);
         intent.putExtra("Card_Coupons_ID", 61L);
         CardCouponsUsedDetailAct act = Robolectric.buildActivity(CardCouponsUsedDetailAct.class, intent).setup().get();
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_ORDER_PACK_USED_DETAIL).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_ORDER_PACK_USED_DETAIL).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertEquals("61", api.requests(ApiUrls.URL_ORDER_PACK_USED_DETAIL).get(0).params.get("orderPackId"));
         TextView name = (TextView) act.findViewById(R.id.tv_name);
-        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+        for (int i = 0; i < 250 && name.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

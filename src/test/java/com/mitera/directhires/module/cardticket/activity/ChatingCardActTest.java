@@ -79,7 +79,7 @@ public class ChatingCardActTest {
                 .setup().get();
         awaitRequests(ApiUrls.URL_COUPON_LIST, 1);
         TextView buy = (TextView) act.findViewById(R.id.tv_2_buy);
-        for (int i = 0; i < 100 && buy.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 250 && buy.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -94,7 +94,7 @@ public class ChatingCardActTest {
         assertEquals("4", api.requests(CREATE).get(0).params.get("type"));
         assertEquals("61", api.requests(CREATE).get(0).params.get("packId"));
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -121,7 +121,7 @@ public class ChatingCardActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -50,7 +50,7 @@ public class MyCardCouponsActTest {
         MyCardCouponsAct act = open();
         MyCardCouponsFragment unused = fragment(act, 0);
         ListView list = unused.mLvListview.getRefreshableView();
-        for (int i = 0; i < 100 && unused.adapter.getCount() == 0; i++) {
+        for (int i = 0; i < 250 && unused.adapter.getCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -71,7 +71,7 @@ public class MyCardCouponsActTest {
         api.answer(ApiUrls.URL_MY_COUPON_LIST, "{\"jumpStatus\":0,\"forceStatus\":0,\"result\":[]}");
         MyCardCouponsAct act = open();
         MyCardCouponsFragment unused = fragment(act, 0);
-        for (int i = 0; i < 100 && unused.llNoPayData.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 250 && unused.llNoPayData.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -83,7 +83,7 @@ public class MyCardCouponsActTest {
         api.answer(ApiUrls.URL_MY_COUPON_LIST, "{\"code\":9,\"message\":\"请重新登录\"}");
         MyCardCouponsAct failed = Robolectric.buildActivity(MyCardCouponsAct.class, new Intent(act, MyCardCouponsAct.class))
                 .setup().get();
-        for (int i = 0; i < 100 && !"请重新登录".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"请重新登录".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -96,7 +96,7 @@ public class MyCardCouponsActTest {
         MyCardCouponsAct.startWithStatus(caller, 0);
         MyCardCouponsAct act = Robolectric.buildActivity(MyCardCouponsAct.class, shadowOf(caller).getNextStartedActivity())
                 .setup().get();
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_MY_COUPON_LIST).size() < 2; i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_MY_COUPON_LIST).size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

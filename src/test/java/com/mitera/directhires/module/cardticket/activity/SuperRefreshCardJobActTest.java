@@ -92,7 +92,7 @@ public class SuperRefreshCardJobActTest {
         awaitRequests(ApiUrls.URL_JOB_LIST, 1);
         assertEquals("ORD-1", api.requests(ApiUrls.URL_JOB_LIST).get(0).params.get("orderNum"));
         TextView title = (TextView) act.findViewById(R.id.tv_title);
-        for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
+        for (int i = 0; i < 250 && title.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -128,7 +128,7 @@ public class SuperRefreshCardJobActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

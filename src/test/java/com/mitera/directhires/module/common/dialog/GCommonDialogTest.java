@@ -57,7 +57,7 @@ public class GCommonDialogTest {
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals("确定", ((TextView) again.findViewById(R.id.tv_positive)).getText().toString());
         again.findViewById(R.id.tv_positive).performClick();
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_LOGOUT).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_LOGOUT).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

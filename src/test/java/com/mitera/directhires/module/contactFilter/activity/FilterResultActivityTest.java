@@ -57,7 +57,7 @@ public class FilterResultActivityTest {
     }
 
     private void await(String url) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(url).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(url).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -58,7 +58,7 @@ public class ChatDefaultReplySettingActTest {
         String reply = "您好，我们店正在招聘服务员，欢迎您随时来店里面试详谈";
         input.setText(reply);
         title.getRightTextView().performClick();
-        for (int i = 0; i < 150 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !editor.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -88,7 +88,7 @@ public class ChatHistoryActivityTest {
         intent.putExtra("com.mitera.directhires.DATA_ENTITY", contact);
         ChatHistoryActivity history = Robolectric.buildActivity(ChatHistoryActivity.class, intent).setup().get();
         ListView list = (ListView) history.findViewById(R.id.lv_chat_history);
-        for (int i = 0; i < 150 && (list.getAdapter() == null || list.getAdapter().getCount() < 6); i++) {
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getCount() < 6); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

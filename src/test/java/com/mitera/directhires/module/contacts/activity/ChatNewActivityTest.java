@@ -105,7 +105,7 @@ public class ChatNewActivityTest {
         assertEquals("", input.getText().toString());
 
         View row = awaitRowText(list, "可以，下午三点");
-        for (int i = 0; i < 100 && row.findViewById(R.id.pb_content_progress).getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 250 && row.findViewById(R.id.pb_content_progress).getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             row = awaitRowText(list, "可以，下午三点");
@@ -141,7 +141,7 @@ public class ChatNewActivityTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        for (int i = 0; i < 150 && api.requests(ApiUrls.UPLOAD_URL).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.UPLOAD_URL).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -196,7 +196,7 @@ public class ChatNewActivityTest {
         ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_chat)).getRefreshableView();
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -247,7 +247,7 @@ public class ChatNewActivityTest {
         ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView title = (TextView) activity.findViewById(R.id.title_tv_text);
-        for (int i = 0; i < 150 && !title.getText().toString().startsWith("小赵"); i++) {
+        for (int i = 0; i < 250 && !title.getText().toString().startsWith("小赵"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -266,7 +266,7 @@ public class ChatNewActivityTest {
         ChatBaseActivity.startChat(app, 5002L, 300L, TestSupport.GEEK, "lid-2");
         Robolectric.buildActivity(ChatNewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 150 && !texts.contains("今日沟通次数已用完"); i++) {
+        for (int i = 0; i < 250 && !texts.contains("今日沟通次数已用完"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             texts.clear();

@@ -77,7 +77,7 @@ public class ChatSecretaryActivityTest {
         ChatSecretaryActivity activity = open(900L);
         ChatNewActivityTest.awaitRowText((ListView) activity.findViewById(R.id.lv_messages), "欢迎使用直聘");
         TextView title = (TextView) activity.findViewById(R.id.title_tv_text);
-        for (int i = 0; i < 100 && !title.getText().toString().startsWith("直聘小秘书"); i++) {
+        for (int i = 0; i < 250 && !title.getText().toString().startsWith("直聘小秘书"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

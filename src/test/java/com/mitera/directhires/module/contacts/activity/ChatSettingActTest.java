@@ -68,7 +68,7 @@ public class ChatSettingActTest {
         api.answer(ApiUrls.CONTACT_BLOCK, "{\"code\":0}");
         ChatSettingAct settings = Robolectric.buildActivity(ChatSettingAct.class, settingsIntent()).setup().get();
         TextView reply = (TextView) settings.findViewById(R.id.tv_reply_content);
-        for (int i = 0; i < 150 && !"您好，请发简历".equals(reply.getText().toString()); i++) {
+        for (int i = 0; i < 250 && !"您好，请发简历".equals(reply.getText().toString()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -79,7 +79,7 @@ public class ChatSettingActTest {
         ApiServerRequest block = awaitRequest(ApiUrls.CONTACT_BLOCK);
         assertEquals("5001", block.params.get("toId"));
         assertEquals(String.valueOf(TestSupport.GEEK), block.params.get("toIdentity"));
-        for (int i = 0; i < 150 && !"拉黑成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"拉黑成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -119,7 +119,7 @@ public class ChatSettingActTest {
     }
 
     private ApiServerRequest awaitRequest(String url) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(url).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(url).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

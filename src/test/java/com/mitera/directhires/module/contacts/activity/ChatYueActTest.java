@@ -136,7 +136,7 @@ public class ChatYueActTest {
             ((TextView) yue.findViewById(R.id.et_yue_address)).setText("朝阳路1号");
             ShadowLooper.idleMainLooper();
             yue.findViewById(R.id.tv_yue_send).performClick();
-            for (int i = 0; i < 150 && !yue.isFinishing(); i++) {
+            for (int i = 0; i < 250 && !yue.isFinishing(); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }

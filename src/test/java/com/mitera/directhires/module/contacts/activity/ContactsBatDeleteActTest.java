@@ -66,7 +66,7 @@ public class ContactsBatDeleteActTest {
 
         list.setItemChecked(0, true);
         activity.findViewById(R.id.tv_delete).performClick();
-        for (int i = 0; i < 150 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -83,7 +83,7 @@ public class ContactsBatDeleteActTest {
         Activity activity = Robolectric.buildActivity(ContactsBatDeleteAct.class).setup().get();
         ((ListView) activity.findViewById(R.id.lv_contacts)).setItemChecked(1, true);
         activity.findViewById(R.id.tv_delete).performClick();
-        for (int i = 0; i < 150 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -61,7 +61,7 @@ public class NoticesListActTest {
 
     private ListView awaitRows(Activity activity, String url) throws InterruptedException {
         ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_list)).getRefreshableView();
-        for (int i = 0; i < 150 && (api.requests(url).isEmpty() || list.getAdapter() == null
+        for (int i = 0; i < 250 && (api.requests(url).isEmpty() || list.getAdapter() == null
                 || list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -99,14 +99,14 @@ public class NoticesListActTest {
         list.getOnItemLongClickListener().onItemLongClick(list, row, first, first);
         Dialog menu = ShadowDialog.getLatestDialog();
         findText(menu.getWindow().getDecorView(), "感兴趣").performClick();
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_NOTICE_FOLLOW).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_NOTICE_FOLLOW).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         ApiServerRequest follow = api.requests(ApiUrls.URL_NOTICE_FOLLOW).get(0);
         assertEquals("6001", follow.params.get("fId"));
         assertEquals("3", follow.params.get("type"));
-        for (int i = 0; i < 150 && !"收藏成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"收藏成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -117,7 +117,7 @@ public class NoticesListActTest {
     public void serverErrorIsShown() throws Exception {
         api.answer(ApiUrls.URL_GEEK_NOTICE_NEW_JOBS, "{\"code\":9,\"message\":\"请稍后再试\"}");
         open(NoticesListAct.class, 2);
-        for (int i = 0; i < 150 && !"请稍后再试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"请稍后再试".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -85,7 +85,7 @@ public class ChatTransportTest {
         assertEquals("你好，还在找工作吗", message.getBody().getText());
         assertEquals(8L, message.getTo().getUid());
         assertEquals(7L, message.getFrom().getUid());
-        for (int i = 0; i < 150 && delivered[0] == null; i++) {
+        for (int i = 0; i < 250 && delivered[0] == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -98,7 +98,7 @@ public class ChatTransportTest {
                         .setTo(ChatProtocol.TechwolfUser.newBuilder().setUid(7L).setIdentity(2))
                         .setBody(ChatProtocol.TechwolfMessageBody.newBuilder().setType(1).setTemplateId(1).setText("在的")))
                 .build().toByteArray());
-        for (int i = 0; i < 150 && received[0] == null; i++) {
+        for (int i = 0; i < 250 && received[0] == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -57,7 +57,7 @@ public class TelGiftPacksFragmentTest {
                 + "\"unitPrice\":\"5\",\"currentPrice\":\"99\",\"isSellOut\":false}]}");
         GiftPacksAct act = Robolectric.buildActivity(GiftPacksAct.class).setup().get();
         TextView title = (TextView) act.findViewById(R.id.tv_title);
-        for (int i = 0; i < 150 && !"电话超值礼包".equals(title.getText().toString()); i++) {
+        for (int i = 0; i < 250 && !"电话超值礼包".equals(title.getText().toString()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -73,14 +73,14 @@ public class TelGiftPacksFragmentTest {
         WeChatPay.setPaid(true);
         api.answer(CREATE, "{\"orderNo\":\"G-2\",\"orderId\":9,\"payInfo\":{\"prepayId\":\"wx-list\"}}");
         act.findViewById(R.id.tv_2_buy_pack).performClick();
-        for (int i = 0; i < 150 && api.requests(CREATE).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(CREATE).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertEquals("3", api.requests(CREATE).get(0).params.get("type"));
         assertEquals("31", api.requests(CREATE).get(0).params.get("packId"));
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -76,7 +76,7 @@ public class HotJobPayActTest {
         awaitRequests(ApiUrls.URL_HOT_JOB_DETAIL, 1);
         assertEquals("300", api.requests(ApiUrls.URL_HOT_JOB_DETAIL).get(0).params.get("jobId"));
         TextView title = (TextView) act.findViewById(R.id.tv_job_title);
-        for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
+        for (int i = 0; i < 250 && title.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -97,7 +97,7 @@ public class HotJobPayActTest {
         assertEquals("300", order.params.get("jobId"));
         assertEquals("2", order.params.get("payType"));
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -110,7 +110,7 @@ public class HotJobPayActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

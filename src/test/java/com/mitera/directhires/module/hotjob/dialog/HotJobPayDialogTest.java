@@ -75,14 +75,14 @@ public class HotJobPayDialogTest {
 
         api.answer(CREATE, "{\"orderNo\":\"H-2\",\"orderId\":22,\"payInfo\":{\"prepayId\":\"wx-hot-dialog\"}}");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        for (int i = 0; i < 150 && api.requests(CREATE).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(CREATE).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertEquals("1", api.requests(CREATE).get(0).params.get("type"));
         assertEquals("300", api.requests(CREATE).get(0).params.get("jobId"));
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

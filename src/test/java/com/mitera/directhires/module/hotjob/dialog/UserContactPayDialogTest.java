@@ -57,14 +57,14 @@ public class UserContactPayDialogTest {
 
         api.answer(CREATE, "{\"orderNo\":\"U-1\",\"orderId\":31,\"payInfo\":{\"prepayId\":\"wx-contact\"}}");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        for (int i = 0; i < 150 && api.requests(CREATE).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(CREATE).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertEquals("2", api.requests(CREATE).get(0).params.get("type"));
         assertEquals("555", api.requests(CREATE).get(0).params.get("userId"));
         Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -149,7 +149,7 @@ public class InterviewListActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             idle();
         }

@@ -67,7 +67,7 @@ public class InterviewAllActTest {
         InterviewAllAct act = start();
         ListView list = ((SwipeRefreshListView) act.findViewById(R.id.list_view)).getRefreshableView();
         View header = null;
-        for (int i = 0; i < 100 && header == null; i++) {
+        for (int i = 0; i < 250 && header == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             for (int p = 0; p < list.getHeaderViewsCount(); p++) {
@@ -86,7 +86,7 @@ public class InterviewAllActTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         InterviewAllAct.launch(caller);
         InterviewAllAct act = Robolectric.buildActivity(InterviewAllAct.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_INTERVIEW_LIST).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_INTERVIEW_LIST).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

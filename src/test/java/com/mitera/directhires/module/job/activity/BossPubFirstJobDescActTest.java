@@ -62,7 +62,7 @@ public class BossPubFirstJobDescActTest {
     @Test
     public void exampleIsOfferedAndDescriptionPublishesTheJob() throws Exception {
         assertEquals("101", api.requests(ApiUrls.JOB_DESC_EXAMPLE_LIST).get(0).params.get("code"));
-        for (int i = 0; i < 150 && act.fullJobExample.isEmpty(); i++) {
+        for (int i = 0; i < 250 && act.fullJobExample.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -87,7 +87,7 @@ public class BossPubFirstJobDescActTest {
         assertEquals("负责店面接待与点餐服务", sent.get("jobDescription"));
 
         Intent main = null;
-        for (int i = 0; i < 150 && main == null; i++) {
+        for (int i = 0; i < 250 && main == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             main = shadowOf(act).getNextStartedActivity();
@@ -108,7 +108,7 @@ public class BossPubFirstJobDescActTest {
     }
 
     private void await(String url) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(url).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(url).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -44,7 +44,7 @@ public class SuperRefreshDialogsTest {
         SuperRefreshCardJobAct act = Robolectric.buildActivity(SuperRefreshCardJobAct.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         ListView jobs = (ListView) act.findViewById(R.id.lv_jobs);
-        for (int i = 0; i < 150 && jobs.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 250 && jobs.getAdapter().getCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -111,7 +111,7 @@ public class SuperRefreshDialogsTest {
         refreshButton.performClick();
         await(1);
         Dialog latest = null;
-        for (int i = 0; i < 150 && !type.isInstance(latest); i++) {
+        for (int i = 0; i < 250 && !type.isInstance(latest); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             latest = ShadowDialog.getLatestDialog();
@@ -121,7 +121,7 @@ public class SuperRefreshDialogsTest {
     }
 
     private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_REFRESH).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_REFRESH).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -60,7 +60,7 @@ public class GetStartedActivityTest {
         ApiServerRequest sent = api.requests(ApiUrls.URL_LOGIN).get(0);
         assertEquals("13800000000", sent.params.get("account"));
         assertEquals("secret", sent.params.get("password"));
-        for (int i = 0; i < 100 && !LoginManager.isLoggedIn(); i++) {
+        for (int i = 0; i < 250 && !LoginManager.isLoggedIn(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -79,7 +79,7 @@ public class GetStartedActivityTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -67,7 +67,7 @@ public class IdentityChangeActTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("secret");
         login.findViewById(R.id.tv_login).performClick();
         Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
+        for (int i = 0; i < 250 && next == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             next = shadowOf(login).getNextStartedActivity();

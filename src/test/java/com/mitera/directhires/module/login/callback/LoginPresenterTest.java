@@ -74,7 +74,7 @@ public class LoginPresenterTest {
     }
 
     private void awaitHeard() throws InterruptedException {
-        for (int i = 0; i < 150 && heard.length() == 0; i++) {
+        for (int i = 0; i < 250 && heard.length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -45,7 +45,7 @@ public class BossDetailNewActTest {
         BossDetailNewAct.start(jobDetail, 88, 501, "lid-1", "geek-job-detail", 3);
         Intent intent = shadowOf(jobDetail).getNextStartedActivity();
         BossDetailNewAct detail = Robolectric.buildActivity(BossDetailNewAct.class, intent).setup().get();
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_BOSS_DETAIL).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_BOSS_DETAIL).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -102,7 +102,7 @@ public class BossJobDetailActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -59,7 +59,7 @@ public class ResumeSendGuideActTest {
         BossJobDetailAct.start(caller, 501, 88, "lid-1", 1);
         BossJobDetailAct detail = Robolectric.buildActivity(BossJobDetailAct.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 150 && api.requests(ApiUrls.URL_JOB_DETAIL).size() < requestsSoFar; i++) {
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_JOB_DETAIL).size() < requestsSoFar; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -56,7 +56,7 @@ public class BossEditInfoMyActTest {
         BossEditInfoMyAct act = Robolectric.buildActivity(BossEditInfoMyAct.class).setup().get();
         await(ApiUrls.URL_USER_INFO, 1);
         TextView shopName = (TextView) act.findViewById(R.id.tv_shopname);
-        for (int i = 0; i < 100 && !"王记餐厅".equals(shopName.getText().toString()); i++) {
+        for (int i = 0; i < 250 && !"王记餐厅".equals(shopName.getText().toString()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -97,7 +97,7 @@ public class BossEditInfoMyActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

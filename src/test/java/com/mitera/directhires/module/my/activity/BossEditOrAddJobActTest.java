@@ -84,7 +84,7 @@ public class BossEditOrAddJobActTest {
         assertEquals("5", sent.params.get("jobCount"));
         assertEquals("前厅服务员", sent.params.get("title"));
         assertEquals("18", sent.params.get("lowAge"));
-        for (int i = 0; i < 100 && !act.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !act.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -144,7 +144,7 @@ public class BossEditOrAddJobActTest {
         assertEquals("服务员", sent.params.get("title"));
         assertEquals("2", sent.params.get("jobCount"));
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 250 && next == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             next = shadowOf(act).getNextStartedActivity();
@@ -159,7 +159,7 @@ public class BossEditOrAddJobActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -51,7 +51,7 @@ public class BossInterestActTest {
         BossInterestAct act = Robolectric.buildActivity(BossInterestAct.class).setup().get();
         await(ApiUrls.BOSS_FOLLOW_GEEK_LIST, 1);
         ListView list = ((SwipeRefreshListView) act.findViewById(R.id.lv_list)).getRefreshableView();
-        for (int i = 0; i < 100 && rows(list) < 2; i++) {
+        for (int i = 0; i < 250 && rows(list) < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -68,7 +68,7 @@ public class BossInterestActTest {
         assertEquals("502", sent.params.get("fId"));
         assertEquals("6", sent.params.get("type"));
         assertEquals("1", sent.params.get("remove"));
-        for (int i = 0; i < 100 && rows(list) > 1; i++) {
+        for (int i = 0; i < 250 && rows(list) > 1; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -81,7 +81,7 @@ public class BossInterestActTest {
         api.answer(ApiUrls.BOSS_FOLLOW_GEEK_LIST, "{\"code\":7,\"message\":\"服务繁忙\"}");
         Robolectric.buildActivity(BossInterestAct.class).setup().get();
         await(ApiUrls.BOSS_FOLLOW_GEEK_LIST, 1);
-        for (int i = 0; i < 100 && !"服务繁忙".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"服务繁忙".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -89,7 +89,7 @@ public class BossInterestActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

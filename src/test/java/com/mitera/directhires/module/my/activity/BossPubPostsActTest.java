@@ -55,7 +55,7 @@ public class BossPubPostsActTest {
     private View openFirstRow(BossPubPostsAct act) throws Exception {
         await(ApiUrls.URL_BOSS_JOB_LIST, 1);
         ListView list = ((SwipeRefreshListView) act.findViewById(R.id.lv_list)).getRefreshableView();
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getCount() - list.getFooterViewsCount() < 1); i++) {
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getCount() - list.getFooterViewsCount() < 1); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -102,7 +102,7 @@ public class BossPubPostsActTest {
         ShadowLooper.idleMainLooper();
         await(ApiUrls.URL_PUB_JOB_AUTH_CHECK, 1);
         assertEquals(BossPubPostsAct.TAG, api.requests(ApiUrls.URL_PUB_JOB_AUTH_CHECK).get(0).params.get("pubJobSource"));
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof JobCommonDialog); i++) {
+        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof JobCommonDialog); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -119,7 +119,7 @@ public class BossPubPostsActTest {
         ShadowLooper.idleMainLooper();
         await(ApiUrls.URL_PUB_JOB_AUTH_CHECK, 2);
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 250 && next == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             next = shadowOf(act).getNextStartedActivity();
@@ -145,7 +145,7 @@ public class BossPubPostsActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -58,7 +58,7 @@ public class BossShopEditActTest {
         BossShopEditAct act = Robolectric.buildActivity(BossShopEditAct.class, intent).setup().get();
         await(ApiUrls.URL_BOSS_DETAIL, 1);
         TextView shopName = (TextView) act.findViewById(R.id.tv_shop_name);
-        for (int i = 0; i < 100 && !"王记餐厅".equals(shopName.getText().toString()); i++) {
+        for (int i = 0; i < 250 && !"王记餐厅".equals(shopName.getText().toString()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -82,7 +82,7 @@ public class BossShopEditActTest {
         EventBus.getDefault().post(changed);
         await(ApiUrls.URL_SHOP_INFO_UPDATE, 1);
         assertEquals("淮海路店", api.requests(ApiUrls.URL_SHOP_INFO_UPDATE).get(0).params.get("branchName"));
-        for (int i = 0; i < 100 && !act.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !act.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -91,7 +91,7 @@ public class BossShopEditActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

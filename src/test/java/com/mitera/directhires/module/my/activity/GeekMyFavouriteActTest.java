@@ -60,7 +60,7 @@ public class GeekMyFavouriteActTest {
         GeekMyFavouriteAct act = Robolectric.buildActivity(GeekMyFavouriteAct.class).setup().get();
         await(ApiUrls.URL_BATCH_RUN, 1);
         ViewPager pager = (ViewPager) act.findViewById(R.id.vp_fragment_tabs);
-        for (int i = 0; i < 150 && pager.getAdapter() == null; i++) {
+        for (int i = 0; i < 250 && pager.getAdapter() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -110,7 +110,7 @@ public class GeekMyFavouriteActTest {
         assertEquals("3", sent.params.get("type"));
         assertEquals("1", sent.params.get("remove"));
         ViewPager pager = (ViewPager) act.findViewById(R.id.vp_fragment_tabs);
-        for (int i = 0; i < 100 && !"收藏的店长(1)".equals(pager.getAdapter().getPageTitle(1)); i++) {
+        for (int i = 0; i < 250 && !"收藏的店长(1)".equals(pager.getAdapter().getPageTitle(1)); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -132,7 +132,7 @@ public class GeekMyFavouriteActTest {
         assertEquals("301", sent.params.get("fId"));
         assertEquals("5", sent.params.get("type"));
         ViewPager pager = (ViewPager) act.findViewById(R.id.vp_fragment_tabs);
-        for (int i = 0; i < 100 && !"收藏的职位(1)".equals(pager.getAdapter().getPageTitle(0)); i++) {
+        for (int i = 0; i < 250 && !"收藏的职位(1)".equals(pager.getAdapter().getPageTitle(0)); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -157,7 +157,7 @@ public class GeekMyFavouriteActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

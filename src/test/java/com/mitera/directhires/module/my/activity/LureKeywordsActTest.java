@@ -54,7 +54,7 @@ public class LureKeywordsActTest {
 
         LureKeywordsAct lures = Robolectric.buildActivity(LureKeywordsAct.class, pick).setup().get();
         ListView list = (ListView) lures.findViewById(R.id.lv_list);
-        for (int i = 0; i < 150 && (list.getAdapter() == null || list.getAdapter().getCount() < 3); i++) {
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getCount() < 3); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

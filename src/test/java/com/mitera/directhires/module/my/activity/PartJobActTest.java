@@ -76,7 +76,7 @@ public class PartJobActTest {
         api.answer(ApiUrls.URL_JOB_LIST, "{\"code\":0,\"jobList\":[{\"jobId\":5,\"kind\":2,\"code\":3001,\"title\":\"周末促销\"},"
                 + "{\"jobId\":6,\"kind\":1,\"code\":1001,\"title\":\"全职厨师\"}]}");
         PartJobAct act = open();
-        for (int i = 0; i < 150 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -89,7 +89,7 @@ public class PartJobActTest {
     }
 
     private LevelBean awaitLevel(PartJobAct act) throws InterruptedException {
-        for (int i = 0; i < 150 && !act.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !act.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

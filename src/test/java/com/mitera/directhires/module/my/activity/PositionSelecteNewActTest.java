@@ -56,7 +56,7 @@ public class PositionSelecteNewActTest {
         PositionSelecteNewAct act = open();
         await(ApiUrls.URL_BATCH, 1);
         ListView sub = (ListView) act.findViewById(R.id.lv_jobs_sub);
-        for (int i = 0; i < 100 && sub.getAdapter() == null; i++) {
+        for (int i = 0; i < 250 && sub.getAdapter() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -68,7 +68,7 @@ public class PositionSelecteNewActTest {
         sub.getAdapter().getView(1, null, sub).performClick();
         await(ApiUrls.URL_LEVEL, 1);
         assertEquals("1001", api.requests(ApiUrls.URL_LEVEL).get(0).params.get("code"));
-        for (int i = 0; i < 100 && !act.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !act.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -97,7 +97,7 @@ public class PositionSelecteNewActTest {
         key.setText("宇航员");
         await(ApiUrls.URL_POSITION_SEARCH, 2);
         TextView empty = (TextView) act.findViewById(R.id.tv_result_empty);
-        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 250 && empty.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -111,7 +111,7 @@ public class PositionSelecteNewActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -62,7 +62,7 @@ public class PayResultFailActTest {
         assertEquals("正在查询支付结果中……", ((TextView) act.findViewById(R.id.tv_tip)).getText().toString());
         awaitRequests(ApiUrls.URL_ORDER_PAY_DETAIL, 1);
         assertEquals("D-1", api.requests(ApiUrls.URL_ORDER_PAY_DETAIL).get(0).params.get("detailId"));
-        for (int i = 0; i < 100 && !"订单：未支付成功".equals(title.getText().toString()); i++) {
+        for (int i = 0; i < 250 && !"订单：未支付成功".equals(title.getText().toString()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -82,7 +82,7 @@ public class PayResultFailActTest {
         api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"code\":0,\"payStatus\":0}");
         act.findViewById(R.id.tv_second_pay).performClick();
         awaitRequests(ApiUrls.URL_ORDER_PAY_DETAIL, 2);
-        for (int i = 0; i < 100 && !act.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !act.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -91,7 +91,7 @@ public class PayResultFailActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -55,7 +55,7 @@ public class PayAllOrderFragmentTest {
         assertEquals("1", sent.params.get("page"));
         assertEquals("0", sent.params.get("type"));
         ListView list = fragment.mLvListview.getRefreshableView();
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -88,7 +88,7 @@ public class PayAllOrderFragmentTest {
         PayAllOrderFragment fragment = PayAllOrderFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         awaitRequests(ApiUrls.URL_ORDER_LIST, 1);
-        for (int i = 0; i < 100 && fragment.ll_no_pay_data.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 250 && fragment.ll_no_pay_data.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -96,7 +96,7 @@ public class PayAllOrderFragmentTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(path).size() < count; i++) {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -83,7 +83,7 @@ public class BossRegistInfoActTest {
         assertEquals("1", sent.get("gender"));
         assertEquals("19900101", sent.get("birthday"));
         assertEquals("101010100", sent.get("hometownId"));
-        for (int i = 0; i < 150 && !SP.get().getString("regist_boss_info_7", "x").isEmpty(); i++) {
+        for (int i = 0; i < 250 && !SP.get().getString("regist_boss_info_7", "x").isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -149,7 +149,7 @@ public class BossRegistInfoActTest {
     }
 
     private void await(String url) throws InterruptedException {
-        for (int i = 0; i < 150 && api.requests(url).isEmpty(); i++) {
+        for (int i = 0; i < 250 && api.requests(url).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

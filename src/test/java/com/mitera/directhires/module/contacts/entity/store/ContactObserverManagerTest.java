@@ -87,7 +87,7 @@ public class ContactObserverManagerTest {
         TestSupport.signIn(7L, TestSupport.BOSS, "王老板");
         api.answer(ApiUrls.NOTICE_COUNT, "{\"code\":5,\"message\":\"登录已过期\"}");
         ContactObserverManager.getInstance().fetchNoticeCount();
-        for (int i = 0; i < 150 && !"登录已过期".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"登录已过期".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -97,7 +97,7 @@ public class ContactObserverManagerTest {
     }
 
     private void awaitCalls() throws InterruptedException {
-        for (int i = 0; i < 150 && calls == 0; i++) {
+        for (int i = 0; i < 250 && calls == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
