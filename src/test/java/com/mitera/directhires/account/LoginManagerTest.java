@@ -56,9 +56,6 @@ public class LoginManagerTest {
     @After
     public void tearDown() throws Exception {
         api.stop();
-        LoginManager.setLoginStatus(0);
-        LoginManager.setUid(-1L);
-        LoginManager.setToken("");
     }
 
     @Test

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.mitera.directhires.TestSupport;
-import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.module.main.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,13 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The start: App, then the launcher WelAct, which takes a signed-in user to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelActTest {
-
-    @After
-    public void tearDown() {
-        LoginManager.setLoginStatus(0);
-        LoginManager.setUid(-1L);
-        LoginManager.setToken("");
-    }
 
     @Test
     public void signedInUserGoesToMainWithThePushUrl() {

@@ -15,7 +15,6 @@ import com.mitera.directhires.module.my.activity.GeekEduEditAct;
 import com.mitera.directhires.module.my.activity.GeekEduExpGuide;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,14 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NBaseActivityTest {
-
-    /** ButterKnife's click debouncing is static: a click re-enables clicks only when the main looper runs. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void idle() {

@@ -23,14 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogBtnMax2InputTest {
-    /** ButterKnife's click debouncing is static: a click re-enables clicks only when the main looper runs. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @org.junit.After
     public void idle() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogEvaluateWarningTest {
-    /** ButterKnife's click debouncing is static: a click re-enables clicks only when the main looper runs. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @org.junit.After
     public void idle() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.mitera.directhires.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,14 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogInterviewInviteTest {
-    /** ButterKnife's click debouncing is static: a click re-enables clicks only when the main looper runs. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @org.junit.After
     public void idle() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

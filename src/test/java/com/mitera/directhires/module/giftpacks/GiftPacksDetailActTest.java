@@ -41,14 +41,12 @@ public class GiftPacksDetailActTest {
     @Before
     public void setUp() throws Exception {
         api = ApiServer.start();
-        WeChatPay.clear();
         TestSupport.signIn(7, TestSupport.BOSS, "老板");
     }
 
     @After
     public void tearDown() throws Exception {
         api.stop();
-        WeChatPay.clear();
     }
 
     @Test

@@ -45,16 +45,7 @@ public class ResumeDelockPayActTest {
     @Before
     public void setUp() throws Exception {
         api = ApiServer.start();
-        WeChatPay.clear();
         TestSupport.signIn(7, TestSupport.BOSS, "老板");
-        // ClickUtils' fast-click guard is static and real-time: the previous test's tap is not this user's
-        java.lang.reflect.Field lastClick = com.mitera.directhires.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-        // Screens of earlier tests are never destroyed and stay on the default bus; this test's coupon choice is for its own
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         EventBus.getDefault().register(this);
     }
 
@@ -62,7 +53,6 @@ public class ResumeDelockPayActTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
         api.stop();
-        WeChatPay.clear();
     }
 
     @Subscribe

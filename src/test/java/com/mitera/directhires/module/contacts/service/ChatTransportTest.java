@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mitera.directhires.TestSupport;
-import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.module.contacts.codec.ContactEventBus;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol;
@@ -59,9 +58,6 @@ public class ChatTransportTest {
         ContactEventBus.getInstance().getChatTransfer().unregister(observer);
         MmsClient.get().disconnect();
         server.stop();
-        LoginManager.setLoginStatus(0);
-        LoginManager.setUid(-1L);
-        LoginManager.setToken("");
     }
 
     @Test

@@ -34,18 +34,12 @@ public class HotJobPayDialogTest {
     @Before
     public void setUp() throws Exception {
         api = ApiServer.start();
-        WeChatPay.clear();
         TestSupport.signIn(7, TestSupport.BOSS, "老板");
-        // ClickUtils' fast-click guard is static and real-time: the previous test's tap is not this user's
-        java.lang.reflect.Field lastClick = com.mitera.directhires.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 
     @After
     public void tearDown() throws Exception {
         api.stop();
-        WeChatPay.clear();
     }
 
     @Test

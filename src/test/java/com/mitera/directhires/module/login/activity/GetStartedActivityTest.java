@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.mitera.directhires.R;
-import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.WelAct;
@@ -33,14 +32,12 @@ public class GetStartedActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.signOut();
         api = ApiServer.start();
     }
 
     @After
     public void tearDown() throws Exception {
         api.stop();
-        TestSupport.signOut();
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.common.pub.entity.ROLE;
 import com.mitera.directhires.module.my.entity.BossInfoBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,13 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The login user, kept in the app's database (lbase ORM) under its uid. */
 @RunWith(RobolectricTestRunner.class)
 public class UserBeanTest {
-
-    @After
-    public void tearDown() {
-        LoginManager.setLoginStatus(0);
-        LoginManager.setUid(-1L);
-        LoginManager.setToken("");
-    }
 
     @Test
     public void signedInUserIsSavedAndReadBackWithItsParts() {

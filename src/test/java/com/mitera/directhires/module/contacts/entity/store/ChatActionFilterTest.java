@@ -3,13 +3,11 @@ package com.mitera.directhires.module.contacts.entity.store;
 import static org.junit.Assert.assertEquals;
 
 import com.mitera.directhires.TestSupport;
-import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatActionBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBodyBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +22,6 @@ public class ChatActionFilterTest {
     @Before
     public void setUp() {
         TestSupport.signIn(7L, TestSupport.BOSS, "王老板");
-    }
-
-    @After
-    public void tearDown() {
-        LoginManager.setLoginStatus(0);
-        LoginManager.setUid(-1L);
-        LoginManager.setToken("");
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mitera.directhires.TestSupport;
-import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.main.entity.NoticeCount;
 
@@ -53,9 +52,6 @@ public class ContactObserverManagerTest {
         ContactObserverManager.getInstance().removeBossListener(bossListener);
         ContactObserverManager.getInstance().removeCandidateListener(geekListener);
         api.stop();
-        LoginManager.setLoginStatus(0);
-        LoginManager.setUid(-1L);
-        LoginManager.setToken("");
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.module.main.entity.ContactBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +19,6 @@ public class ContactDaoTest {
     @Before
     public void setUp() {
         TestSupport.signIn(7L, TestSupport.BOSS, "王老板");
-    }
-
-    @After
-    public void tearDown() {
-        LoginManager.setLoginStatus(0);
-        LoginManager.setUid(-1L);
-        LoginManager.setToken("");
     }
 
     @Test
