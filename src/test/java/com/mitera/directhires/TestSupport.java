@@ -1,5 +1,7 @@
 package com.mitera.directhires;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.module.login.entity.LoginRes;
@@ -32,5 +34,12 @@ public final class TestSupport {
         LoginManager.setToken("");
         LoginManager.setWebToken("");
         LoginManager.setSecretKey("");
+    }
+
+    /** Lays a screen's views out as a 1080x1920 phone does, so a test can read the height each row or page gets. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 }
