@@ -26,6 +26,7 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
         setStatic(LoginManager.class, "loginStatus", -1);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(ClickUtils.class, "lastClickTime", 0L);
+        setStatic(ClickUtils.class, "tapAccepted", false);
         setStatic(WxPayManager.class, "instance", null);
         WeChatPay.clear();
     }

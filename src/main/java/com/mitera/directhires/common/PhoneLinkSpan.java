@@ -22,7 +22,7 @@ import com.mitera.directhires.module.contacts.event.ContactPhoneEvent;
 import com.mitera.directhires.module.main.fragment.geek.dialog.ShareFinishCallDialog;
 import com.mitera.directhires.utils.PermissionUtils;
 import com.mitera.directhires.utils.UrlOpener;
-import com.mitera.directhires.utils.uri.UriUtils;
+import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.monch.lbase.util.SP;
 import com.monch.lbase.widget.T;
 import com.techwolf.lib.tlog.Logger;
@@ -119,7 +119,7 @@ public class PhoneLinkSpan extends ClickableSpan {
 
 
         private void insertContact(String name, String number) throws Exception {
-            final Uri uri = Uri.withAppendedPath(UriUtils.parse("content://com.android.contacts"), "contacts");
+            final Uri uri = Uri.withAppendedPath(ImageUrlHelper.parse("content://com.android.contacts"), "contacts");
             final Intent intent = new Intent(Intent.ACTION_INSERT, uri);
             intent.setType("vnd.android.cursor.dir/person");
             intent.putExtra("name", name);
@@ -151,9 +151,9 @@ public class PhoneLinkSpan extends ClickableSpan {
             Intent intent = new Intent();
             Uri phoneUri = null;
             if (phone.startsWith("tel")) {
-                phoneUri = UriUtils.parse(phone);
+                phoneUri = ImageUrlHelper.parse(phone);
             } else {
-                phoneUri = UriUtils.parse("tel:" + phone);
+                phoneUri = ImageUrlHelper.parse("tel:" + phone);
             }
             intent.setAction(Intent.ACTION_DIAL);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -213,7 +213,7 @@ public class PhoneLinkSpan extends ClickableSpan {
                     } else {
                         EventLogger.logEvent("F2_c_number_sendmessage", null, null);
                     }
-                    Intent intent = new Intent(Intent.ACTION_SENDTO, UriUtils.parse("smsto:" + phone));
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, ImageUrlHelper.parse("smsto:" + phone));
                     try {
                         activity.startActivity(intent);
                     } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.mitera.directhires.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -12,17 +14,32 @@ public class ClickUtils {
     private static final long FAST_CLICK_INTERVAL = 800;
     private static final AtomicLong CLIENT_ID = new AtomicLong(0);
     private static long lastClickTime;
+    /** 主线程正在处理的这次点击已经通过了检查: 它再查一次仍算通过, 直到主线程处理下一条消息 */
+    private static boolean tapAccepted;
+    private static final Runnable END_TAP = new Runnable() {
+        @Override
+        public void run() {
+            tapAccepted = false;
+        }
+    };
 
     /**
-     * 两次点击相隔不到 800 毫秒算连点
+     * 两次点击相隔不到 800 毫秒算连点; 同一次点击只算一次
      */
     public static synchronized boolean isFastClick() {
+        if (tapAccepted) {
+            return false;
+        }
         long now = System.currentTimeMillis();
         long interval = now - lastClickTime;
         if (interval >= 0 && interval < FAST_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            tapAccepted = true;
+            new Handler(Looper.getMainLooper()).post(END_TAP);
+        }
         return false;
     }
 

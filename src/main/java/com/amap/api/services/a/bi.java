@@ -179,7 +179,7 @@ public class bi {
         } else {
             deviceInfo.x = adiuID;
         }
-        deviceInfo.y = bq.c(new String(bx.a(11))) + bk.j(context) + bq.c(new String(bx.a(12))) + bk.i(context);
+        deviceInfo.y = new String(bx.a(11)) + bk.j(context) + "|" + new String(bx.a(12)) + bk.d();
         String adiuExtras = bk.a(context);
         if (!TextUtils.isEmpty(adiuExtras)) {
             deviceInfo.y += "|adiuExtras=" + adiuExtras;

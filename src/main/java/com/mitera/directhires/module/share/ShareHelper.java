@@ -3,15 +3,18 @@ package com.mitera.directhires.module.share;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import com.mitera.directhires.module.my.entity.ShareTextBean;
 import com.mitera.directhires.module.sharen.ShareReceiver;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.io.File;
 
 /**
- * 分享: 选平台 (微信好友、朋友圈、QQ、QQ空间) 后分享链接、图片和文字. 微信和 QQ 的分享没有接入, 结果总是 "取消",
- * 经 ShareReceiver 通知出去
+ * 分享: 选平台 (微信好友、朋友圈、QQ、QQ空间) 后经微信或 QQ 的 SDK 分享链接、图片和文字, 结果经 ShareReceiver 通知出去
  */
 public class ShareHelper {
 
@@ -19,6 +22,9 @@ public class ShareHelper {
     public static final int PLATFORM_WX_MOMENTS = 1;
     public static final int PLATFORM_QQ = 3;
     public static final int PLATFORM_QZONE = 5;
+
+    /** QQ 互联的 appId (这个构建没有申请) */
+    public static final String QQ_APP_ID = "";
 
     private static final String[] PLATFORM_NAMES = {"微信好友", "朋友圈", "QQ", "QQ空间"};
     private static final int[] PLATFORMS = {PLATFORM_WX_FRIEND, PLATFORM_WX_MOMENTS, PLATFORM_QQ, PLATFORM_QZONE};
@@ -118,12 +124,44 @@ public class ShareHelper {
     }
 
     /**
-     * 分享到一个平台. 微信、QQ 没有接入: 回答取消
+     * 分享到一个平台
      */
-    public void share(int platform) {
+    public void share(final int platform) {
         if (activity == null) {
             return;
         }
-        ShareReceiver.notifyShareResult(activity, platform, ShareReceiver.RESULT_CANCEL);
+        if (platform == PLATFORM_QQ || platform == PLATFORM_QZONE) {
+            Bundle params = new Bundle();
+            params.putString("title", shareTitle);
+            params.putString("summary", shareContent);
+            params.putString("targetUrl", shareUrl);
+            params.putString("imageUrl", imageUrl);
+            IUiListener listener = new IUiListener() {
+                @Override
+                public void onComplete(Object response) {
+                    ShareReceiver.notifyShareResult(activity, platform, ShareReceiver.RESULT_SUCCESS);
+                }
+
+                @Override
+                public void onError(UiError error) {
+                    ShareReceiver.notifyShareResult(activity, platform, ShareReceiver.RESULT_FAILED);
+                }
+
+                @Override
+                public void onCancel() {
+                    ShareReceiver.notifyShareResult(activity, platform, ShareReceiver.RESULT_CANCEL);
+                }
+            };
+            Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity);
+            if (platform == PLATFORM_QQ) {
+                tencent.shareToQQ(activity, params, listener);
+            } else {
+                tencent.shareToQzone(activity, params, listener);
+            }
+            return;
+        }
+        int errCode = standin.WeChat.shareWebPage(platform == PLATFORM_WX_MOMENTS, shareUrl, shareTitle, shareContent, imageUrl);
+        ShareReceiver.notifyShareResult(activity, platform, errCode == 0 ? ShareReceiver.RESULT_SUCCESS
+                : errCode == -2 ? ShareReceiver.RESULT_CANCEL : ShareReceiver.RESULT_FAILED);
     }
 }

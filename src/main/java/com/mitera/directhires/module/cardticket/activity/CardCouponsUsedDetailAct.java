@@ -21,7 +21,7 @@ import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.base.ParsingRequestCallback;
 import com.mitera.directhires.base.Request;
-import com.mitera.directhires.common.launch.ActivityLauncher;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.exception.EventLogger;
 import com.mitera.directhires.exception.MException;
@@ -32,7 +32,7 @@ import com.mitera.directhires.module.main.adapter.UsedGiftPackAdapter;
 import com.mitera.directhires.module.main.entity.FindBossGeekUsedGiftPackV2;
 import com.mitera.directhires.module.web.WebViewActivity;
 import com.mitera.directhires.utils.JsonParser;
-import com.mitera.directhires.utils.image.ImageUriUtils;
+import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.views.MTextView;
 import com.monch.lbase.net.AutoLoginException;
 import com.monch.lbase.net.Failed;
@@ -208,7 +208,7 @@ public class CardCouponsUsedDetailAct extends BaseActivity implements View.OnCli
 
 
         if (!TextUtils.isEmpty(packPicUrl)) {
-            ivPhoneGiftPackLeft.setImageURI(ImageUriUtils.parse(packPicUrl));
+            ivPhoneGiftPackLeft.setImageURI(ImageUrlHelper.parse(packPicUrl));
         }
     }
 
@@ -247,7 +247,7 @@ public class CardCouponsUsedDetailAct extends BaseActivity implements View.OnCli
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("tab", "0");
-            ActivityLauncher.startActivityWithOptions(CardCouponsUsedDetailAct.this, intent, true, 1);
+            ActivityNavigator.startActivity(CardCouponsUsedDetailAct.this, intent, true, 1);
         }
     }
 
@@ -263,7 +263,7 @@ public class CardCouponsUsedDetailAct extends BaseActivity implements View.OnCli
         intent.putExtra("lid", "F3-boss-phonebox");
         intent.putExtra("lid2", "F3-boss-phonebox");
         intent.putExtra("from", "boss");
-        ActivityLauncher.startActivity(this, intent);
+        ActivityNavigator.startActivity(this, intent);
     }
 
 }

@@ -1,22 +1,13 @@
 package com.mitera.directhires.module.contacts.voice;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.util.Arrays;
+
+import standin.Microphone;
 
 /**
- * 录音器. 此处不接麦克风 (设备的替身): 开始录音即写出 AMR 文件头, 停止时按录音时长补上静音帧,
- * 得到一个可播放的语音文件; 音量始终为 0
+ * 录音器: 经设备的麦克风录成语音文件
  */
 public class VoiceRecorder {
-
-    private static final byte[] AMR_HEADER = "#!AMR\n".getBytes();
-    /**
-     * AMR-NB 的 NO_DATA 帧 (FT=15), 每帧 20 毫秒
-     */
-    private static final byte AMR_NO_DATA_FRAME = 0x7C;
-    private static final int FRAMES_PER_SECOND = 50;
 
     private String path;
     private long startTime;
@@ -30,12 +21,7 @@ public class VoiceRecorder {
     }
 
     public void startRecording(String path) throws IOException {
-        OutputStream out = new FileOutputStream(path);
-        try {
-            out.write(AMR_HEADER);
-        } finally {
-            out.close();
-        }
+        Microphone.start(path);
         this.path = path;
         this.startTime = System.currentTimeMillis();
     }
@@ -44,19 +30,7 @@ public class VoiceRecorder {
         if (path == null) {
             return;
         }
-        long frames = (System.currentTimeMillis() - startTime) * FRAMES_PER_SECOND / 1000;
-        byte[] silence = new byte[(int) frames];
-        Arrays.fill(silence, AMR_NO_DATA_FRAME);
-        try {
-            OutputStream out = new FileOutputStream(path, true);
-            try {
-                out.write(silence);
-            } finally {
-                out.close();
-            }
-        } catch (IOException ignored) {
-            // 文件已被删除 (录音取消)
-        }
+        Microphone.stop(path, System.currentTimeMillis() - startTime);
         path = null;
     }
 
@@ -65,6 +39,6 @@ public class VoiceRecorder {
     }
 
     public int getVolumeLevel() {
-        return 0;
+        return Microphone.getVolumeLevel();
     }
 }

@@ -164,6 +164,9 @@ public class TelGiftPacksFragment extends BaseFragment {
     }
 
     private void buyPack(long packId) {
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
         Params params = new Params();
         params.put("packId", String.valueOf(packId));
         WxPayManager.with(getActivity()).createOrder(3, params, new WxPayManager.PayAgency.PayResultCallback() {

@@ -15,16 +15,20 @@ import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.login.callback.LoginCallback;
 import com.mitera.directhires.module.login.entity.LoginRes;
+import com.mitera.directhires.module.share.ShareHelper;
 import com.mitera.directhires.utils.JsonParser;
 import com.monch.lbase.net.Failed;
 import com.monch.lbase.net.Params;
 import com.monch.lbase.widget.T;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
 /**
  * 登录页: 手机号和密码经 API 登录, 结果交给 LoginManager.handleLoginResult (它按身份去主页或身份选择).
- * QQ / 微信登录没有接入, 只回答已取消
+ * QQ / 微信登录经它们的 SDK
  */
 public class GetStartedActivity extends BaseActivity implements View.OnClickListener {
 
@@ -58,7 +62,7 @@ public class GetStartedActivity extends BaseActivity implements View.OnClickList
         if (id == R.id.tv_login) {
             login(etPhone.getText().toString().trim(), etPassword.getText().toString());
         } else if (id == R.id.tv_login_wx || id == R.id.tv_login_qq) {
-            loginByThirdParty(new LoginCallback() {
+            loginByThirdParty(id == R.id.tv_login_qq, new LoginCallback() {
                 @Override
                 public void onLoginResult(boolean success, String msg) {
                     if (!TextUtils.isEmpty(msg)) {
@@ -75,10 +79,32 @@ public class GetStartedActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * 第三方登录 (QQ / 微信) 没有接入: 回答已取消
+     * 第三方登录 (QQ / 微信) 的授权; 用户取消或授权失败时告诉 callback
      */
-    private void loginByThirdParty(LoginCallback callback) {
-        callback.onLoginCancel();
+    private void loginByThirdParty(boolean qq, final LoginCallback callback) {
+        if (!qq) {
+            if (standin.WeChat.sendAuth() == -2) {
+                callback.onLoginCancel();
+            } else {
+                callback.onLoginResult(false, "微信授权失败");
+            }
+            return;
+        }
+        Tencent.createInstance(ShareHelper.QQ_APP_ID, this).login(this, "all", new IUiListener() {
+            @Override
+            public void onComplete(Object response) {
+            }
+
+            @Override
+            public void onError(UiError error) {
+                callback.onLoginResult(false, error.errorMessage);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginCancel();
+            }
+        });
     }
 
     private void login(String account, String password) {

@@ -163,7 +163,7 @@ public class BossBaseInfoAct extends BaseActivity implements HometownPickerDialo
         if (context instanceof GeekEditInfoMyAct) {
             intent.setClass(context, BossBaseInfoAct.class);
             ((GeekEditInfoMyAct) context).startActivityForResult(intent, 311);
-        } else {
+        } else if (context instanceof MainActivity || context instanceof BossEditInfoMyAct) {
             intent.setClass(context, BossBaseInfoAct.class);
             context.startActivity(intent);
         }

@@ -1,8 +1,8 @@
 package com.mitera.directhires.module.my.activity;
 
-import com.mitera.directhires.utils.PhotoPickHelper;
+import com.mitera.directhires.utils.ImagePickUtils;
 
-public final class BossBaseInfoSelectCallback implements PhotoPickHelper.SelectCallback {
+public final class BossBaseInfoSelectCallback implements ImagePickUtils.SelectCallback {
     private final BossBaseInfoAct act;
 
     public BossBaseInfoSelectCallback(BossBaseInfoAct act) {

@@ -1,8 +1,8 @@
 package com.mitera.directhires.module.my.activity;
 
-import com.mitera.directhires.utils.PhotoPickHelper;
+import com.mitera.directhires.utils.ImagePickUtils;
 
-public final class BossBaseInfoTakeCallback implements PhotoPickHelper.TakeCallback {
+public final class BossBaseInfoTakeCallback implements ImagePickUtils.TakeCallback {
     private final BossBaseInfoAct act;
 
     public BossBaseInfoTakeCallback(BossBaseInfoAct act) {

@@ -171,7 +171,10 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
             @Override
             protected void onSuccess(SaveProfile t) {
                 bossInfo = t.userBoss;
-                if (user != null && t.userBoss != null) { user.userBoss = t.userBoss; user.save(); }
+                if (user != null && t.userBoss != null) {
+                    user.userBoss = t.userBoss;
+                    user.save();
+                }
                 refreshData();
             }
 

@@ -27,7 +27,7 @@ import com.mitera.directhires.base.Result;
 import com.mitera.directhires.common.CommonDataManager;
 import com.mitera.directhires.common.ImagePickHelper;
 import com.mitera.directhires.common.dialog.DialogBtnMax2;
-import com.mitera.directhires.common.navigation.ActivityStarter;
+import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.bossAuth.auth.BossAuthUtil;
 import com.mitera.directhires.module.common.SelectAlbumActivity;
@@ -584,7 +584,7 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
                     if (photoFile != null && photoFile.exists()) {
                         Intent intent1 = new Intent(this, SelectAlbumActivity.class);
                         intent1.putExtra("filePath", photoFile.getAbsolutePath());
-                        ActivityStarter.startForResult(this, intent1, 969);
+                        ActivityNavigator.startForResult(this, intent1, 969);
                     } else {
                         T.ss("选择图片失败");
                     }

@@ -104,7 +104,7 @@ public class GeekFavBossFrag extends BaseFragment
             if (evt.added) {
                 loadPage();
             } else {
-                if (evt.position < bossList.size()) {
+                if (evt.position >= 0 && evt.position < bossList.size()) {
                     bossList.remove(evt.position);
                 }
             }
@@ -199,7 +199,11 @@ public class GeekFavBossFrag extends BaseFragment
         getRequestClient().get(url, Request.buildParams(url, params), new SubscriberResult<SuccessCode, ErrorReason>() {
             @Override
             public void onSuccess(SuccessCode obj) {
-                postFavouriteEvent(false, position);
+                if (position < bossList.size()) {
+                    bossList.remove(position);
+                }
+                // 这一行已在本页删掉 (位置 -1): 收到事件时不再删
+                postFavouriteEvent(false, -1);
             }
 
             @Override

@@ -99,7 +99,9 @@ public class GeekFavJobFrag extends BaseFragment
             if (evt.added) {
                 loadPage();
             } else {
-                jobList.remove(evt.position);
+                if (evt.position >= 0) {
+                    jobList.remove(evt.position);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
@@ -208,7 +210,11 @@ public class GeekFavJobFrag extends BaseFragment
         getRequestClient().get(url, Request.buildParams(url, params), new SubscriberResult<SuccessCode, ErrorReason>() {
             @Override
             public void onSuccess(SuccessCode obj) {
-                postFavouriteEvent(false, position);
+                if (position < jobList.size()) {
+                    jobList.remove(position);
+                }
+                // 这一行已在本页删掉 (位置 -1): 收到事件时不再删
+                postFavouriteEvent(false, -1);
             }
 
             @Override

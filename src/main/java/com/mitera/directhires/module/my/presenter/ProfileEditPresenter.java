@@ -7,7 +7,7 @@ import com.mitera.directhires.common.dialog.GenderPickerDialog;
 import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.my.entity.GeekInfoBean;
 import com.mitera.directhires.module.my.entity.LevelBean;
-import com.mitera.directhires.utils.PhotoPickHelper;
+import com.mitera.directhires.utils.ImagePickUtils;
 
 /**
  * 编辑个人资料 (头像、姓名、性别、生日、微信、工作年限、学历、求职状态)
@@ -15,8 +15,8 @@ import com.mitera.directhires.utils.PhotoPickHelper;
 public interface ProfileEditPresenter {
 
     /** 选头像: 拍照或从相册选, 显示在 avatar 上, 图片路径交给对应的回调 */
-    void pickAvatar(SimpleDraweeView avatar, PhotoPickHelper.TakeCallback takeCallback,
-                    PhotoPickHelper.SelectCallback selectCallback);
+    void pickAvatar(SimpleDraweeView avatar, ImagePickUtils.TakeCallback takeCallback,
+                    ImagePickUtils.SelectCallback selectCallback);
 
     /** 编辑姓名: 打开输入页 (请求码 0, 结果 INPUT_DATA) */
     void editName(TextView view);

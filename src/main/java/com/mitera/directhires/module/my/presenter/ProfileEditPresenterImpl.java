@@ -14,7 +14,7 @@ import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.my.activity.InputActivity;
 import com.mitera.directhires.module.my.entity.GeekInfoBean;
 import com.mitera.directhires.module.my.entity.LevelBean;
-import com.mitera.directhires.utils.PhotoPickHelper;
+import com.mitera.directhires.utils.ImagePickUtils;
 import com.mitera.directhires.utils.PhotoUploader;
 import com.monch.lbase.util.LText;
 
@@ -31,8 +31,8 @@ public class ProfileEditPresenterImpl implements ProfileEditPresenter {
     }
 
     @Override
-    public void pickAvatar(final SimpleDraweeView avatar, final PhotoPickHelper.TakeCallback takeCallback,
-                           final PhotoPickHelper.SelectCallback selectCallback) {
+    public void pickAvatar(final SimpleDraweeView avatar, final ImagePickUtils.TakeCallback takeCallback,
+                           final ImagePickUtils.SelectCallback selectCallback) {
         new PhotoPickDialog(activity, new PhotoPickDialog.PhotoPickListener() {
             @Override
             public void onTakePhoto() {

@@ -5,8 +5,10 @@ import com.mitera.directhires.module.contacts.voice.VoiceRecorder;
 import java.io.File;
 import java.io.IOException;
 
+import standin.Microphone;
+
 /**
- * 语音听写的录音. 此处不接麦克风和识别服务 (设备的替身): 录成静音的语音文件 (见 VoiceRecorder), 没有识别结果
+ * 语音听写: 录成语音文件 (见 VoiceRecorder), 录完交给语音识别, 识别出的文字经 onResult 交出
  */
 public class SpeechRecorder {
 
@@ -52,6 +54,7 @@ public class SpeechRecorder {
         RecordCallback cb = callback;
         callback = null;
         if (cb != null) {
+            cb.onResult(Microphone.recognize(filePath), true);
             cb.onRecorderEnd();
         }
     }

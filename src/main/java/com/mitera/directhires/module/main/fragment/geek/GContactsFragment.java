@@ -55,7 +55,7 @@ import com.mitera.directhires.utils.AnalyticsUtils;
 import com.mitera.directhires.utils.ColorUtils;
 import com.mitera.directhires.utils.RandomUtils;
 import com.mitera.directhires.utils.UrlOpener;
-import com.mitera.directhires.utils.image.ImageUriUtils;
+import com.mitera.directhires.utils.image.ImageUrlHelper;
 import com.mitera.directhires.views.MTextView;
 import com.mitera.directhires.views.cycle.f2viewpager.viewpager.F2CycleViewPager;
 import com.mitera.directhires.views.cycle.f2viewpager.viewpager.OnPageItemListener;
@@ -312,7 +312,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
         else {
             int index = RandomUtils.nextInt(followImgs.size());
             String url = followImgs.get(index);
-            favouriteIcon.setImageURI(ImageUriUtils.parse(url));
+            favouriteIcon.setImageURI(ImageUrlHelper.parse(url));
             favouriteDot.setVisibility(View.VISIBLE);
         }
         if (viewImgs == null || viewImgs.size() == 0)
@@ -320,7 +320,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
         else {
             int index = RandomUtils.nextInt(viewImgs.size());
             String url = viewImgs.get(index);
-            seenMeIcon.setImageURI(ImageUriUtils.parse(url));
+            seenMeIcon.setImageURI(ImageUrlHelper.parse(url));
             seenMeDot.setVisibility(View.VISIBLE);
         }
         if (newImgs == null || newImgs.size() == 0)
@@ -328,7 +328,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
         else {
             int index = RandomUtils.nextInt(newImgs.size());
             String url = newImgs.get(index);
-            newJobIcon.setImageURI(ImageUriUtils.parse(url));
+            newJobIcon.setImageURI(ImageUrlHelper.parse(url));
             newJobDot.setVisibility(View.VISIBLE);
         }
     }
