@@ -3,9 +3,10 @@
 // (multipart when a value is a File). The callback's parse runs on OkHttp's worker thread, its onComplete or
 // onFaild on the main thread. Each call carries the client's tag; cancelAll(tag) cancels them and drops their
 // callbacks.
-// It also takes the twl http library's AbsRequestCallback<T>: onStart(); the body read into T with Gson (an
-// ApiData<X> gets the body's code and message, and X read from the body); then onSuccess(status, headers, T) for
-// any answered request, and deliver(): onSuccess(ApiData<T>) when the body's code is 0, else onFailure(...);
+// It also takes the twl http library's AbsRequestCallback<T>: onStart(); the body read into T with Gson (a String or
+// JSONObject T gets the body itself); then onSuccess(status, headers, T) for
+// any answered request, and deliver(): onSuccess(ApiData<T>) when the body's code is 0, else onFail(AbsApiFailure) with
+// the body's code and message, then onFailure(...);
 // a network, HTTP or parse failure goes to onFail(AbsApiFailure) and onFailure(...).
 package com.monch.lbase.net;
 
@@ -242,6 +243,9 @@ public class HttpClient {
             data.message = outer.message;
             data.resp = (T) outer.resp;
             callback.onSuccess(status, headers, data.resp);
+            if (data.code != ApiData.STATUS_OK) {
+                callback.onFail(new AbsApiFailure(data.code, data.message));
+            }
             callback.deliver(data, data.code == ApiData.STATUS_OK ? null : new ErrorReason(data.code, data.message));
         }
 
@@ -259,10 +263,10 @@ public class HttpClient {
                 data.code = root.optInt("code", ApiData.STATUS_OK);
                 data.message = root.optString("message", null);
             }
-            if (type == String.class) {
+            if (type == String.class || type == Object.class) {
                 data.resp = json;
-            } else if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == ApiData.class) {
-                data.resp = parse(json, ((ParameterizedType) type).getActualTypeArguments()[0]);
+            } else if (type == JSONObject.class) {
+                data.resp = json.trim().startsWith("{") ? new JSONObject(json) : null;
             } else {
                 data.resp = GSON.fromJson(json, type);
             }

@@ -12,10 +12,7 @@ import com.monch.lbase.net.HttpClient;
 import com.monch.lbase.net.Params;
 import com.monch.lbase.net.result.ApiResult;
 import com.monch.lbase.util.MD5;
-import com.twl.http.ApiData;
 import com.twl.http.callback.AbsRequestCallback;
-import com.twl.http.error.AbsApiFailure;
-import com.twl.http.error.ErrorReason;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,13 +55,11 @@ public class Request {
     }
 
     public <T> void get(String url, Params params, AbsRequestCallback<T> callback) {
-        callback.onStart();
-        client.get(url, params, new ApiDataCallback<T>(callback));
+        client.get(url, params, callback);
     }
 
     public <T> void post(String url, Params params, AbsRequestCallback<T> callback) {
-        callback.onStart();
-        client.post(url, params, new ApiDataCallback<T>(callback));
+        client.post(url, params, callback);
     }
 
     /**
@@ -294,49 +289,5 @@ public class Request {
             }
         }
         return inner;
-    }
-
-    /**
-     * 把 lbase 的回调接到 twl 的 AbsRequestCallback: 响应读成 ApiData (code、message, resp 是整个响应按 T 读出),
-     * code 为 0 时成功, 否则以服务器的 code 和 message 失败; 都先给 onSuccess(int, Header[], T) / onFail(AbsApiFailure)
-     */
-    private static class ApiDataCallback<T> extends com.monch.lbase.net.RequestCallback {
-
-        private final AbsRequestCallback<T> callback;
-
-        ApiDataCallback(AbsRequestCallback<T> callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        protected Object[] onParseByChildThread(String json) throws JSONException, AutoLoginException {
-            ApiData<T> data = new ApiData<T>();
-            JSONObject root = toJson(json);
-            if (root != null) {
-                data.code = root.optInt("code", 0);
-                data.message = root.optString("message", null);
-            }
-            data.resp = fromJson(json, typeArgument(callback, AbsRequestCallback.class));
-            return new Object[]{data};
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        protected void onComplete(Object... datas) {
-            ApiData<T> data = (ApiData<T>) datas[0];
-            callback.onSuccess(200, null, data.resp);
-            if (data.code == ApiData.STATUS_OK) {
-                callback.deliver(data, null);
-            } else {
-                callback.onFail(new AbsApiFailure(data.code, data.message));
-                callback.deliver(data, new ErrorReason(data.code, data.message));
-            }
-        }
-
-        @Override
-        protected void onFaild(Failed failed, Throwable error) {
-            callback.onFail(new AbsApiFailure(failed.code(), failed.error()));
-            callback.deliver(null, new ErrorReason(failed.code(), failed.error()));
-        }
     }
 }
