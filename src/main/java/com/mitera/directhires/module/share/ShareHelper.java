@@ -160,7 +160,9 @@ public class ShareHelper {
             }
             return;
         }
-        int errCode = standin.WeChat.shareWebPage(platform == PLATFORM_WX_MOMENTS, shareUrl, shareTitle, shareContent, imageUrl);
+        String title = textBean != null && textBean.wxTitle != null ? textBean.wxTitle : shareTitle;
+        String description = textBean != null && textBean.wxDesc != null ? textBean.wxDesc : shareContent;
+        int errCode = standin.WeChat.shareWebPage(platform == PLATFORM_WX_MOMENTS, shareUrl, title, description, imageUrl);
         ShareReceiver.notifyShareResult(activity, platform, errCode == 0 ? ShareReceiver.RESULT_SUCCESS
                 : errCode == -2 ? ShareReceiver.RESULT_CANCEL : ShareReceiver.RESULT_FAILED);
     }

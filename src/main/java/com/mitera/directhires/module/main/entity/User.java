@@ -46,10 +46,6 @@ public class User implements Serializable {
         return distance;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public String getName() {
         return name;
     }
@@ -76,10 +72,6 @@ public class User implements Serializable {
 
     public String getCityName() {
         return cityName;
-    }
-
-    public String getBottomUrl() {
-        return bottomUrl;
     }
 
     public UserBoss getUserBoss() {

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.sharen.ShareManager;
 
 import java.lang.reflect.Field;
 
@@ -24,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 import standin.ApiServerRequest;
+import standin.WeChat;
 
 @RunWith(RobolectricTestRunner.class)
 public class BossJobDetailActTest {
@@ -62,6 +68,29 @@ public class BossJobDetailActTest {
         ApiServerRequest follow = api.requests(ApiUrls.URL_FOLLOW).get(0);
         assertEquals("501", follow.params.get("fId"));
         assertEquals("5", follow.params.get("type"));
+    }
+
+    @Test
+    public void sharingTheJobToWeChatSendsItsPageAndTellsCancelled() throws Exception {
+        // App.onCreate registers the share result receiver once per process; let this test's App register it
+        Field receiver = ShareManager.class.getDeclaredField("receiver");
+        receiver.setAccessible(true);
+        receiver.set(ShareManager.getInstance(), null);
+        ShareManager.getInstance().init(RuntimeEnvironment.getApplication());
+        api.answer(ApiUrls.URL_JOB_DETAIL, "{\"code\":0,\"resp\":{\"wap_share_url\":\"https://m.example/job/501\","
+                + "\"wap_share_title\":\"招服务员\",\"job\":{\"jobId\":501,\"userId\":88,\"title\":\"服务员\","
+                + "\"user\":{\"uid\":88,\"userBoss\":{}}}}}");
+        BossJobDetailAct detail = Robolectric.buildActivity(BossJobDetailAct.class, startedBy(501, 88, "lid-1")).setup().get();
+        await(ApiUrls.URL_JOB_DETAIL, 1);
+
+        tap(detail.findViewById(R.id.ic_share));
+        ListView platforms = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        platforms.performItemClick(platforms.getAdapter().getView(0, null, platforms), 0, 0);
+        idle(5);
+        String[] shared = WeChat.shares().get(WeChat.shares().size() - 1);
+        assertEquals("https://m.example/job/501", shared[1]);
+        assertEquals("招服务员", shared[2]);
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
