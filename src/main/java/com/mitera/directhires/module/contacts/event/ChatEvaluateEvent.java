@@ -1,15 +1,12 @@
 package com.mitera.directhires.module.contacts.event;
 
-public class ChatEvaluateEvent {
-    public boolean success;
-    public int star;
-    public String content;
+public class ChatEvaluateEvent extends EvaluateResultEvent {
     public long targetId;
 
     public ChatEvaluateEvent(boolean success, int star, String content, long targetId) {
         this.success = success;
         this.star = star;
-        this.content = content;
+        this.textEvaluation = content;
         this.targetId = targetId;
     }
 }

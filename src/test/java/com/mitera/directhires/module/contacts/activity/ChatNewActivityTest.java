@@ -223,6 +223,40 @@ public class ChatNewActivityTest {
         awaitRowText(list, "请求获取电话已发送");
     }
 
+    @Test
+    public void sentEvaluationMakesTheContactEvaluatedAndThenShowsIt() throws Exception {
+        ContactBean contact = ContactDao.getInstance().findContactBean(FRIEND, TestSupport.GEEK);
+        contact.evaluateState = 1;
+        ContactDao.getInstance().insertOrUpdate(contact);
+        api.answer(ApiUrls.URL_CHAT_EVALUATE, "{\"code\":0}");
+        api.answer(ApiUrls.URL_EVALUATE_INFO, "{\"code\":0,\"star\":4,\"textEvaluation\":\"老板人很好\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        ChatBaseActivity.startChat(app, FRIEND, 0L, TestSupport.GEEK, "lid-1");
+        ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.tv_evaluate).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) dialog.findViewById(R.id.rating_bar)).getChildAt(3).performClick();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("老板人很好");
+        dialog.findViewById(R.id.tv_evaluate).performClick();
+        for (int i = 0; i < 250 && ContactDao.getInstance().findContactBean(FRIEND, TestSupport.GEEK).evaluateState != 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, ContactDao.getInstance().findContactBean(FRIEND, TestSupport.GEEK).evaluateState);
+        assertEquals("已评价", ((TextView) activity.findViewById(R.id.tv_evaluate)).getText().toString());
+
+        activity.findViewById(R.id.tv_evaluate).performClick();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 250 && !texts.contains("老板人很好"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            texts.clear();
+            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("老板人很好") && texts.contains("挺好的"));
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
