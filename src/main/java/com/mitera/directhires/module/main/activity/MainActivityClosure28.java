@@ -42,7 +42,7 @@ public final class MainActivityClosure28 implements View.OnClickListener {
             if (boss && index == 0) {
                 BFindFragment findFragment = MainActivity.access$12800(activity);
                 if (findFragment != null) {
-                    findFragment.onRefresh();
+                    findFragment.onLoadMore();
                 }
             } else if (boss && index == 1) {
                 BPartJobFragment partJobFragment = MainActivity.access$12900(activity);

@@ -201,6 +201,11 @@ public class MainActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GeekDetailNewAct.class.getName(), next.getComponent().getClassName());
         assertEquals(900L, next.getLongExtra("com.mitera.directhires.DATA_GEEK_ID", 0));
+
+        main.findViewById(R.id.ll_tab_find).performClick();
+        await(ApiUrls.URL_BATCH_RUN, 2);
+        assertTrue(api.requests(ApiUrls.URL_BATCH_RUN).get(1).params.toString().contains("page=1"));
+        assertTrue(api.requests(ApiUrls.URL_BOSS_SEARCH_GEEK).isEmpty());
     }
 
     @Test
