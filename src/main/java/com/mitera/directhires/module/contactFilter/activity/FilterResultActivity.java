@@ -227,12 +227,12 @@ public class FilterResultActivity extends BaseActivity implements SwipeRefreshLi
 
     @Override
     public void onRefresh() {
-        pageNum++;
         requestData();
     }
 
     @Override
     public void onLoadMore() {
+        pageNum = 1;
         requestData();
     }
 

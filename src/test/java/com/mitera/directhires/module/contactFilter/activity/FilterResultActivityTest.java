@@ -90,6 +90,31 @@ public class FilterResultActivityTest {
     }
 
     @Test
+    public void listEndAsksForTheFollowingPagesAndAPullForTheFirst() throws Exception {
+        api.answer(ApiUrls.URL_CONTACT_FILTER, "{\"code\":0,\"hasNextPage\":true,\"result\":[{\"friendId\":7001,"
+                + "\"friendIdentity\":1,\"jobId\":300,\"name\":\"小张\"}]}");
+        FilterResultActivity activity = open();
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_CONTACT_FILTER).size() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            TestSupport.layOut(activity.getWindow().getDecorView());
+        }
+        StringBuilder pages = new StringBuilder();
+        for (ApiServerRequest sent : api.requests(ApiUrls.URL_CONTACT_FILTER)) {
+            pages.append(sent.params.get("page"));
+        }
+        assertEquals("123", pages.substring(0, 3));
+
+        int before = api.requests(ApiUrls.URL_CONTACT_FILTER).size();
+        ((SwipeRefreshListView) activity.findViewById(R.id.list_view)).autoRefresh();
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_CONTACT_FILTER).size() <= before; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("1", api.requests(ApiUrls.URL_CONTACT_FILTER).get(before).params.get("page"));
+    }
+
+    @Test
     public void failedFilterShowsTheMessageAndTheEmptyView() throws Exception {
         api.answer(ApiUrls.URL_CONTACT_FILTER, "{\"code\":7,\"message\":\"筛选失败\"}");
         FilterResultActivity activity = open();
