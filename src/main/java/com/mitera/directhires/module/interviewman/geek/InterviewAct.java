@@ -69,7 +69,7 @@ public class InterviewAct extends BaseActivity implements ViewPager.OnPageChange
     Unbinder unbinder;
     InterviewCountRequest countRequest;
 
-    public String selectedTab = "";
+    public int selectedTab;
 
     public static void startWithTab(Activity activity, int indexTab) {
         Intent intent = new Intent();
@@ -167,7 +167,7 @@ public class InterviewAct extends BaseActivity implements ViewPager.OnPageChange
         StatusBarUtils.setStatusBar(this, false, false);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
-            selectedTab = getIntent().getStringExtra("whichTab");
+            selectedTab = getIntent().getIntExtra("whichTab", 0);
         }
         titleTvText.setText("面试");
 
@@ -180,6 +180,7 @@ public class InterviewAct extends BaseActivity implements ViewPager.OnPageChange
         });
 
         initViewPager();
+        viewPager.setCurrentItem(selectedTab);
         EventBus.getDefault().register(this);
     }
 

@@ -95,6 +95,14 @@ public class InterviewActTest {
         assertEquals("面试详情", ((TextView) detail.findViewById(R.id.title_tv_text)).getText().toString());
     }
 
+    @Test
+    public void startWithTabShowsTheTabAskedFor() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        InterviewAct.startWithTab(host, 1);
+        InterviewAct act = Robolectric.buildActivity(InterviewAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((android.support.v4.view.ViewPager) act.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
     private static ListView listOf(InterviewAct act, int tab, int id) {
         return ((SwipeRefreshListView) act.fragments.get(tab).getView().findViewById(id)).getRefreshableView();
     }
