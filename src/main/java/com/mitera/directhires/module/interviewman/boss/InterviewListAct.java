@@ -295,7 +295,7 @@ public class InterviewListAct extends BaseActivity implements ViewPager.OnPageCh
 
             case R.id.iv_interview_helper_close:
                 ll_to_interview_helper.setVisibility(View.GONE);
-                SP.get().putBoolean("is_click_to_interview_helper", true);
+                SP.get().putBoolean("is_click_to_interview_helper" + LoginManager.getUid(), true);
                 break;
 
             case R.id.ll_schedule:

@@ -115,6 +115,15 @@ public class InterviewListActTest {
         assertEquals("评价列表暂不可用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void closedHelperBannerStaysClosed() {
+        InterviewListAct act = Robolectric.buildActivity(InterviewListAct.class, intent(0, 0)).setup().get();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.ll_to_interview_helper).getVisibility());
+        act.findViewById(R.id.iv_interview_helper_close).performClick();
+        act = Robolectric.buildActivity(InterviewListAct.class, intent(0, 0)).setup().get();
+        assertEquals(View.GONE, act.findViewById(R.id.ll_to_interview_helper).getVisibility());
+    }
+
     private static String title(android.app.Activity screen) {
         return ((TextView) screen.findViewById(R.id.title_tv_text)).getText().toString();
     }
