@@ -47,6 +47,7 @@ public class DialogInterviewBossRefuseReason implements View.OnClickListener {
     private DialogInterviewGeekRefuseReason.RefuseReasonListener listener;
 
     private int selectedIndex = -1;
+    private ArrayList<InterviewCancelReason> reasons;
     ViewHolder holder;
 
     public DialogInterviewBossRefuseReason(Activity activity, DialogInterviewGeekRefuseReason.RefuseReasonListener listener) {
@@ -84,6 +85,7 @@ public class DialogInterviewBossRefuseReason implements View.OnClickListener {
                 HttpExecutor.execute(request);
             }
         });
+        this.reasons = reasons;
     }
 
 
@@ -108,6 +110,13 @@ public class DialogInterviewBossRefuseReason implements View.OnClickListener {
         reasonViews.add(holder.mTv9);
         for (TextView textView : reasonViews) {
             textView.setOnClickListener(this);
+        }
+        for (int i = 0; reasons != null && i < reasonViews.size(); i++) {
+            reasonViews.get(i).setVisibility(i < reasons.size() ? View.VISIBLE : View.GONE);
+            if (i < reasons.size()) {
+                reasonViews.get(i).setText(reasons.get(i).msg);
+                reasonViews.get(i).setTag(reasons.get(i).code);
+            }
         }
     }
 

@@ -90,7 +90,7 @@ public class DialogInterviewBossRefuseReasonTest {
         BossInterviewInfo interview = new BossInterviewInfo();
         interview.mContents = new ArrayList<InterviewContent>();
         interview.mContents.add(content);
-        new DialogInterviewBossRefuseReason(activity, new ArrayList<InterviewCancelReason>(), interview, "InterviewAllListAct").show();
+        new DialogInterviewBossRefuseReason(activity, null, interview, "InterviewAllListAct").show();
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
     }

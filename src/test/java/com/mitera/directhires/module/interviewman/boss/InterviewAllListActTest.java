@@ -63,14 +63,14 @@ public class InterviewAllListActTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        TextView reason = (TextView) dialog.findViewById(R.id.tv1);
-        reason.performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv7).getVisibility());
+        dialog.findViewById(R.id.tv4).performClick();
         dialog.findViewById(R.id.tv_confirm).performClick();
         awaitRequests(ApiUrls.URL_INTERVIEW_REFUSE, 1);
         ApiServerRequest sent = api.requests(ApiUrls.URL_INTERVIEW_REFUSE).get(0);
         assertEquals("51", sent.params.get("interviewId"));
-        assertEquals(reason.getTag().toString(), sent.params.get("refuseCode"));
-        assertEquals(reason.getText().toString().trim(), sent.params.get("refuseReason"));
+        assertEquals("8", sent.params.get("refuseCode"));
+        assertEquals("其他原因", sent.params.get("refuseReason"));
     }
 
     @Test
