@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mitera.directhires.account.BroadcastManager;
+import com.mitera.directhires.module.pay.event.PayResultEvent;
+import com.mitera.directhires.module.pay.wx.WxPayManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付结果页 (替身: 没有微信 SDK). 支付方以 extra "errCode" 带回结果: 0 已支付, 其余 (默认 -1) 未支付;
@@ -41,7 +44,8 @@ public class WXPayEntryActivity extends Activity {
         result.putExtra("payStatus", paid ? 0 : 1);
         result.putExtra("code", String.valueOf(errCode));
         result.putExtra("orderId", orderId);
-        BroadcastManager.getInstance().sendBroadcast(this, result);
+        WxPayManager.getInstance(this).sendResult(result, paid);
+        EventBus.getDefault().post(new PayResultEvent());
         finish();
     }
 }

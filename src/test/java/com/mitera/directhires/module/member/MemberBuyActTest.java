@@ -73,6 +73,30 @@ public class MemberBuyActTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
         ShadowLooper.idleMainLooper();
         assertTrue(WXPayEntryActivity.payResultConsumed);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPaidMembershipShowsItsExpiryFromTheOrderDetail() throws Exception {
+        WeChatPay.setPaid(true);
+        MemberBuyAct act = open();
+        api.answer(CREATE, "{\"orderNo\":\"M-2\",\"orderId\":4,\"detailId\":\"D-2\",\"payInfo\":{}}");
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"payStatus\":0,\"memberPaySuccessInfo\":{\"expireTime\":\"2027-12-11\","
+                + "\"newMemberCombo\":{\"type\":1,\"name\":\"白银\",\"memberComboItems\":[{\"id\":\"501\",\"name\":\"一年\"}]}}}");
+        act.findViewById(R.id.ll_member_to_pay).performClick();
+        awaitRequests(CREATE, 1);
+        Intent result = null;
+        for (int i = 0; i < 250 && result == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
+        awaitRequests(ApiUrls.URL_ORDER_PAY_DETAIL, 1);
+        assertEquals("D-2", api.requests(ApiUrls.URL_ORDER_PAY_DETAIL).get(0).params.get("detailId"));
+        android.app.Dialog done = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("有效期至2027-12-11", ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("一年版", ((TextView) done.findViewById(R.id.tv_sub_title)).getText().toString());
     }
 
     @Test

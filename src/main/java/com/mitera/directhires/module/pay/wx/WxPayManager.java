@@ -9,8 +9,11 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.mitera.directhires.account.BroadcastManager;
 import com.mitera.directhires.base.Request;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.member.entity.MemberPaySuccessBean;
+import com.mitera.directhires.module.pay.activity.PayResultFailAct;
 import com.mitera.directhires.module.pay.entity.PayData;
 import com.mitera.directhires.module.pay.entity.PayInfoBean;
 import com.monch.lbase.net.Params;
@@ -173,6 +176,8 @@ public class WxPayManager {
         public String couponDesc;
         public String couponMessage;
         public WeChatPay.PayReq payInfo;
+        /** 订单详情 (pay/order/detail) 里会员的开通结果 */
+        public MemberPaySuccessBean memberPaySuccessInfo;
     }
 
     private interface Answer {
@@ -253,12 +258,12 @@ public class WxPayManager {
                 sendToWeChat(order, new PayResultListener() {
                     @Override
                     public void onResult(boolean paid, int errCode) {
-                        callback.onEnd(paid ? CODE_SUCCESS : errCode, paid ? null : "支付未完成", null);
+                        callback.onEnd(paid ? CODE_SUCCESS : CODE_ERROR, paid ? null : "支付未完成", null);
                         if (paid) {
                             callback.onSuccess();
                         }
                     }
-                });
+                }, false);
             }
 
             @Override
@@ -423,7 +428,7 @@ public class WxPayManager {
                             listener.onFailed();
                         }
                     }
-                });
+                }, false);
             }
 
             @Override
@@ -528,15 +533,18 @@ public class WxPayManager {
 
     // ---------------------------------------------------------------- 微信支付
 
-    /** 把订单 orderNo 交给微信: 用它当前的支付信息, 没有时先向服务器要 (带当前的券) */
+    /** 把订单 orderNo 交给微信: 先向服务器要它的支付信息 (带当前的券、商品说明、支付渠道和来源) */
     public void startPay(Activity activity, String orderNo, String goodsDesc, int payChannel, String lid, String source) {
         activityRef = new WeakReference<Activity>(activity);
-        if (order != null && order.payInfo != null && TextUtils.equals(order.orderNo, orderNo)) {
-            sendToWeChat(order, null);
-            return;
-        }
-        String couponId = couponIdValue > 0 ? String.valueOf(couponIdValue) : "";
-        applyCoupon(orderNo, couponId, couponIdValue > 0 ? 0 : 1, -1, new Answer() {
+        Params params = new Params();
+        params.put("orderNo", orderNo);
+        params.put("couponId", couponIdValue > 0 ? String.valueOf(couponIdValue) : "");
+        params.put("noCoupon", couponIdValue > 0 ? "0" : "1");
+        params.put("goodsDesc", goodsDesc);
+        params.put("payChannel", String.valueOf(payChannel));
+        params.put("lid", lid);
+        params.put("source", source);
+        post("pay/order/coupon", params, new Answer() {
             @Override
             public void onOrder(PayOrder order) {
                 sendToWeChat(order, null);
@@ -552,6 +560,7 @@ public class WxPayManager {
     /** 用券后的订单: 记下编号、商品说明和签名 */
     public void updatePayInfo(String trimOrderNo, String desc, String sign, String couponId) {
         orderNo = trimOrderNo;
+        couponIdValue = TextUtils.isEmpty(couponId) ? -1 : Long.parseLong(couponId);
         if (order != null) {
             order.goodsDesc = desc;
             if (order.payInfo != null) {
@@ -586,6 +595,15 @@ public class WxPayManager {
     }
 
     private void sendToWeChat(PayOrder order, PayResultListener listener) {
+        sendToWeChat(order, listener, true);
+    }
+
+    /** showResult: 调用方自己不告诉用户没付成功, 支付结果页 (支付中, 微信回答后查询订单) 在微信之下等着 */
+    private void sendToWeChat(PayOrder order, PayResultListener listener, boolean showResult) {
+        Activity activity = activityRef == null ? null : activityRef.get();
+        if (showResult && activity != null && !(activity instanceof PayResultFailAct)) {
+            PayResultFailAct.start(activity, order.orderNo, couponIdValue);
+        }
         currentOrderNo = order.orderNo;
         pending = listener;
         if (receiverContext == null) {
@@ -612,6 +630,28 @@ public class WxPayManager {
             }
         }
     };
+
+    /** 把微信的回答 result 广播给等待的界面; 已支付时先查一次订单详情, 放进调用方要读的 ("data": 会员的开通结果) */
+    public void sendResult(final Intent result, boolean paid) {
+        if (!paid || TextUtils.isEmpty(detailId)) {
+            BroadcastManager.getInstance().sendBroadcast(context, result);
+            return;
+        }
+        Params params = new Params();
+        params.put("detailId", detailId);
+        post("pay/order/detail", params, new Answer() {
+            @Override
+            public void onOrder(PayOrder order) {
+                result.putExtra("data", order.memberPaySuccessInfo);
+                BroadcastManager.getInstance().sendBroadcast(context, result);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                BroadcastManager.getInstance().sendBroadcast(context, result);
+            }
+        });
+    }
 
     // ---------------------------------------------------------------- 服务器
 

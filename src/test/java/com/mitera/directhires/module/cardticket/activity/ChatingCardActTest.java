@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.pay.activity.PayResultFailAct;
 import com.mitera.directhires.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -33,8 +34,10 @@ import standin.WeChatPay;
 @RunWith(RobolectricTestRunner.class)
 public class ChatingCardActTest {
     private static final String CREATE = "/api/pay/order/create";
+    private static final String COUPON = "/api/pay/order/coupon";
 
     private ApiServer api;
+    private PayResultFailAct resultScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -50,18 +53,31 @@ public class ChatingCardActTest {
     @Test
     public void aPaidChatCardIsReportedBought() throws Exception {
         WeChatPay.setPaid(true);
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"payStatus\":0}");
         ChatingCardAct act = openAndPay();
-        assertEquals("购买成功，已放入我的直聘卡", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 250 && !resultScreen.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ShadowToast.showedToast("购买成功，已放入我的直聘卡"));
         act.onWindowFocusChanged(true);
         assertTrue(act.isFinishing());
     }
 
     @Test
-    public void anUnpaidChatCardIsNotReportedBought() throws Exception {
+    public void anUnpaidChatCardLeavesThePayResultScreenSayingSo() throws Exception {
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"payStatus\":1}");
         ChatingCardAct act = openAndPay();
         assertNotEquals("购买成功，已放入我的直聘卡", ShadowToast.getTextOfLatestToast());
         act.onWindowFocusChanged(true);
         assertTrue(!act.isFinishing());
+        TextView title = (TextView) resultScreen.findViewById(R.id.tv_title);
+        for (int i = 0; i < 250 && !"订单：未支付成功".equals(title.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("订单：未支付成功", title.getText().toString());
+        assertEquals("D-1", api.requests(ApiUrls.URL_ORDER_PAY_DETAIL).get(0).params.get("detailId"));
     }
 
     private ChatingCardAct openAndPay() throws Exception {
@@ -82,17 +98,30 @@ public class ChatingCardActTest {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(text(list.getAdapter().getView(1, null, list)).contains("直聘卡30张"));
 
-        api.answer(CREATE, "{\"orderNo\":\"C-1\",\"orderId\":14,\"payInfo\":{\"prepayId\":\"wx-card\"}}");
+        api.answer(CREATE, "{\"orderNo\":\"C-1\",\"orderId\":14,\"detailId\":\"D-1\",\"goodsDesc\":\"直聘卡10张\",\"payChannel\":2}");
+        api.answer(COUPON, "{\"orderNo\":\"C-1\",\"orderId\":14,\"payInfo\":{\"prepayId\":\"wx-card\"}}");
         buy.performClick();
         awaitRequests(CREATE, 1);
         assertEquals("4", api.requests(CREATE).get(0).params.get("type"));
         assertEquals("61", api.requests(CREATE).get(0).params.get("packId"));
+        awaitRequests(COUPON, 1);
+        assertEquals("直聘卡10张", api.requests(COUPON).get(0).params.get("goodsDesc"));
+        assertEquals("2", api.requests(COUPON).get(0).params.get("payChannel"));
+        assertEquals("4", api.requests(COUPON).get(0).params.get("source"));
+        Intent paying = null;
         Intent result = null;
-        for (int i = 0; i < 250 && result == null; i++) {
+        for (int i = 0; i < 250 && (result == null || paying == null); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(PayResultFailAct.class.getName())) {
+                paying = next;
+            } else if (next != null) {
+                result = next;
+            }
         }
+        assertEquals("C-1", paying.getStringExtra("headerNum"));
+        resultScreen = Robolectric.buildActivity(PayResultFailAct.class, paying).setup().get();
         assertNotNull(result);
         assertEquals("wx-card", WeChatPay.requests().get(0).prepayId);
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
