@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.pay.activity.PayResultFailAct;
 import com.mitera.directhires.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -59,8 +60,30 @@ public class GiftPacksDetailActTest {
         assertEquals("99", ((TextView) header.findViewById(R.id.tv_now_price)).getText().toString());
         assertEquals("马上抢（微信支付99元）", ((TextView) act.findViewById(R.id.tv_2_buy)).getText().toString());
 
-        api.answer(CREATE, "{\"orderNo\":\"G-1\",\"orderId\":8}");
+        PayResultFailAct screen = buy(act, 0);
+        for (int i = 0; i < 250 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void anUnpaidGiftPackLeavesThePayResultScreenSayingSo() throws Exception {
+        TextView title = (TextView) buy(open(false), 1).findViewById(R.id.tv_title);
+        for (int i = 0; i < 250 && !"订单：未支付成功".equals(title.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("订单：未支付成功", title.getText().toString());
+    }
+
+    /** Buys the pack; the pay-result screen waits under WeChat, which then answers (payStatus: the order detail's). */
+    private PayResultFailAct buy(GiftPacksDetailAct act, int payStatus) throws Exception {
+        api.answer(CREATE, "{\"orderNo\":\"G-1\",\"orderId\":8,\"detailId\":\"D-8\"}");
         api.answer(COUPON, "{\"orderNo\":\"G-1\",\"orderId\":8,\"payInfo\":{\"prepayId\":\"wx-pack\"}}");
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"code\":0,\"payStatus\":" + payStatus + "}");
         act.findViewById(R.id.tv_2_buy).performClick();
         awaitRequests(CREATE, 1);
         assertEquals("3", api.requests(CREATE).get(0).params.get("type"));
@@ -72,10 +95,11 @@ public class GiftPacksDetailActTest {
 
         Intent result = awaitWeChat();
         assertEquals("wx-pack", WeChatPay.requests().get(0).prepayId);
-        assertEquals(0, result.getIntExtra("errCode", -1));
+        PayResultFailAct screen = Robolectric.buildActivity(PayResultFailAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
         ShadowLooper.idleMainLooper();
-        assertTrue(act.isFinishing());
+        return screen;
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ChatingCardActTest {
     @Test
     public void aPaidChatCardIsReportedBought() throws Exception {
         WeChatPay.setPaid(true);
-        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"payStatus\":0}");
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"code\":0,\"payStatus\":0}");
         ChatingCardAct act = openAndPay();
         for (int i = 0; i < 250 && !resultScreen.isFinishing(); i++) {
             Thread.sleep(20);
@@ -66,7 +66,7 @@ public class ChatingCardActTest {
 
     @Test
     public void anUnpaidChatCardLeavesThePayResultScreenSayingSo() throws Exception {
-        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"payStatus\":1}");
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"code\":0,\"payStatus\":1}");
         ChatingCardAct act = openAndPay();
         assertNotEquals("购买成功，已放入我的直聘卡", ShadowToast.getTextOfLatestToast());
         act.onWindowFocusChanged(true);
