@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.pay.activity.PayResultFailAct;
 import com.mitera.directhires.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 import standin.ApiServerRequest;
@@ -33,6 +35,7 @@ public class HotJobPayActTest {
     private static final String CREATE = "/api/pay/order/create";
 
     private ApiServer api;
+    private PayResultFailAct resultScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -48,17 +51,29 @@ public class HotJobPayActTest {
     @Test
     public void aPaidHotJobKeepsItsPayPage() throws Exception {
         WeChatPay.setPaid(true);
-        HotJobPayAct act = openChooseAndPay();
+        HotJobPayAct act = openChooseAndPay(0);
         assertFalse(act.isFinishing());
+        for (int i = 0; i < 250 && !resultScreen.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void anUnpaidHotJobLeavesThePayPage() throws Exception {
-        HotJobPayAct act = openChooseAndPay();
+    public void anUnpaidHotJobLeavesThePayResultScreenSayingSo() throws Exception {
+        HotJobPayAct act = openChooseAndPay(1);
         assertTrue(act.isFinishing());
+        TextView title = (TextView) resultScreen.findViewById(R.id.tv_title);
+        for (int i = 0; i < 250 && !"订单：未支付成功".equals(title.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("订单：未支付成功", title.getText().toString());
     }
 
-    private HotJobPayAct openChooseAndPay() throws Exception {
+    /** payStatus: what the order detail answers. */
+    private HotJobPayAct openChooseAndPay(int payStatus) throws Exception {
         api.answer(ApiUrls.URL_HOT_JOB_DETAIL, "{\"job\":{\"jobId\":300,\"title\":\"厨师\",\"salaryDesc\":\"5000-6000元\"},"
                 + "\"priceList\":[{\"payType\":1,\"currentPrice\":\"29\"},{\"payType\":2,\"currentPrice\":\"49\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotJobPayAct.class);
@@ -82,7 +97,8 @@ public class HotJobPayActTest {
         prices.performItemClick(prices.getAdapter().getView(1, null, prices), 1, 1);
         assertEquals("微信支付49元", ((TextView) act.findViewById(R.id.tv_go_buy)).getText().toString());
         api.answer(ApiUrls.HOT_JOB_PAY_CHECK, "{}");
-        api.answer(CREATE, "{\"orderNo\":\"H-1\",\"orderId\":21,\"payInfo\":{\"prepayId\":\"wx-hot\"}}");
+        api.answer(CREATE, "{\"orderNo\":\"H-1\",\"orderId\":21,\"detailId\":\"D-21\",\"payInfo\":{\"prepayId\":\"wx-hot\"}}");
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"code\":0,\"payStatus\":" + payStatus + "}");
         act.findViewById(R.id.tv_go_buy).performClick();
         awaitRequests(ApiUrls.HOT_JOB_PAY_CHECK, 1);
         awaitRequests(CREATE, 1);
@@ -98,6 +114,8 @@ public class HotJobPayActTest {
         }
         assertNotNull(result);
         assertEquals("wx-hot", WeChatPay.requests().get(0).prepayId);
+        resultScreen = Robolectric.buildActivity(PayResultFailAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
         ShadowLooper.idleMainLooper();
         return act;
