@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.pay.activity.PayResultFailAct;
 import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.module.secondemploy.dialog.SecondEmployPayDialog;
 import com.mitera.directhires.wxapi.WXPayEntryActivity;
@@ -36,6 +37,7 @@ public class SecondEmployPayActTest {
     private static final String CREATE = "/api/pay/order/create";
 
     private ApiServer api;
+    private PayResultFailAct resultScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -51,21 +53,32 @@ public class SecondEmployPayActTest {
     @Test
     public void aPaidTopCardShowsItsResultDialog() throws Exception {
         WeChatPay.setPaid(true);
-        SecondEmployPayAct act = openAndPay();
+        SecondEmployPayAct act = openAndPay(0);
+        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof SecondEmployPayDialog); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(ShadowDialog.getLatestDialog() instanceof SecondEmployPayDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(act.isFinishing());
     }
 
     @Test
-    public void anUnpaidTopCardShowsNoResult() throws Exception {
-        SecondEmployPayAct act = openAndPay();
+    public void anUnpaidTopCardLeavesThePayResultScreenSayingSo() throws Exception {
+        SecondEmployPayAct act = openAndPay(1);
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || !(latest instanceof SecondEmployPayDialog));
         assertTrue(act.isFinishing());
+        TextView title = (TextView) resultScreen.findViewById(R.id.tv_title);
+        for (int i = 0; i < 250 && !"订单：未支付成功".equals(title.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("订单：未支付成功", title.getText().toString());
     }
 
-    private SecondEmployPayAct openAndPay() throws Exception {
+    /** payStatus: what the order detail answers. */
+    private SecondEmployPayAct openAndPay(int payStatus) throws Exception {
         api.answer(ApiUrls.URL_TOP_CARD_ORDER_INFO, "{\"fixedLabel\":0,\"silverPackId\":41,\"silverActivePrice\":\"19\","
                 + "\"silverOriginPrice\":\"29\",\"silverAmount\":5,\"goldPackId\":42,\"goldActivePrice\":\"39\",\"goldAmount\":5,"
                 + "\"diamondPackId\":43,\"diamondActivePrice\":\"59\",\"diamondAmount\":5}");
@@ -87,7 +100,8 @@ public class SecondEmployPayActTest {
         assertEquals("服务员", ((TextView) act.findViewById(R.id.tv_select_job)).getText().toString());
         assertEquals("19", ((TextView) act.findViewById(R.id.tv_silver_price)).getText().toString());
 
-        api.answer(CREATE, "{\"orderNo\":\"S-1\",\"orderId\":12,\"payInfo\":{\"prepayId\":\"wx-top\"}}");
+        api.answer(CREATE, "{\"orderNo\":\"S-1\",\"orderId\":12,\"detailId\":\"D-12\",\"payInfo\":{\"prepayId\":\"wx-top\"}}");
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"code\":0,\"payStatus\":" + payStatus + "}");
         act.findViewById(R.id.ll_pay).performClick();
         awaitRequests(CREATE, 1);
         ApiServerRequest order = api.requests(CREATE).get(0);
@@ -103,6 +117,8 @@ public class SecondEmployPayActTest {
         }
         assertNotNull(result);
         assertEquals("wx-top", WeChatPay.requests().get(0).prepayId);
+        resultScreen = Robolectric.buildActivity(PayResultFailAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
         ShadowLooper.idleMainLooper();
         return act;
