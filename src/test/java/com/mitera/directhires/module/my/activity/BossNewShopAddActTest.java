@@ -74,6 +74,14 @@ public class BossNewShopAddActTest {
 
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, shadowOf(place).getResultIntent());
         assertEquals("淮海路8号", ((TextView) act.findViewById(R.id.tv_branch_shop_address)).getText().toString());
+
+        act.findViewById(R.id.rl_branch_shop_name).performClick();
+        BossEditBranchShopNameAct nameAct = Robolectric.buildActivity(BossEditBranchShopNameAct.class,
+                shadowOf(act).getNextStartedActivity()).setup().get();
+        ((EditText) nameAct.findViewById(R.id.et_input)).setText("淮海路店");
+        nameAct.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("淮海路店", ((TextView) act.findViewById(R.id.tv_branch_shop_name)).getText().toString());
+        assertTrue(nameAct.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
@@ -13,9 +14,7 @@ import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.login.entity.UserBean;
-import com.mitera.directhires.module.my.event.ShopNameChangeEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,10 +75,11 @@ public class BossShopEditActTest {
         assertEquals("南京路店", editor.getStringExtra("branchName"));
         assertTrue(editor.getBooleanExtra("isApproved", false));
 
-        ShopNameChangeEvent changed = new ShopNameChangeEvent();
-        changed.type = 0;
-        changed.name = "淮海路店";
-        EventBus.getDefault().post(changed);
+        BossEditBranchShopNameAct nameAct = Robolectric.buildActivity(BossEditBranchShopNameAct.class, editor).setup().get();
+        EditText name = (EditText) nameAct.findViewById(R.id.et_input);
+        assertEquals("南京路店", name.getText().toString());
+        name.setText("淮海路店");
+        nameAct.findViewById(R.id.tv_confirm).performClick();
         await(ApiUrls.URL_SHOP_INFO_UPDATE, 1);
         assertEquals("淮海路店", api.requests(ApiUrls.URL_SHOP_INFO_UPDATE).get(0).params.get("branchName"));
         for (int i = 0; i < 250 && !act.isFinishing(); i++) {
