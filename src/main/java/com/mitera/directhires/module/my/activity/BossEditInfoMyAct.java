@@ -267,7 +267,7 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 UserBossShop shop = (UserBossShop) shopAdapter.getItem(i);
                 if (shop != null)
-                    MShopAct.start(BossEditInfoMyAct.this, shop.bossId, shop.userShopId);
+                    BossShopEditAct.launch(BossEditInfoMyAct.this, shop.userBossShopId, "BossEditInfoMyAct");
             }
         });
         if (shops != null) {
@@ -349,7 +349,7 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
         addShopView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MShopAct.start(BossEditInfoMyAct.this, UserShop.MODE_ADD);
+                BossNewShopAddAct.start3(BossEditInfoMyAct.this, bossInfo.companyName);
             }
         });
         shopWealView =  (TextView)findViewById(R.id.tv_shop_weal);

@@ -37,6 +37,7 @@ public class BossEditInfoMyActTest {
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
         UserBean user = UserBean.getLoginUser(LoginManager.getUid());
         UserBossShop shop = new UserBossShop();
+        shop.userBossShopId = 31;
         shop.branchName = "南京路店";
         shop.extraCity = "上海";
         shop.extraAddress = "南京路1号";
@@ -90,6 +91,20 @@ public class BossEditInfoMyActTest {
         act.findViewById(R.id.rl_baseinfo).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BossBaseInfoAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopRowOpensTheShopEditorAndAddOpensTheNewShopScreen() throws Exception {
+        BossEditInfoMyAct act = open();
+        ListView shops = (ListView) act.findViewById(R.id.lv_shops);
+        shops.performItemClick(shops.getAdapter().getView(0, null, shops), 0, 0);
+        Intent edit = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossShopEditAct.class.getName(), edit.getComponent().getClassName());
+        assertEquals(31, edit.getLongExtra("shop_id", 0));
+        act.findViewById(R.id.tv_add_new_shop).performClick();
+        Intent add = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossNewShopAddAct.class.getName(), add.getComponent().getClassName());
+        assertEquals("王记餐厅", add.getStringExtra("shop_name"));
     }
 
     private static String text(Activity act, int id) {
