@@ -2,12 +2,14 @@ package com.mitera.directhires.module.my.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.module.login.entity.UserBean;
+import com.mitera.directhires.module.main.entity.UserBossShop;
 import com.mitera.directhires.module.my.adapter.ShopListAdapter;
 
 /**
@@ -22,7 +24,16 @@ public class BossMyShopsAct extends BaseActivity {
         setTitleWithBack("我的门店", true);
         UserBean user = UserBean.getLoginUser(LoginManager.getUid());
         ListView list = (ListView) findViewById(R.id.lv_list);
-        list.setAdapter(new ShopListAdapter(this, user == null ? null : user.userBossShops, 1));
+        final ShopListAdapter adapter = new ShopListAdapter(this, user == null ? null : user.userBossShops, 1);
+        list.setAdapter(adapter);
         list.setVisibility(View.VISIBLE);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                UserBossShop shop = (UserBossShop) adapter.getItem(i);
+                if (shop != null)
+                    BossShopEditAct.launch(BossMyShopsAct.this, shop.userBossShopId, "BossMyShopsAct");
+            }
+        });
     }
 }

@@ -98,7 +98,13 @@ public class BossAuthUtilTest {
         BossAuthUtil.enterPubJobWithAuth2(host, "", "BMyFragment", "全职", "");
         Intent next = awaitStarted();
         assertEquals(BossJobKindSelectAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("全职", next.getStringExtra("jobKindStr"));
+        BossJobKindSelectAct select = Robolectric.buildActivity(BossJobKindSelectAct.class, next).setup().get();
+        assertEquals("全职", ((TextView) select.findViewById(R.id.tv_job_kind)).getText().toString());
+        select.findViewById(R.id.tv_part_job).performClick();
+        Intent pub = shadowOf(select).getNextStartedActivity();
+        assertEquals(BossEditOrAddJobAct.class.getName(), pub.getComponent().getClassName());
+        assertEquals(2, pub.getIntExtra("jobKind", 0));
+        assertEquals("BMyFragment", pub.getStringExtra("from"));
     }
 
     @Test

@@ -32,6 +32,8 @@ import com.mitera.directhires.module.main.fragment.geek.GContactsFragment;
 import com.mitera.directhires.module.main.fragment.geek.GFindFragentNew;
 import com.mitera.directhires.module.main.fragment.geek.GFindPartJobFragment;
 import com.mitera.directhires.module.main.fragment.geek.GMyFragment;
+import com.mitera.directhires.module.my.activity.GeekMyFavouriteAct;
+import com.mitera.directhires.module.interviewman.geek.InterviewAct;
 import com.mitera.directhires.module.my.activity.GeekEditInfoMyAct;
 import com.mitera.directhires.module.web.WebViewActivity;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
@@ -157,6 +159,10 @@ public class MainActivityTest {
         assertEquals("小李", ((TextView) my.findViewById(R.id.tv_my_name)).getText().toString());
         my.findViewById(R.id.ll_my_header).performClick();
         assertEquals(GeekEditInfoMyAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        my.findViewById(R.id.tv_my_favourite).performClick();
+        assertEquals(GeekMyFavouriteAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        my.findViewById(R.id.tv_my_interview).performClick();
+        assertEquals(InterviewAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ public class BossMyShopsActTest {
         user.userBossShops = new ArrayList<UserBossShop>();
         for (String name : new String[]{"南京路店", "淮海路店"}) {
             UserBossShop shop = new UserBossShop();
+            shop.userBossShopId = name.length();
             shop.branchName = name;
             shop.extraCity = "上海";
             shop.extraAddress = name.substring(0, 3) + "1号";
@@ -43,5 +45,10 @@ public class BossMyShopsActTest {
         TextView desc = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_desc);
         assertEquals("淮海路店", title.getText().toString());
         assertEquals("上海淮海路1号", desc.getText().toString());
+        list.performItemClick(title, 1, 1);
+        Intent edit = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossShopEditAct.class.getName(), edit.getComponent().getClassName());
+        assertEquals(4, edit.getLongExtra("shop_id", 0));
+        assertEquals("BossMyShopsAct", edit.getStringExtra("from"));
     }
 }

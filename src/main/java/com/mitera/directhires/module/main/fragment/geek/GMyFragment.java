@@ -1,5 +1,6 @@
 package com.mitera.directhires.module.main.fragment.geek;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -12,11 +13,13 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.BaseFragment;
 import com.mitera.directhires.module.login.entity.UserBean;
+import com.mitera.directhires.module.interviewman.geek.InterviewAct;
 import com.mitera.directhires.module.my.activity.GeekEditInfoMyAct;
+import com.mitera.directhires.module.my.activity.GeekMyFavouriteAct;
 import com.mitera.directhires.utils.image.ImageUrlHelper;
 
 /**
- * 求职者的 "我的" tab: 登录用户的头像和名字, 点开编辑资料
+ * 求职者的 "我的" tab: 登录用户的头像和名字, 点开编辑资料; 我的收藏, 我的面试
  */
 public class GMyFragment extends BaseFragment implements View.OnClickListener {
 
@@ -35,6 +38,8 @@ public class GMyFragment extends BaseFragment implements View.OnClickListener {
         avatarView = (SimpleDraweeView) view.findViewById(R.id.iv_my_avatar);
         nameView = (TextView) view.findViewById(R.id.tv_my_name);
         view.findViewById(R.id.ll_my_header).setOnClickListener(this);
+        view.findViewById(R.id.tv_my_favourite).setOnClickListener(this);
+        view.findViewById(R.id.tv_my_interview).setOnClickListener(this);
         refreshPage();
         return view;
     }
@@ -62,8 +67,19 @@ public class GMyFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.ll_my_header && getActivity() != null) {
-            GeekEditInfoMyAct.start(getActivity());
+        if (getActivity() == null) {
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.ll_my_header:
+                GeekEditInfoMyAct.start(getActivity());
+                break;
+            case R.id.tv_my_favourite:
+                startActivity(new Intent(getActivity(), GeekMyFavouriteAct.class));
+                break;
+            case R.id.tv_my_interview:
+                InterviewAct.start(getActivity());
+                break;
         }
     }
 
