@@ -130,6 +130,8 @@ public class ApiUrls {
     public static String URL_FRIEND_STATUS;
     public static String URL_FULL_JOB_DETAIL;
     public static String URL_GEEK_DETAIL;
+    public static String URL_GEEK_EDU_SAVE;
+    public static String URL_GEEK_WORK_SAVE;
     public static String URL_GEEK_RESUME;
     public static String URL_GEEK_RESUME_LIST;
     public static String URL_GIFT_PACK_DETAIL;
@@ -298,6 +300,8 @@ public class ApiUrls {
         URL_FRIEND_STATUS = api + "friend/status";
         URL_FULL_JOB_DETAIL = api + "boss/job/fullDetail";
         URL_GEEK_DETAIL = api + "boss/geek/detail";
+        URL_GEEK_EDU_SAVE = api + "geek/edu/save";
+        URL_GEEK_WORK_SAVE = api + "geek/work/save";
         URL_GEEK_RESUME = api + "boss/deliver/resume";
         URL_GEEK_RESUME_LIST = api + "boss/deliver/list";
         URL_GIFT_PACK_DETAIL = api + "pay/giftPack/detail";
