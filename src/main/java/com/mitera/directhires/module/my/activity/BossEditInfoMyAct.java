@@ -255,7 +255,9 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
             shopWealView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BossShopWelfareSettingAct.start(BossEditInfoMyAct.this, ShopWealType.BOSS_POST);
+                    Intent intent = new Intent(BossEditInfoMyAct.this, LureKeywordsAct.class);
+                    intent.putExtra("shopLures", bossInfo.shopLures);
+                    startActivityForResult(intent, 8);
                 }
             });
         }

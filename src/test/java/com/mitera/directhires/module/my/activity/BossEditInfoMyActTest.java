@@ -1,10 +1,12 @@
 package com.mitera.directhires.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.main.entity.UserBossShop;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ApiServer;
@@ -45,7 +49,8 @@ public class BossEditInfoMyActTest {
         user.userBossShops.add(shop);
         user.save();
         api.answer(ApiUrls.URL_USER_INFO, "{\"code\":0,\"uid\":7,\"user\":{\"uid\":7,\"identity\":2,\"name\":\"王店长\"},"
-                + "\"userBoss\":{\"companyName\":\"王记餐厅\",\"declaration\":\"欢迎加入\",\"jobTitle\":\"店长\"}}");
+                + "\"userBoss\":{\"companyName\":\"王记餐厅\",\"declaration\":\"欢迎加入\",\"jobTitle\":\"店长\","
+                + "\"shopDesc\":\"老店\",\"shopLures\":[{\"code\":\"3\",\"name\":\"包吃\"}]}}");
     }
 
     @After
@@ -105,6 +110,39 @@ public class BossEditInfoMyActTest {
         Intent add = shadowOf(act).getNextStartedActivity();
         assertEquals(BossNewShopAddAct.class.getName(), add.getComponent().getClassName());
         assertEquals("王记餐厅", add.getStringExtra("shop_name"));
+    }
+
+    @Test
+    public void theWelfareRowOpensTheLureKeywordsAndSavesThePicked() throws Exception {
+        BossEditInfoMyAct act = open();
+        assertEquals("已选择1个店铺福利", text(act, R.id.tv_shop_weal));
+        act.findViewById(R.id.tv_shop_weal).performClick();
+        ShadowActivity.IntentForResult lure = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(LureKeywordsAct.class.getName(), lure.intent.getComponent().getClassName());
+        assertEquals(1, ((List<?>) lure.intent.getSerializableExtra("shopLures")).size());
+        api.answer(ApiUrls.BOSS_PROFILE_SAVE, "{\"code\":0}");
+        shadowOf(act).receiveResult(lure.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_CODES", "3#5")
+                .putExtra("RESULT_NAMES", "包吃#包住").putExtra("com.mitera.directhires.DATA_STRING", "包吃、包住"));
+        await(ApiUrls.BOSS_PROFILE_SAVE, 1);
+        assertEquals("[\"3\",\"5\"]", api.requests(ApiUrls.BOSS_PROFILE_SAVE).get(0).params.get("lure"));
+        assertEquals("已选择2个店铺福利", text(act, R.id.tv_shop_weal));
+    }
+
+    @Test
+    public void theShopPageRowEditsAndSavesTheShopDescription() throws Exception {
+        BossEditInfoMyAct act = open();
+        act.findViewById(R.id.rl_shop_main_page).performClick();
+        BossShopDescribeAct describe = Robolectric.buildActivity(BossShopDescribeAct.class,
+                shadowOf(act).getNextStartedActivityForResult().intent).setup().get();
+        EditText input = (EditText) describe.findViewById(R.id.et_input);
+        assertEquals("老店", input.getText().toString());
+        input.setText("二十年老店");
+        api.answer(ApiUrls.BOSS_PROFILE_SAVE, "{\"code\":0,\"userBoss\":{\"shopDesc\":\"二十年老店\"}}");
+        describe.findViewById(R.id.tv_confirm).performClick();
+        await(ApiUrls.BOSS_PROFILE_SAVE, 1);
+        assertEquals("二十年老店", api.requests(ApiUrls.BOSS_PROFILE_SAVE).get(0).params.get("shopDesc"));
+        assertTrue(describe.isFinishing());
+        assertEquals("二十年老店", UserBean.getLoginUser(LoginManager.getUid()).userBoss.shopDesc);
     }
 
     private static String text(Activity act, int id) {
