@@ -257,7 +257,7 @@ public class BossPubPostsAct extends PayBaseAct implements View.OnClickListener,
         ConfirmDialog dialog = new ConfirmDialog(BossPubPostsAct.this, new ConfirmDialog.ActionListener() {
             @Override
             public void onOK() {
-                BossCertificationAct.start(BossPubPostsAct.this);
+                BossAuthUtil.jumpToAuthentication(BossPubPostsAct.this);
             }
         });
         dialog.setCancelText("取消");

@@ -16,7 +16,11 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.login.entity.UserBean;
+import com.mitera.directhires.module.my.entity.AuthenticationBean;
+import com.mitera.directhires.module.web.WebViewActivity;
 import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.module.job.activity.BossJobKindSelectAct;
 import com.mitera.directhires.module.my.dialog.JobCommonDialog;
@@ -135,8 +139,13 @@ public class BossPubPostsActTest {
         row.findViewById(R.id.tv_job_refresh).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(findText(dialog, "认证用户才能使用“刷新”职位的功能，立即去认证？"));
+        UserBean user = UserBean.getLoginUser(LoginManager.getUid());
+        user.authentication = new AuthenticationBean();
+        user.save();
         findText(dialog, "去认证").performClick();
-        assertEquals(BossCertificationAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        Intent auth = shadowOf(act).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), auth.getComponent().getClassName());
+        assertTrue(auth.getStringExtra(WebViewActivity.URL).endsWith("/authentication/jump"));
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
