@@ -258,7 +258,9 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
             shopWealView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BossShopWelfareSettingAct.start(BossEditInfoMyAct.this, ShopWealType.BOSS_POST);
+                    Intent intent = new Intent(BossEditInfoMyAct.this, LureKeywordsAct.class);
+                    intent.putExtra("shopLures", bossInfo.shopLures);
+                    startActivityForResult(intent, 8);
                 }
             });
         }
@@ -270,7 +272,7 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 UserBossShop shop = (UserBossShop) shopAdapter.getItem(i);
                 if (shop != null)
-                    MShopAct.start(BossEditInfoMyAct.this, shop.bossId, shop.userShopId);
+                    BossShopEditAct.launch(BossEditInfoMyAct.this, shop.userBossShopId, "BossEditInfoMyAct");
             }
         });
         if (shops != null) {
@@ -352,7 +354,7 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
         addShopView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MShopAct.start(BossEditInfoMyAct.this, UserShop.MODE_ADD);
+                BossNewShopAddAct.start3(BossEditInfoMyAct.this, bossInfo.companyName);
             }
         });
         shopWealView =  (TextView)findViewById(R.id.tv_shop_weal);
