@@ -81,6 +81,8 @@ public class ChatingCardActTest {
         ListView list = (ListView) act.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(text(list.getAdapter().getView(1, null, list)).contains("直聘卡30张"));
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(list.getChildCount() == 2 && list.getChildAt(1).getHeight() > 0);
 
         api.answer(CREATE, "{\"orderNo\":\"C-1\",\"orderId\":14,\"payInfo\":{\"prepayId\":\"wx-card\"}}");
         buy.performClick();

@@ -88,6 +88,8 @@ public class ChatNewActivityTest {
         ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class, intent).setup().get();
         ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_chat)).getRefreshableView();
         awaitRowText(list, "你好，还招人吗");
+        TestSupport.layOut(activity.getWindow().getDecorView());
+        assertTrue(findText(list, "你好，还招人吗").getHeight() > 0);
 
         chat.deliver(ME, ChatProtocol.TechwolfChatProtocol.newBuilder().setType(1).addMessages(
                 ChatProtocol.TechwolfMessage.newBuilder().setType(1).setMid(2L).setTime(System.currentTimeMillis())
