@@ -52,6 +52,8 @@ public class MemberBuyActTest {
         MemberBuyAct act = open();
         assertEquals("立即开通¥98", ((TextView) act.findViewById(R.id.tv_member_to_pay_money)).getText().toString());
         assertEquals("无可用优惠券", ((TextView) act.findViewById(R.id.tv_bottom_hint_coupon)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(((android.view.ViewGroup) act.findViewById(R.id.vp_member)).getChildAt(0).getHeight() > 0);
         assertEquals("100", api.requests(ApiUrls.URL_COUPON_LIST).get(0).params.get("subtype"));
         assertEquals("501", api.requests(ApiUrls.URL_COUPON_LIST).get(0).params.get("packId"));
 

@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.resumesend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,8 @@ public class BMySendActTest {
         }
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("张三", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
 
         list.performItemClick(first, 0, 0);
         Intent detail = shadowOf(act).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.resumesend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,8 @@ public class BOneJobRecvResumeActTest {
         assertEquals("服务员", ((TextView) header.findViewById(R.id.tv_job_title)).getText().toString());
         View second = list.getAdapter().getView(2, null, list);
         assertEquals("李四", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(list.getChildAt(2).getHeight() > 0);
 
         api.answer(ApiUrls.URL_DELIVER_STATUS, "{}");
         second.findViewById(R.id.tv_reject).performClick();

@@ -58,6 +58,8 @@ public class MyCardCouponsActTest {
         View row = unused.adapter.getView(0, null, list);
         assertEquals("直聘卡", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("剩余9张", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
 
         list.performItemClick(row, 0, 0);
         Intent web = shadowOf(act).getNextStartedActivity();
