@@ -57,6 +57,8 @@ public class GiftPacksDetailActTest {
         android.view.View header = list.getAdapter().getView(0, null, list);
         assertEquals("电话超值礼包", ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("99", ((TextView) header.findViewById(R.id.tv_now_price)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
         assertEquals("马上抢（微信支付99元）", ((TextView) act.findViewById(R.id.tv_2_buy)).getText().toString());
 
         api.answer(CREATE, "{\"orderNo\":\"G-1\",\"orderId\":8}");

@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.secondemploy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,6 +55,8 @@ public class JobSelectAndPubActTest {
         }
         assertEquals("88", api.requests(ApiUrls.URL_SELECT_PUB_JOB_LIST).get(0).params.get("orderPackId"));
         assertEquals("服务员", title(grid, 0));
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(grid.getChildAt(0).getHeight() > 0);
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_all_kind_job).getVisibility());
 
         act.findViewById(R.id.ll_part_job).performClick();

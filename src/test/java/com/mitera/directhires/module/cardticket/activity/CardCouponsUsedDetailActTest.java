@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.cardticket.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class CardCouponsUsedDetailActTest {
         ListView list = (ListView) act.findViewById(R.id.lv_data);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_contact_name)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
 
         list.performItemClick(row, 0, 0);
         Intent geek = shadowOf(act).getNextStartedActivity();
