@@ -93,6 +93,7 @@ public class MainActivityTest {
         int row = list.getHeaderViewsCount();
         View item = list.getAdapter().getView(row, null, list);
         assertEquals("服务员", ((TextView) item.findViewById(R.id.tv_job_title)).getText().toString());
+        assertRowShown(main, list, row);
         list.performItemClick(item, row, row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
@@ -119,6 +120,7 @@ public class MainActivityTest {
         int row = list.getHeaderViewsCount();
         View item = list.getAdapter().getView(row, null, list);
         assertEquals("传单派发", ((TextView) item.findViewById(R.id.tv_job_title)).getText().toString());
+        assertRowShown(main, list, row);
         list.performItemClick(item, row, row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
@@ -146,6 +148,7 @@ public class MainActivityTest {
         int row = list.getHeaderViewsCount();
         View item = list.getAdapter().getView(row, null, list);
         assertTrue(BossJobDetailActTest.allText(item).contains("钱老板"));
+        assertRowShown(main, list, row);
         list.performItemClick(item, row, row);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(6001L, chat.getLongExtra("com.mitera.directhires.DATA_ID", 0));
@@ -197,6 +200,7 @@ public class MainActivityTest {
         int row = list.getHeaderViewsCount();
         View item = list.getAdapter().getView(row, null, list);
         assertEquals("张三", ((TextView) item.findViewById(R.id.tv_geek_name)).getText().toString());
+        assertRowShown(main, list, row);
         list.performItemClick(item, row, row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GeekDetailNewAct.class.getName(), next.getComponent().getClassName());
@@ -219,14 +223,17 @@ public class MainActivityTest {
         MainActivity main = open(null);
         idle(10);
         main.findViewById(R.id.ll_tab_part).performClick();
-        await(ApiUrls.F_GEEK_LIST_URL, 1);
+        // the first page shows its row and the load-more footer, which asks for the next page
+        await(ApiUrls.F_GEEK_LIST_URL, 2);
         assertTrue(main.currentFragment instanceof BPartJobFragment);
         assertEquals("401", api.requests(ApiUrls.F_GEEK_LIST_URL).get(0).params.get("jobId"));
+        assertEquals("2", api.requests(ApiUrls.F_GEEK_LIST_URL).get(1).params.get("page"));
 
         ListView list = ((SwipeRefreshListView) main.currentFragment.getView().findViewById(R.id.lv_list)).getRefreshableView();
         int row = list.getHeaderViewsCount();
         View item = list.getAdapter().getView(row, null, list);
         assertEquals("孙七", ((TextView) item.findViewById(R.id.tv_geek_name)).getText().toString());
+        assertRowShown(main, list, row);
         list.performItemClick(item, row, row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GeekDetailNewAct.class.getName(), next.getComponent().getClassName());
@@ -277,6 +284,7 @@ public class MainActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(BossJobDetailActTest.allText(row).contains("赵六"));
+        assertRowShown(main, list, 0);
         row.performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(5001L, chat.getLongExtra("com.mitera.directhires.DATA_ID", 0));
@@ -304,6 +312,13 @@ public class MainActivityTest {
         } finally {
             MainActivity.isF1Flow = false;
         }
+    }
+
+    /** Laid out as a 1080x1920 phone lays the screen out, the served row at this position gets a height. */
+    static void assertRowShown(android.app.Activity activity, ListView list, int position) {
+        TestSupport.layOut(activity.getWindow().getDecorView());
+        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(shown != null && shown.getHeight() > 0);
     }
 
     private void await(String path, int count) throws InterruptedException {
