@@ -3,11 +3,21 @@ package com.mitera.directhires.module.main.fragment.boss.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.main.fragment.boss.PosterAct;
+import com.mitera.directhires.module.main.fragment.boss.PosterStyleFirstFragment;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import standin.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +28,33 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PosterContactDialogTest {
     private final String[] made = new String[1];
+
+    @Test
+    public void posterShowsTheFirstStyleAndAddsAReview() throws Exception {
+        ApiServer api = ApiServer.start();
+        try {
+            api.answer(ApiUrls.URL_POSTER_LIST, "{\"code\":0,\"title\":\"招聘服务员\",\"styles\":[{\"backgroundType\":0,"
+                    + "\"backgroundUrl\":\"http://127.0.0.1/bg.png\"}]}");
+            PosterAct poster = Robolectric.buildActivity(PosterAct.class).setup().get();
+            for (int i = 0; i < 250 && poster.findViewById(R.id.tv_poster_title) == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(poster.getSupportFragmentManager().findFragmentById(R.id.style_fragment) instanceof PosterStyleFirstFragment);
+            TextView title = (TextView) poster.findViewById(R.id.tv_poster_title);
+            assertEquals("招聘服务员", title.getText().toString());
+            TestSupport.layOut(poster.getWindow().getDecorView());
+            assertTrue(poster.findViewById(R.id.style_fragment).getHeight() > 0 && title.getHeight() > 0);
+
+            poster.findViewById(R.id.tv_edit_add_click).performClick();
+            PosterReviewAddDialog review = (PosterReviewAddDialog) ShadowDialog.getLatestDialog();
+            ((EditText) review.findViewById(R.id.et_poster_edit_first)).setText("好吃");
+            review.findViewById(R.id.tv_poster_edit_ok).performClick();
+            assertEquals("好吃", ((TextView) poster.findViewById(R.id.tv_poster_review)).getText().toString());
+        } finally {
+            api.stop();
+        }
+    }
 
     @Test
     public void contactDialogJoinsNameAndPhone() {
