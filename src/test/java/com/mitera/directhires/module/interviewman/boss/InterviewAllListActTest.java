@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
@@ -54,7 +55,9 @@ public class InterviewAllListActTest {
         awaitRequests(ApiUrls.URL_INTERVIEW_LIST, 1);
         assertEquals("全部面试", ((TextView) act.findViewById(R.id.title_tv_text)).getText().toString());
         ListView list = ((SwipeRefreshListView) act.findViewById(R.id.list_view)).getRefreshableView();
-        View mine = list.getAdapter().getView(awaitRow(list, "张三"), null, list);
+        int mineRow = awaitRow(list, "张三");
+        MainActivityTest.assertRowShown(act, list, mineRow);
+        View mine = list.getAdapter().getView(mineRow, null, list);
         assertEquals("我的面试", ((TextView) mine.findViewById(R.id.tv_list_title)).getText().toString());
         View other = list.getAdapter().getView(awaitRow(list, "李四"), null, list);
         assertEquals("其他面试", ((TextView) other.findViewById(R.id.tv_list_title)).getText().toString());

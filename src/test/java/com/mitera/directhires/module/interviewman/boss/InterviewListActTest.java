@@ -15,6 +15,7 @@ import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.interviewman.boss.fragment.BossJudgeActivity;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
+import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
 import org.junit.After;
@@ -58,6 +59,7 @@ public class InterviewListActTest {
         assertEquals("2", api.requests(ApiUrls.URL_INTERVIEW_LIST).get(1).params.get("type"));
         ListView list = listOf(act, 0, R.id.list_view);
         int row = awaitRow(list, "张三");
+        MainActivityTest.assertRowShown(act, list, row);
         assertEquals("3", ((TextView) act.findViewById(R.id.tv_pending_count)).getText().toString());
         assertEquals("12", ((TextView) act.findViewById(R.id.tv_evaluate_count)).getText().toString());
 
@@ -80,6 +82,7 @@ public class InterviewListActTest {
 
         ListView list = listOf(act, 2, R.id.listView);
         int row = awaitRow(list, "李四");
+        MainActivityTest.assertRowShown(act, list, row);
         View rowView = list.getAdapter().getView(row, null, list);
         assertEquals("待评价", ((TextView) rowView.findViewById(R.id.tv_list_title)).getText().toString());
         rowView.findViewById(R.id.tv_evaluate).performClick();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
@@ -57,7 +58,9 @@ public class InterviewActTest {
         assertEquals("4", ((TextView) act.findViewById(R.id.tv_evaluate_count)).getText().toString());
 
         ListView list = listOf(act, 0, R.id.list_view);
-        View row = list.getAdapter().getView(awaitRow(list, "赵老板"), null, list);
+        int position = awaitRow(list, "赵老板");
+        MainActivityTest.assertRowShown(act, list, position);
+        View row = list.getAdapter().getView(position, null, list);
         assertEquals("收银员", ((TextView) row.findViewById(R.id.tv_job)).getText().toString());
         row.findViewById(R.id.tv_confirm).performClick();
         awaitRequests(ApiUrls.URL_INTERVIEW_AGREE, 1);
@@ -86,6 +89,7 @@ public class InterviewActTest {
         awaitRequests(ApiUrls.URL_EVALUATE_LIST, 1);
         ListView list = listOf(act, 2, R.id.list_view);
         int row = awaitRow(list, "钱老板");
+        MainActivityTest.assertRowShown(act, list, row);
 
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Intent next = shadowOf(act).getNextStartedActivity();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
@@ -54,6 +55,7 @@ public class InterviewAllActTest {
         ListView list = ((SwipeRefreshListView) act.findViewById(R.id.list_view)).getRefreshableView();
         awaitRow(list, "赵老板");
         int row = awaitRow(list, "钱老板");
+        MainActivityTest.assertRowShown(act, list, row);
 
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Intent next = shadowOf(act).getNextStartedActivity();

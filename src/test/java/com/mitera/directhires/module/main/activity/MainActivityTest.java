@@ -315,7 +315,7 @@ public class MainActivityTest {
     }
 
     /** Laid out as a 1080x1920 phone lays the screen out, the served row at this position gets a height. */
-    static void assertRowShown(android.app.Activity activity, ListView list, int position) {
+    public static void assertRowShown(android.app.Activity activity, ListView list, int position) {
         TestSupport.layOut(activity.getWindow().getDecorView());
         View shown = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(shown != null && shown.getHeight() > 0);
