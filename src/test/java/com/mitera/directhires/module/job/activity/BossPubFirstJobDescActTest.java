@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
@@ -72,7 +73,9 @@ public class BossPubFirstJobDescActTest {
         assertEquals("负责点餐和收银", example.getStringExtra("jobDesc"));
 
         api.answer(ApiUrls.JOB_ADD, "{\"code\":0,\"jobId\":88,\"status\":0,\"salaryDesc\":\"4000-6000元/月\"}");
-        ((TextView) act.findViewById(R.id.et_job_desc_full)).setText("负责店面接待与点餐服务");
+        EditText desc = (EditText) act.findViewById(R.id.et_job_desc_full);
+        desc.requestFocus();
+        desc.getText().insert(0, "负责店面接待与点餐服务");
         assertEquals(1.0f, act.findViewById(R.id.tv_complete_full).getAlpha(), 0.01f);
         click(act.findViewById(R.id.tv_complete_full));
         await(ApiUrls.JOB_ADD);
