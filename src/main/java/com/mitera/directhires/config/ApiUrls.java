@@ -13,6 +13,7 @@ public class ApiUrls {
     public static String URL_LOGOUT;
     public static String URL_LOGIN;
     public static String URL_USER_INFO;
+    public static String URL_USER_APPEAL;
     public static String URL_UPDATE_USER;
     public static String URL_CONFIG_BY_IDENTITY;
     public static String URL_STARTUP_DATA;
@@ -181,6 +182,7 @@ public class ApiUrls {
         URL_LOGOUT = api + "user/logout";
         URL_LOGIN = api + "user/login";
         URL_USER_INFO = api + "user/info";
+        URL_USER_APPEAL = api + "user/appeal";
         URL_UPDATE_USER = api + "user/update";
         URL_CONFIG_BY_IDENTITY = api + "config/identity";
         URL_STARTUP_DATA = api + "config/startup";
