@@ -5,6 +5,16 @@ import java.util.List;
 
 /** The boss's credit page: the authentication items and the behaviour record. */
 public class BossCreditUpgradeResponse {
+    private BossCreditStaticVO creditStatic;
+    private BossCreditBehaviorRecordVO behaviorRecord;
+
+    public BossCreditStaticVO getCreditStatic() {
+        return creditStatic;
+    }
+
+    public BossCreditBehaviorRecordVO getBehaviorRecord() {
+        return behaviorRecord;
+    }
 
     public static class BossCreditStaticVO implements Serializable {
         private int haveUnComplete;

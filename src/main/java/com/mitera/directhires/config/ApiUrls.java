@@ -114,6 +114,8 @@ public class ApiUrls {
     public static String URL_SHOP_AUTH;
     public static String URL_BANNER_AD;
     public static String URL_BOSS_MY;
+    public static String URL_BOSS_CREDIT;
+    public static String URL_BOSS_CREDIT_RECORD;
     public static String URL_CHAT_EVALUATE;
     public static String URL_CONTACT_FILTER;
     public static String URL_CONTACT_INFO;
@@ -283,6 +285,8 @@ public class ApiUrls {
         URL_SHOP_AUTH = web + "html/shop/auth.html";
         URL_BANNER_AD = api + "ad/banner";
         URL_BOSS_MY = api + "boss/my";
+        URL_BOSS_CREDIT = api + "boss/credit";
+        URL_BOSS_CREDIT_RECORD = api + "boss/credit/record";
         URL_CHAT_EVALUATE = api + "chat/evaluate";
         URL_CONTACT_FILTER = api + "contact/filter";
         URL_CONTACT_INFO = api + "boss/geek/contact";
