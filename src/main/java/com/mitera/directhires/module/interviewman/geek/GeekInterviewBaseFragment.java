@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 
+import com.mitera.directhires.base.App;
 import com.mitera.directhires.base.BaseFragment;
 import com.mitera.directhires.module.interviewman.boss.event.DelayedRefreshEvent;
 import com.mitera.directhires.module.interviewman.boss.event.InterviewUpdatedEvent;
+import com.mitera.directhires.module.main.activity.SearchAct;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +34,7 @@ public abstract class GeekInterviewBaseFragment extends BaseFragment {
 
             @Override
             public void onPublishJob() {
-                JobSearchAct.start(GeekInterviewBaseFragment.this.getActivity());
+                SearchAct.launch(App.get().getCityCode());
             }
         });
     }

@@ -175,7 +175,7 @@ public class InterviewAct extends BaseActivity implements ViewPager.OnPageChange
         title_tv_btn_3.setOnClickListener(new NoFastClickListener() {
             @Override
             protected void onNoFastClick() {
-                ViewJobListActivity.start(InterviewAct.this);
+                InterviewAllAct.launch(InterviewAct.this);
             }
         });
 

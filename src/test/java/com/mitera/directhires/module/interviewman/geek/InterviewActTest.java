@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.base.App;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
+import com.mitera.directhires.module.main.activity.SearchAct;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
 import org.junit.After;
@@ -93,6 +95,14 @@ public class InterviewActTest {
         assertEquals(41L, next.getLongExtra("interviewId", 0));
         GeekInterviewDetailActivity detail = Robolectric.buildActivity(GeekInterviewDetailActivity.class, next).setup().get();
         assertEquals("面试详情", ((TextView) detail.findViewById(R.id.title_tv_text)).getText().toString());
+    }
+
+    @Test
+    public void emptyHeadersFindAJobOpensTheJobSearch() throws Exception {
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"lists\":[]}");
+        InterviewAct act = Robolectric.buildActivity(InterviewAct.class, new Intent()).setup().get();
+        ((GeekInterviewBaseFragment) act.fragments.get(0)).emptyHeader.tv_go_view.performClick();
+        assertEquals(SearchAct.class.getName(), shadowOf(App.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static ListView listOf(InterviewAct act, int tab, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -83,14 +82,18 @@ public class InterviewAllActTest {
     }
 
     private InterviewAllAct start() throws InterruptedException {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        InterviewAllAct.launch(caller);
-        InterviewAllAct act = Robolectric.buildActivity(InterviewAllAct.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_INTERVIEW_LIST).isEmpty(); i++) {
+        // as the geek's interview screen opens it: its title button 全部面试
+        InterviewAct caller = Robolectric.buildActivity(InterviewAct.class, new Intent()).setup().get();
+        caller.findViewById(R.id.title_tv_btn_3).performClick();
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        assertEquals(InterviewAllAct.class.getName(), next.getComponent().getClassName());
+        int before = api.requests(ApiUrls.URL_INTERVIEW_LIST).size();
+        InterviewAllAct act = Robolectric.buildActivity(InterviewAllAct.class, next).setup().get();
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_INTERVIEW_LIST).size() <= before; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("1", api.requests(ApiUrls.URL_INTERVIEW_LIST).get(0).params.get("page"));
+        assertEquals("1", api.requests(ApiUrls.URL_INTERVIEW_LIST).get(before).params.get("page"));
         return act;
     }
 
