@@ -141,6 +141,8 @@ public class ApiUrls {
     public static String URL_INTERVIEW_AGREE;
     public static String URL_INTERVIEW_COUNT;
     public static String URL_INTERVIEW_DETAIL;
+    public static String URL_INTERVIEW_EVALUATE;
+    public static String URL_INTERVIEW_APPLY;
     public static String URL_INTERVIEW_INVITE;
     public static String URL_INTERVIEW_LIST;
     public static String URL_INTERVIEW_REFUSE;
@@ -312,6 +314,8 @@ public class ApiUrls {
         URL_INTERVIEW_AGREE = api + "interview/agree";
         URL_INTERVIEW_COUNT = api + "interview/count";
         URL_INTERVIEW_DETAIL = api + "interview/detail";
+        URL_INTERVIEW_EVALUATE = api + "interview/evaluate";
+        URL_INTERVIEW_APPLY = api + "interview/apply";
         URL_INTERVIEW_INVITE = api + "interview/invite";
         URL_INTERVIEW_LIST = api + "interview/list";
         URL_INTERVIEW_REFUSE = api + "interview/refuse";

@@ -2,15 +2,13 @@ package com.mitera.directhires.module.interviewman.boss;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.mitera.directhires.R;
-import com.mitera.directhires.base.BaseActivity;
+import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
 
 /**
- * BOSS 看一场面试 (参数 "interviewId", "from")
+ * BOSS 看一场面试 (参数 "interviewId", "from"): 同求职者的面试详情, 求职者申请的待确认面试可以接受
  */
-public class Wait4InterviewAct extends BaseActivity {
+public class Wait4InterviewAct extends GeekInterviewDetailActivity {
 
     public static void start(Activity activity, long interviewId, String from) {
         Intent intent = new Intent(activity, Wait4InterviewAct.class);
@@ -21,12 +19,5 @@ public class Wait4InterviewAct extends BaseActivity {
 
     public static void startByInterviewId(Activity activity, long interviewId, String from) {
         start(activity, interviewId, from);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_title_content);
-        setTitleWithBack("面试详情", true);
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
@@ -65,7 +67,20 @@ public class InterviewListActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(Wait4InterviewAct.class.getName(), next.getComponent().getClassName());
         assertEquals(7L, next.getLongExtra("interviewId", 0));
-        assertEquals("面试详情", title(Robolectric.buildActivity(Wait4InterviewAct.class, next).setup().get()));
+        api.answer(ApiUrls.URL_INTERVIEW_DETAIL, "{\"code\":0,\"interview\":{\"interviewId\":7,\"status\":0,\"fromIdentity\":1,"
+                + "\"jobTitle\":\"服务员\",\"targetUser\":{\"name\":\"张三\"}}}");
+        api.answer(ApiUrls.URL_INTERVIEW_AGREE, "{\"code\":0}");
+        Wait4InterviewAct detail = Robolectric.buildActivity(Wait4InterviewAct.class, next).setup().get();
+        assertEquals("面试详情", title(detail));
+        awaitRequests(ApiUrls.URL_INTERVIEW_DETAIL, 1);
+        assertEquals("7", api.requests(ApiUrls.URL_INTERVIEW_DETAIL).get(0).params.get("interviewId"));
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("面试职位: 服务员", ((TextView) detail.findViewById(R.id.tv_job)).getText().toString());
+        assertEquals("接受面试", ((TextView) detail.findViewById(R.id.tv_action)).getText().toString());
+        detail.findViewById(R.id.tv_action).performClick();
+        awaitRequests(ApiUrls.URL_INTERVIEW_AGREE, 1);
+        assertEquals("7", api.requests(ApiUrls.URL_INTERVIEW_AGREE).get(0).params.get("interviewId"));
+        assertEquals(true, detail.isFinishing());
     }
 
     @Test
@@ -86,7 +101,19 @@ public class InterviewListActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BossJudgeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8L, next.getLongExtra("interviewId", 0));
-        assertEquals("评价", title(Robolectric.buildActivity(BossJudgeActivity.class, next).setup().get()));
+        api.answer(ApiUrls.URL_INTERVIEW_EVALUATE, "{\"code\":0}");
+        BossJudgeActivity judge = Robolectric.buildActivity(BossJudgeActivity.class, next).setup().get();
+        assertEquals("评价", title(judge));
+        ((RatingBar) judge.findViewById(R.id.rb_star)).setRating(4);
+        ((EditText) judge.findViewById(R.id.et_judge)).setText("准时到场");
+        judge.findViewById(R.id.tv_action).performClick();
+        awaitRequests(ApiUrls.URL_INTERVIEW_EVALUATE, 1);
+        ApiServerRequest sent = api.requests(ApiUrls.URL_INTERVIEW_EVALUATE).get(0);
+        assertEquals("8", sent.params.get("interviewId"));
+        assertEquals("4", sent.params.get("star"));
+        assertEquals("准时到场", sent.params.get("textEvaluation"));
+        awaitRequests(ApiUrls.URL_EVALUATE_LIST, 2); // the list is read anew
+        assertEquals(true, judge.isFinishing());
     }
 
     @Test

@@ -93,8 +93,14 @@ public class InterviewActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(GeekInterviewDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(41L, next.getLongExtra("interviewId", 0));
+        api.answer(ApiUrls.URL_INTERVIEW_DETAIL, "{\"code\":0,\"interview\":{\"interviewId\":41,\"status\":1,\"fromIdentity\":2,"
+                + "\"jobTitle\":\"保洁\",\"targetUser\":{\"name\":\"钱老板\"}}}");
         GeekInterviewDetailActivity detail = Robolectric.buildActivity(GeekInterviewDetailActivity.class, next).setup().get();
         assertEquals("面试详情", ((TextView) detail.findViewById(R.id.title_tv_text)).getText().toString());
+        awaitRequests(ApiUrls.URL_INTERVIEW_DETAIL, 1);
+        assertEquals("钱老板", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("面试职位: 保洁", ((TextView) detail.findViewById(R.id.tv_job)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_action).getVisibility());
     }
 
     @Test
