@@ -147,6 +147,10 @@ public class ApiUrls {
     public static String URL_INTERVIEW_LIST;
     public static String URL_INTERVIEW_REFUSE;
     public static String URL_INVITE_GEEK_LIST;
+    public static String URL_INVITE_MY_GEEK_LIST;
+    public static String URL_INTERVIEW_ASSIST_LIST;
+    public static String URL_INTERVIEW_ASSISTANT_SWITCH;
+    public static String URL_BOSS_GROUP_SIGN_UP;
     public static String URL_INVITE_INFO;
     public static String URL_INVITE_JOB_DETAIL;
     public static String URL_JOB_CHAT_NUM;
@@ -320,6 +324,10 @@ public class ApiUrls {
         URL_INTERVIEW_LIST = api + "interview/list";
         URL_INTERVIEW_REFUSE = api + "interview/refuse";
         URL_INVITE_GEEK_LIST = api + "boss/invite/geekList";
+        URL_INVITE_MY_GEEK_LIST = api + "boss/invite/myGeekList";
+        URL_INTERVIEW_ASSIST_LIST = api + "boss/interview/assist/list";
+        URL_INTERVIEW_ASSISTANT_SWITCH = api + "boss/interview/assistant/switch";
+        URL_BOSS_GROUP_SIGN_UP = api + "boss/group/signUp";
         URL_INVITE_INFO = api + "boss/invite/info";
         URL_INVITE_JOB_DETAIL = api + "boss/invite/jobDetail";
         URL_JOB_CHAT_NUM = api + "chat/job/restNum";

@@ -14,6 +14,7 @@ import com.mitera.directhires.module.hrmoment.event.BossGroupRequestEvent;
 import com.mitera.directhires.module.web.WebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import android.widget.ListView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,22 @@ public class HRMomentActTest {
         await(ApiUrls.HR_MOMENT_GUIDE_CLICK, 2);
         assertEquals("1", api.requests(ApiUrls.HR_MOMENT_GUIDE_CLICK).get(1).params.get("click"));
         assertEquals(View.GONE, again.findViewById(R.id.lin_guide).getVisibility());
+    }
+
+    @Test
+    public void signedUpPeopleOpenTheirListAndAResume() throws Exception {
+        api.answer(ApiUrls.URL_BOSS_GROUP_SIGN_UP, "{\"code\":0,\"list\":[{\"userId\":101,\"name\":\"小张\","
+                + "\"showUrl\":\"http://m.jobsite.example/geek/101\"}]}");
+        HRMomentAct act = Robolectric.buildActivity(HRMomentAct.class, new Intent()).setup().get();
+        act.findViewById(R.id.lin_people).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(SignUpJobWanted.class.getName(), next.getComponent().getClassName());
+        SignUpJobWanted people = Robolectric.buildActivity(SignUpJobWanted.class, next).setup().get();
+        await(ApiUrls.URL_BOSS_GROUP_SIGN_UP, 1);
+        ListView list = (ListView) people.findViewById(R.id.lv_list);
+        assertEquals("小张", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        list.performItemClick(null, 0, 0);
+        assertEquals("http://m.jobsite.example/geek/101", shadowOf(people).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
     }
 
     private void await(String path, int count) throws InterruptedException {

@@ -117,6 +117,23 @@ public class InterviewListActTest {
     }
 
     @Test
+    public void interviewHelperBannerOpensTheHelperWhichTurnsItOn() throws Exception {
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"lists\":[]}");
+        api.answer(ApiUrls.URL_INTERVIEW_ASSISTANT_SWITCH, "{\"code\":0}");
+        InterviewListAct act = Robolectric.buildActivity(InterviewListAct.class, intent(0, 0)).setup().get();
+        act.findViewById(R.id.ll_to_interview_helper).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ShopInterviewHelperAct.class.getName(), next.getComponent().getClassName());
+        ShopInterviewHelperAct helper = Robolectric.buildActivity(ShopInterviewHelperAct.class, next).setup().get();
+        assertEquals("面试助手未开启", ((TextView) helper.findViewById(R.id.tv_status)).getText().toString());
+        helper.findViewById(R.id.tv_action).performClick();
+        awaitRequests(ApiUrls.URL_INTERVIEW_ASSISTANT_SWITCH, 1);
+        assertEquals("1", api.requests(ApiUrls.URL_INTERVIEW_ASSISTANT_SWITCH).get(0).params.get("status"));
+        assertEquals("面试助手已开启", ((TextView) helper.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("关闭面试助手", ((TextView) helper.findViewById(R.id.tv_action)).getText().toString());
+    }
+
+    @Test
     public void failedLoadShowsRetryAndRetryLoadsAgain() throws Exception {
         api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":1,\"message\":\"服务繁忙\"}");
         InterviewListAct act = Robolectric.buildActivity(InterviewListAct.class, intent(0, 0)).setup().get();

@@ -18,6 +18,8 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import android.widget.AdapterView;
+import android.widget.ListView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +64,24 @@ public class BossJobDetailActTest {
         ApiServerRequest follow = api.requests(ApiUrls.URL_FOLLOW).get(0);
         assertEquals("501", follow.params.get("fId"));
         assertEquals("5", follow.params.get("type"));
+    }
+
+    @Test
+    public void interviewAssistantsMoreOpensAllOfThem() throws Exception {
+        api.answer(ApiUrls.URL_JOB_DETAIL, "{\"code\":0,\"resp\":{\"job\":{\"jobId\":501,\"id\":501,\"userId\":88,\"kind\":1,"
+                + "\"title\":\"服务员\"},\"assists\":[{\"name\":\"小王\"}]}}");
+        api.answer(ApiUrls.URL_INTERVIEW_ASSIST_LIST, "{\"code\":0,\"assists\":[{\"name\":\"小王\"},{\"name\":\"小赵\"}]}");
+        BossJobDetailAct detail = Robolectric.buildActivity(BossJobDetailAct.class, startedBy(501, 88, "lid-1")).setup().get();
+        await(ApiUrls.URL_JOB_DETAIL, 1);
+        AdapterView<?> assists = (AdapterView<?>) detail.findViewById(R.id.horizontalLv);
+        assertEquals(2, assists.getAdapter().getCount());
+        assists.performItemClick(null, 1, 1);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InterviewAssistListAct.class.getName(), next.getComponent().getClassName());
+        InterviewAssistListAct all = Robolectric.buildActivity(InterviewAssistListAct.class, next).setup().get();
+        await(ApiUrls.URL_INTERVIEW_ASSIST_LIST, 1);
+        ListView list = (ListView) all.findViewById(R.id.lv_list);
+        assertEquals("小赵", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_assist_name)).getText().toString());
     }
 
     @Test

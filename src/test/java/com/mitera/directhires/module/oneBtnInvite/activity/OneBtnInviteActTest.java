@@ -2,6 +2,7 @@ package com.mitera.directhires.module.oneBtnInvite.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -82,6 +83,20 @@ public class OneBtnInviteActTest {
         assertEquals("再选中2人，即可一键邀约", ((TextView) act.findViewById(R.id.tv_one_btn_invite_tip2_bottom)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.tv_one_btn_invite_tip1_bottom).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.tv_price).getVisibility());
+    }
+
+    @Test
+    public void myInvitationsListTheJobsInvitedGeeks() throws Exception {
+        api.answer(ApiUrls.URL_INVITE_MY_GEEK_LIST, "{\"code\":0,\"list\":[{\"userId\":103,\"name\":\"小刘\"}]}");
+        OneBtnInviteAct act = start();
+        act.findViewById(R.id.tv_my_one_btn_invite).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(MyOneBtnInviteAct.class.getName(), next.getComponent().getClassName());
+        MyOneBtnInviteAct mine = Robolectric.buildActivity(MyOneBtnInviteAct.class, next).setup().get();
+        await(ApiUrls.URL_INVITE_MY_GEEK_LIST, 1);
+        assertEquals("77", api.requests(ApiUrls.URL_INVITE_MY_GEEK_LIST).get(0).params.get("jobId"));
+        ListView list = (ListView) mine.findViewById(R.id.lv_list);
+        assertEquals("小刘", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
     }
 
     private OneBtnInviteAct start() throws InterruptedException {
