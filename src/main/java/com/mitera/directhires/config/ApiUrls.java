@@ -13,6 +13,7 @@ public class ApiUrls {
     public static String URL_LOGOUT;
     public static String URL_LOGIN;
     public static String URL_USER_INFO;
+    public static String URL_USER_APPEAL;
     public static String URL_UPDATE_USER;
     public static String URL_CONFIG_BY_IDENTITY;
     public static String URL_STARTUP_DATA;
@@ -113,6 +114,8 @@ public class ApiUrls {
     public static String URL_SHOP_AUTH;
     public static String URL_BANNER_AD;
     public static String URL_BOSS_MY;
+    public static String URL_BOSS_CREDIT;
+    public static String URL_BOSS_CREDIT_RECORD;
     public static String URL_CHAT_EVALUATE;
     public static String URL_CONTACT_FILTER;
     public static String URL_CONTACT_INFO;
@@ -140,10 +143,16 @@ public class ApiUrls {
     public static String URL_INTERVIEW_AGREE;
     public static String URL_INTERVIEW_COUNT;
     public static String URL_INTERVIEW_DETAIL;
+    public static String URL_INTERVIEW_EVALUATE;
+    public static String URL_INTERVIEW_APPLY;
     public static String URL_INTERVIEW_INVITE;
     public static String URL_INTERVIEW_LIST;
     public static String URL_INTERVIEW_REFUSE;
     public static String URL_INVITE_GEEK_LIST;
+    public static String URL_INVITE_MY_GEEK_LIST;
+    public static String URL_INTERVIEW_ASSIST_LIST;
+    public static String URL_INTERVIEW_ASSISTANT_SWITCH;
+    public static String URL_BOSS_GROUP_SIGN_UP;
     public static String URL_INVITE_INFO;
     public static String URL_INVITE_JOB_DETAIL;
     public static String URL_JOB_CHAT_NUM;
@@ -183,6 +192,7 @@ public class ApiUrls {
         URL_LOGOUT = api + "user/logout";
         URL_LOGIN = api + "user/login";
         URL_USER_INFO = api + "user/info";
+        URL_USER_APPEAL = api + "user/appeal";
         URL_UPDATE_USER = api + "user/update";
         URL_CONFIG_BY_IDENTITY = api + "config/identity";
         URL_STARTUP_DATA = api + "config/startup";
@@ -283,6 +293,8 @@ public class ApiUrls {
         URL_SHOP_AUTH = web + "html/shop/auth.html";
         URL_BANNER_AD = api + "ad/banner";
         URL_BOSS_MY = api + "boss/my";
+        URL_BOSS_CREDIT = api + "boss/credit";
+        URL_BOSS_CREDIT_RECORD = api + "boss/credit/record";
         URL_CHAT_EVALUATE = api + "chat/evaluate";
         URL_CONTACT_FILTER = api + "contact/filter";
         URL_CONTACT_INFO = api + "boss/geek/contact";
@@ -310,10 +322,16 @@ public class ApiUrls {
         URL_INTERVIEW_AGREE = api + "interview/agree";
         URL_INTERVIEW_COUNT = api + "interview/count";
         URL_INTERVIEW_DETAIL = api + "interview/detail";
+        URL_INTERVIEW_EVALUATE = api + "interview/evaluate";
+        URL_INTERVIEW_APPLY = api + "interview/apply";
         URL_INTERVIEW_INVITE = api + "interview/invite";
         URL_INTERVIEW_LIST = api + "interview/list";
         URL_INTERVIEW_REFUSE = api + "interview/refuse";
         URL_INVITE_GEEK_LIST = api + "boss/invite/geekList";
+        URL_INVITE_MY_GEEK_LIST = api + "boss/invite/myGeekList";
+        URL_INTERVIEW_ASSIST_LIST = api + "boss/interview/assist/list";
+        URL_INTERVIEW_ASSISTANT_SWITCH = api + "boss/interview/assistant/switch";
+        URL_BOSS_GROUP_SIGN_UP = api + "boss/group/signUp";
         URL_INVITE_INFO = api + "boss/invite/info";
         URL_INVITE_JOB_DETAIL = api + "boss/invite/jobDetail";
         URL_JOB_CHAT_NUM = api + "chat/job/restNum";

@@ -12,9 +12,11 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.module.main.activity.MainActivityTest;
+import com.mitera.directhires.base.App;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
+import com.mitera.directhires.module.main.activity.SearchAct;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
 import org.junit.After;
@@ -95,8 +97,22 @@ public class InterviewActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(GeekInterviewDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(41L, next.getLongExtra("interviewId", 0));
+        api.answer(ApiUrls.URL_INTERVIEW_DETAIL, "{\"code\":0,\"interview\":{\"interviewId\":41,\"status\":1,\"fromIdentity\":2,"
+                + "\"jobTitle\":\"保洁\",\"targetUser\":{\"name\":\"钱老板\"}}}");
         GeekInterviewDetailActivity detail = Robolectric.buildActivity(GeekInterviewDetailActivity.class, next).setup().get();
         assertEquals("面试详情", ((TextView) detail.findViewById(R.id.title_tv_text)).getText().toString());
+        awaitRequests(ApiUrls.URL_INTERVIEW_DETAIL, 1);
+        assertEquals("钱老板", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("面试职位: 保洁", ((TextView) detail.findViewById(R.id.tv_job)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_action).getVisibility());
+    }
+
+    @Test
+    public void emptyHeadersFindAJobOpensTheJobSearch() throws Exception {
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"lists\":[]}");
+        InterviewAct act = Robolectric.buildActivity(InterviewAct.class, new Intent()).setup().get();
+        ((GeekInterviewBaseFragment) act.fragments.get(0)).emptyHeader.tv_go_view.performClick();
+        assertEquals(SearchAct.class.getName(), shadowOf(App.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
