@@ -9,6 +9,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 
+import standin.Gps;
 import standin.WeChatPay;
 
 /**
@@ -29,6 +30,7 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
         setStatic(ClickUtils.class, "tapAccepted", false);
         setStatic(WxPayManager.class, "instance", null);
         WeChatPay.clear();
+        Gps.set(null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

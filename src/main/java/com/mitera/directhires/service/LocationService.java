@@ -11,8 +11,10 @@ import com.mitera.directhires.base.App;
 
 import java.io.Serializable;
 
+import standin.Gps;
+
 /**
- * 设备定位 (替身): 设备的位置是 setDeviceLocation 设定的位置 (一次运行可设定它), 没有定位 SDK.
+ * 设备定位: 位置和所在城市来自设备的定位服务.
  * start() 之后在主线程回调结果: 成功时 location 更新为这次的位置, App 记下定位的城市和城市编码;
  * 没有定位权限时失败, errorCode 为 12, 设备给不出位置时 errorCode 为 4
  */
@@ -23,8 +25,6 @@ public class LocationService {
 
     /** 最近一次定位的结果 */
     public static LocationBean location;
-
-    private static LocationBean deviceLocation;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -124,17 +124,10 @@ public class LocationService {
     }
 
     /**
-     * @param once 只定位一次 (替身的每次 start 都只回调一次)
+     * @param once 只定位一次 (每次 start 都只回调一次)
      */
     public LocationService(Context context, boolean once) {
         this.context = context == null ? App.get() : context;
-    }
-
-    /**
-     * 设定设备的位置; null 表示设备给不出位置
-     */
-    public static void setDeviceLocation(LocationBean bean) {
-        deviceLocation = bean;
     }
 
     public void setOnLocationCallback(LocationCallback callback) {
@@ -169,12 +162,12 @@ public class LocationService {
             deliver(null, ERROR_NO_PERMISSION);
             return;
         }
-        LocationBean bean = deviceLocation;
-        if (bean == null) {
+        Gps.Fix fix = Gps.current();
+        if (fix == null) {
             deliver(null, ERROR_NO_LOCATION);
             return;
         }
-        LocationBean result = new LocationBean(bean.latitude, bean.longitude, bean.city, bean.localCityCode);
+        LocationBean result = new LocationBean(fix.latitude, fix.longitude, fix.city, fix.cityCode);
         location = result;
         if (App.get() != null) {
             App.get().setLocateCity(result.city == null ? "" : result.city);
