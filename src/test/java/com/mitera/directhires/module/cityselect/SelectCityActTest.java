@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
-import com.mitera.directhires.common.CommonDataManager;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.cityselect.event.CityChangeEvent;
 
@@ -45,10 +44,6 @@ public class SelectCityActTest {
     public void setUp() throws Exception {
         api = ApiServer.start();
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
-        CommonDataManager.getInstance().saveJson("city.json", "{\"zpData\":[{\"name\":\"北京\",\"subCommonConfigList\":["
-                + "{\"code\":101010100,\"name\":\"北京\",\"city_pinyin\":\"bj\",\"city_quanpin\":\"beijing\"}]},"
-                + "{\"name\":\"上海\",\"subCommonConfigList\":[{\"code\":101020100,\"name\":\"上海\",\"city_pinyin\":\"sh\","
-                + "\"city_quanpin\":\"shanghai\"}]}]}");
         api.answer(ApiUrls.URL_HOT_CITY_LIST, "{\"code\":0,\"result\":[{\"name\":\"上海\"}]}");
         EventBus.getDefault().register(this);
         Intent intent = new Intent(App.get(), SelectCityAct.class).putExtra("currentCity", "北京").putExtra("isFull", true);

@@ -12,14 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.common.CommonDataManager;
 import com.mitera.directhires.module.common.dialog.entity.SelectBean;
+import com.mitera.directhires.module.my.entity.LevelBean;
 import com.monch.lbase.widget.T;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 底部的选项列表: 最多选 maxCount 项 (1 时单选), "确定" 时把选中的项 (content 为名字, code 为从 1 起的序号) 交给监听者
+ * 底部的选项列表: 最多选 maxCount 项 (1 时单选), "确定" 时把选中的项 (content 为名字, code 为店铺规模里同名项的编码) 交给监听者
  */
 public class RadioDialog extends Dialog implements View.OnClickListener {
 
@@ -53,9 +55,14 @@ public class RadioDialog extends Dialog implements View.OnClickListener {
         items.clear();
         itemViews.clear();
         LayoutInflater inflater = LayoutInflater.from(activity);
+        List<LevelBean> scales = CommonDataManager.getInstance().getShopScaleList();
         for (int i = 0; i < names.size(); i++) {
             SelectBean bean = new SelectBean(names.get(i), false);
-            bean.code = String.valueOf(i + 1);
+            for (LevelBean scale : scales) {
+                if (scale.name.equals(bean.content)) {
+                    bean.code = scale.code;
+                }
+            }
             items.add(bean);
             CheckedTextView itemView = (CheckedTextView) inflater.inflate(R.layout.item_radio_dialog, container, false);
             itemView.setText(bean.content);

@@ -464,7 +464,7 @@ public class JobRequirementPicker extends BasePopup<View> {
         setListener(new OnSelectListener() {
             @Override
             public void onSelected(LevelBean experience, LevelBean degree, String minAge, String maxAge) {
-                listener.onJobRequirementPickerResult(degree.name, experience.name, experience, degree, minAge, maxAge);
+                listener.onJobRequirementPickerResult(degree.name, experience.name, degree, experience, minAge, maxAge);
             }
         });
     }
@@ -479,7 +479,7 @@ public class JobRequirementPicker extends BasePopup<View> {
         if (dismissListener != null) dismissListener.onDismiss();
     }
 
-    public void restoreSelection(LevelBean exp, LevelBean deg, String min, String max) {
+    public void restoreSelection(LevelBean deg, LevelBean exp, String min, String max) {
         if (!TextUtils.isEmpty(min)) minAge = min;
         if (!TextUtils.isEmpty(max)) maxAge = max;
         if (exp != null) {

@@ -34,6 +34,7 @@ import com.mitera.directhires.base.App;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.base.BaseFragment;
 import com.mitera.directhires.base.Request;
+import com.mitera.directhires.common.JsonUpdateUtils;
 import com.mitera.directhires.common.dialog.ConfirmDialog;
 import com.mitera.directhires.common.dialog.DialogBossPunchCard;
 import com.mitera.directhires.common.navigation.ActivityNavigator;
@@ -1112,6 +1113,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void requestConfigData() {
         configRequest = new ConfigRequest(new MainActivityClosure27(this));
         HttpExecutor.execute(configRequest);
+        JsonUpdateUtils.updateJobJson();
+        JsonUpdateUtils.updateLureJson();
+        JsonUpdateUtils.updateDegreeJson();
+        JsonUpdateUtils.updateExperienceJson();
+        JsonUpdateUtils.updateWorkJson();
+        JsonUpdateUtils.updatePartJobJson();
+        JsonUpdateUtils.updatePartJobSalaryJson();
+        JsonUpdateUtils.updateFindJobTypeJson();
+        JsonUpdateUtils.updateShopTypeJson();
     }
 
     static boolean access$12400(MainActivity activity) {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -18,10 +20,10 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
-import com.mitera.directhires.common.CommonDataManager;
 import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.module.my.activity.PartJobAct;
 import com.mitera.directhires.module.my.entity.LevelBean;
+import com.mitera.picker.widget.WheelListView;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,10 +42,6 @@ public class BossPubFirstJobActTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
-        CommonDataManager.getInstance().saveJson("experiencev2.json",
-                "[{\"code\":\"1\",\"name\":\"经验不限\"},{\"code\":\"2\",\"name\":\"1-3年\"}]");
-        CommonDataManager.getInstance().saveJson("partjobsalary.json", "[{\"code\":\"1\",\"name\":\"日结\"}]");
-        CommonDataManager.getInstance().saveJson("degree.json", "[{\"code\":\"201\",\"name\":\"高中\",\"educationCode\":201}]");
         Intent intent = new Intent(App.get(), BossPubFirstJobAct.class).putExtra("jump", false);
         act = Robolectric.buildActivity(BossPubFirstJobAct.class, intent).setup().get();
     }
@@ -63,11 +61,13 @@ public class BossPubFirstJobActTest {
 
         click(act.findViewById(R.id.btn_baseInfo_full));
         Dialog requirements = ShadowDialog.getLatestDialog();
+        spin(requirements, 2);
         click(requirements.findViewById(R.id.tv_complete));
+        spin(requirements, 4);
         click(requirements.findViewById(R.id.tv_complete));
         ((EditText) requirements.findViewById(R.id.et_age_high)).setText("40");
         click(requirements.findViewById(R.id.tv_complete));
-        assertEquals("高中 / 经验不限", text(R.id.tv_baseInfo_full));
+        assertEquals("大专 / 1-3年", text(R.id.tv_baseInfo_full));
 
         click(act.findViewById(R.id.rl_salary_full));
         Dialog salary = ShadowDialog.getLatestDialog();
@@ -88,6 +88,8 @@ public class BossPubFirstJobActTest {
         assertEquals(4000, job.getLowSalary());
         assertEquals(6000, job.getHighSalary());
         assertEquals("13800000000", job.getContact());
+        assertEquals(204, job.getDegree());
+        assertEquals(103, job.getExperience());
     }
 
     @Test
@@ -137,6 +139,15 @@ public class BossPubFirstJobActTest {
         click(salary.findViewById(R.id.tv_confirm));
         assertFalse(salary.isShowing());
         assertEquals("150元", text(R.id.tv_salary_part));
+    }
+
+    /** Turns the picker's wheel to the row at index, as a finger's fling that comes to rest there. */
+    private static void spin(Dialog dialog, int index) {
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.ll_contain)).getChildAt(0);
+        WheelListView wheel = (WheelListView) ((ViewGroup) wheels.getChildAt(1)).getChildAt(0);
+        wheel.setSelectionFromTop(index, 0);
+        TestSupport.layOut(dialog.getWindow().getDecorView());
+        wheel.onScrollStateChanged(wheel, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private String text(int id) {

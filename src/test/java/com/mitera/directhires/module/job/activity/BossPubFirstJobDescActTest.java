@@ -49,6 +49,8 @@ public class BossPubFirstJobDescActTest {
         job.setHighSalary(6000);
         job.setContact("13800000000");
         job.setShowContact(1);
+        job.setDegree(204);
+        job.setExperience(103);
         Intent intent = new Intent(App.get(), BossPubFirstJobDescAct.class).putExtra("job", job).putExtra("full_part", 1);
         act = Robolectric.buildActivity(BossPubFirstJobDescAct.class, intent).setup().get();
         await(ApiUrls.JOB_DESC_EXAMPLE_LIST);
@@ -83,6 +85,8 @@ public class BossPubFirstJobDescActTest {
         assertEquals("服务员", sent.get("title"));
         assertEquals("4000", sent.get("lowSalary"));
         assertEquals("6000", sent.get("highSalary"));
+        assertEquals("204", sent.get("degree"));
+        assertEquals("103", sent.get("experience"));
         assertEquals("13800000000", sent.get("contact"));
         assertEquals("负责店面接待与点餐服务", sent.get("jobDescription"));
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
@@ -14,6 +16,7 @@ import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.my.event.ShopNameChangeEvent;
+import com.mitera.picker.widget.WheelListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +74,17 @@ public class BossShopEditActTest {
         assertEquals("20-99人", ((TextView) act.findViewById(R.id.tv_shop_scale)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.tv_next).getVisibility());
 
+        act.findViewById(R.id.rl_branch_shop_scale).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        WheelListView wheel = (WheelListView) ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
+        wheel.setSelectionFromTop(2, 0);
+        TestSupport.layOut(picker.getRootView());
+        wheel.onScrollStateChanged(wheel, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // 确定
+        await(ApiUrls.URL_SHOP_INFO_UPDATE, 1);
+        assertEquals("303", api.requests(ApiUrls.URL_SHOP_INFO_UPDATE).get(0).params.get("companyScale"));
+        assertEquals("100-499人", ((TextView) act.findViewById(R.id.tv_shop_scale)).getText().toString());
+
         act.findViewById(R.id.rl_branch_shop_name).performClick();
         Intent editor = shadowOf(act).getNextStartedActivity();
         assertEquals(BossEditBranchShopNameAct.class.getName(), editor.getComponent().getClassName());
@@ -80,8 +95,8 @@ public class BossShopEditActTest {
         changed.type = 0;
         changed.name = "淮海路店";
         EventBus.getDefault().post(changed);
-        await(ApiUrls.URL_SHOP_INFO_UPDATE, 1);
-        assertEquals("淮海路店", api.requests(ApiUrls.URL_SHOP_INFO_UPDATE).get(0).params.get("branchName"));
+        await(ApiUrls.URL_SHOP_INFO_UPDATE, 2);
+        assertEquals("淮海路店", api.requests(ApiUrls.URL_SHOP_INFO_UPDATE).get(1).params.get("branchName"));
         for (int i = 0; i < 250 && !act.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

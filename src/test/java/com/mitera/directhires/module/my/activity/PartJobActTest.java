@@ -16,16 +16,12 @@ import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.my.entity.LevelBean;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,12 +35,6 @@ public class PartJobActTest {
     public void setUp() throws Exception {
         api = ApiServer.start();
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
-        // the part-time job types, as the app keeps them after downloading its configuration
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "config");
-        dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, "partjob.json"));
-        out.write("[{\"code\":\"3001\",\"name\":\"促销员\"},{\"code\":\"3002\",\"name\":\"传单派发\"}]".getBytes("UTF-8"));
-        out.close();
         api.answer(ApiUrls.URL_LEVEL, "[{\"code\":\"300201\",\"name\":\"街头派发\"}]");
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
-import com.mitera.directhires.common.CommonDataManager;
 import com.mitera.directhires.common.dialog.ConfirmDialog;
 import com.mitera.directhires.config.ApiUrls;
 import com.monch.lbase.util.SP;
@@ -103,9 +102,6 @@ public class BossRegistInfoActTest {
 
     @Test
     public void baseInfoPickerStartsFromTheKeptValuesAndChangesThem() {
-        CommonDataManager.getInstance().saveJson("city.json", "[{\"code\":\"101050000\",\"name\":\"黑龙江\",\"subCommonConfigList\":"
-                + "[{\"code\":\"101050100\",\"name\":\"哈尔滨\"}]},{\"code\":\"101010000\",\"name\":\"北京\",\"subCommonConfigList\":"
-                + "[{\"code\":\"101010100\",\"name\":\"北京\"}]}]");
         click(act.findViewById(R.id.btn_baseInfo));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(((RadioButton) picker.findViewById(R.id.rb_female)).isChecked());

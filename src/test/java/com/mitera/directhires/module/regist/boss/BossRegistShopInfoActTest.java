@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
-import com.mitera.directhires.common.CommonDataManager;
 import com.mitera.directhires.module.common.dialog.RadioDialog;
 import com.monch.lbase.util.SP;
 
@@ -36,7 +35,6 @@ public class BossRegistShopInfoActTest {
     @Before
     public void setUp() {
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
-        CommonDataManager.getInstance().saveJson("scale.json", "[{\"code\":\"1\",\"name\":\"1-20人\"},{\"code\":\"2\",\"name\":\"20-99人\"}]");
         controller = Robolectric.buildActivity(BossRegistShopInfoAct.class, new Intent(App.get(), BossRegistShopInfoAct.class)).setup();
         act = controller.get();
     }
@@ -62,7 +60,7 @@ public class BossRegistShopInfoActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BossRegistSelectShoAddressActNew.class.getName(), next.getComponent().getClassName());
         String saved = SP.get().getString("regist_boss_info_7");
-        assertTrue(saved, saved.contains("\"companyName\":\"好味餐厅\"") && saved.contains("\"companyScale\":2"));
+        assertTrue(saved, saved.contains("\"companyName\":\"好味餐厅\"") && saved.contains("\"companyScale\":302"));
 
         // coming back to the step shows the kept size again
         ((TextView) act.findViewById(R.id.tv_shop_scale_name)).setText("");

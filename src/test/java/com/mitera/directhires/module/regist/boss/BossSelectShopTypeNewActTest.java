@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
-import com.mitera.directhires.common.CommonDataManager;
 import com.mitera.directhires.module.my.entity.LevelBean;
 import com.monch.lbase.util.SP;
 
@@ -32,8 +31,6 @@ public class BossSelectShopTypeNewActTest {
     @Before
     public void setUp() {
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
-        CommonDataManager.getInstance().saveJson("shoptype.json",
-                "[{\"code\":\"11\",\"name\":\"中餐\"},{\"code\":\"12\",\"name\":\"咖啡茶饮\"},{\"code\":\"99\",\"name\":\"其他类型\"}]");
         caller = Robolectric.buildActivity(BossRegistInfoAct.class).setup().get();
     }
 
