@@ -13,9 +13,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.account.LoginManager;
+import com.mitera.directhires.base.App;
+import com.mitera.directhires.common.widget.GCommonTitleBar;
+import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.login.entity.UserBean;
+import com.mitera.directhires.module.my.activity.BossShopEditAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 
+import standin.AMapServer;
+import standin.ApiServer;
 
-/** The map page where the boss picks the shop address (no remote search here: only the page's own states). */
+/** The map page where the boss picks the shop address (AMap's search answered by the AMap stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAddressPickActTest {
     private ShopAddressPickAct act;
@@ -69,5 +83,102 @@ public class ShopAddressPickActTest {
 
         act.finishWithAddress();
         assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void shopEditListsTheServedPlacesAndSendsThePickedOne() throws Exception {
+        ApiServer api = ApiServer.start();
+        AMapServer amap = AMapServer.start();
+        api.answer(ApiUrls.URL_BOSS_DETAIL, "{\"code\":0,\"user\":{\"uid\":7},\"userBoss\":{\"userId\":7,\"companyName\":\"王记餐厅\","
+                + "\"address\":\"建国路1号\",\"lat\":39.9,\"lng\":116.4,\"approveStatus\":0,\"userPictureList\":[]}}");
+        api.answer(ApiUrls.URL_SHOP_INFO_UPDATE, "{\"code\":0}");
+        amap.answer("/v3/geocode/regeo", "{\"status\":\"1\",\"info\":\"OK\",\"infocode\":\"10000\",\"regeocode\":{"
+                + "\"formatted_address\":\"北京市朝阳区建国路\",\"addressComponent\":{\"province\":\"北京市\",\"district\":\"朝阳区\"},\"pois\":["
+                + "{\"id\":\"P1\",\"name\":\"好味餐厅\",\"location\":\"116.401,39.901\",\"address\":\"建国路1号\",\"distance\":\"10\"},"
+                + "{\"id\":\"P2\",\"name\":\"红星商场\",\"location\":\"116.402,39.902\",\"address\":\"建国路8号\",\"distance\":\"90\"}],"
+                + "\"roads\":[],\"roadinters\":[],\"aois\":[]}}");
+        amap.answer("/v3/assistant/inputtips", "{\"status\":\"1\",\"count\":\"2\",\"info\":\"OK\",\"infocode\":\"10000\",\"tips\":["
+                + "{\"id\":\"T1\",\"name\":\"红星美食街\",\"district\":\"朝阳区\",\"adcode\":\"110105\",\"location\":\"116.41,39.91\",\"address\":\"东三环\"},"
+                + "{\"id\":\"T2\",\"name\":\"红星广场\",\"district\":\"朝阳区\",\"adcode\":\"110105\",\"location\":\"116.42,39.92\",\"address\":\"建国门\"}]}");
+        UserBean user = UserBean.getLoginUser(LoginManager.getUid());
+        user.userBoss.userId = 7;
+        user.save();
+        try {
+            BossShopEditAct.launch(App.get(), 0, "test");
+            BossShopEditAct shop = Robolectric.buildActivity(BossShopEditAct.class, shadowOf(App.get()).getNextStartedActivity()).setup().get();
+            TextView shopName = (TextView) shop.findViewById(R.id.tv_shop_name);
+            for (int i = 0; i < 250 && !"王记餐厅".contentEquals(shopName.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            shop.findViewById(R.id.rl_branch_shop_address).performClick();
+            ShadowActivity.IntentForResult toEdit = shadowOf(shop).getNextStartedActivityForResult();
+            BossEditShoAddressActNew edit = Robolectric.buildActivity(BossEditShoAddressActNew.class, toEdit.intent).setup().get();
+            edit.findViewById(R.id.cl_select_shop_address).performClick();
+            ShadowActivity.IntentForResult toPick = shadowOf(edit).getNextStartedActivityForResult();
+            ShopAddressPickAct pick = Robolectric.buildActivity(ShopAddressPickAct.class, toPick.intent).setup().get();
+
+            ListView places = (ListView) pick.findViewById(R.id.mLvPOI);
+            for (int i = 0; i < 250 && places.getAdapter() == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(3, places.getAdapter().getCount()); // the list's header and the two places
+            View second = places.getAdapter().getView(2, null, places);
+            assertEquals("红星商场", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+            places.performItemClick(second, 2, 2);
+
+            pick.findViewById(R.id.ib_search).performClick();
+            ShadowLooper.idleMainLooper();
+            View suggest = pick.getSupportFragmentManager().findFragmentByTag(PoiSuggestFragment.TAG).getView();
+            ((EditText) suggest.findViewById(R.id.et_keyword)).setText("红星");
+            ListView tips = (ListView) suggest.findViewById(R.id.lv_tips);
+            for (int i = 0; i < 250 && tips.getAdapter().getCount() < 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("红星广场  建国门", tips.getAdapter().getItem(1));
+            assertEquals("红星", amap.requests("/v3/assistant/inputtips").get(0).params.get("keywords"));
+            suggest.findViewById(R.id.tv_cancel).performClick();
+            ShadowLooper.idleMainLooper();
+
+            ((GCommonTitleBar) pick.findViewById(R.id.mTitleBar)).getRightTextView().performClick();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+            shadowOf(edit).receiveResult(toPick.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+            assertEquals("建国路8号红星商场", ((TextView) edit.findViewById(R.id.tv_shop_address)).getText().toString());
+            edit.findViewById(R.id.tv_next).performClick();
+            shadowOf(shop).receiveResult(toEdit.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+            await(api, ApiUrls.URL_SHOP_INFO_UPDATE);
+            Map<String, String> sent = api.requests(ApiUrls.URL_SHOP_INFO_UPDATE).get(0).params;
+            assertEquals("建国路8号红星商场", sent.get("address"));
+            assertEquals(39.902, Double.parseDouble(sent.get("lat")), 0.0001);
+            assertEquals(116.402, Double.parseDouble(sent.get("lng")), 0.0001);
+        } finally {
+            amap.stop();
+            api.stop();
+        }
+    }
+
+    private static void await(ApiServer api, String url) throws InterruptedException {
+        for (int i = 0; i < 250 && api.requests(url).isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

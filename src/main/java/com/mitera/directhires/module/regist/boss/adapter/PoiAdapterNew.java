@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 地址选择页的地点列表: 名称、地址, 选中的那条打勾. 每行的 View 以 ViewHolder 为 tag
+ * 地址选择页的地点列表: 名称、地址, 选中的那条打勾. 每行的 ViewHolder 存在 R.id.tv_title 键下 (行的 tag 留空: 页面的点击以空 tag 认出行, 减去列表头)
  */
 public class PoiAdapterNew extends BaseAdapter {
 
@@ -56,9 +56,9 @@ public class PoiAdapterNew extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poi_new, parent, false);
             holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
+            convertView.setTag(R.id.tv_title, holder);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag(R.id.tv_title);
         }
         CheckablePoi poi = data.get(position);
         if (poi.poiItem != null) {
