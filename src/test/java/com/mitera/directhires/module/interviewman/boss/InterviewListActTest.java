@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.interviewman.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +58,10 @@ public class InterviewListActTest {
         awaitRequests(ApiUrls.URL_INTERVIEW_LIST, 2);
         awaitRequests(ApiUrls.URL_INTERVIEW_COUNT, 1);
 
-        assertEquals("1", api.requests(ApiUrls.URL_INTERVIEW_LIST).get(0).params.get("type"));
-        assertEquals("2", api.requests(ApiUrls.URL_INTERVIEW_LIST).get(1).params.get("type"));
+        // the two tabs ask at once: their requests may come in either order
+        String types = api.requests(ApiUrls.URL_INTERVIEW_LIST).get(0).params.get("type")
+                + api.requests(ApiUrls.URL_INTERVIEW_LIST).get(1).params.get("type");
+        assertTrue(types.equals("12") || types.equals("21"));
         ListView list = listOf(act, 0, R.id.list_view);
         int row = awaitRow(list, "张三");
         MainActivityTest.assertRowShown(act, list, row);
