@@ -1,8 +1,10 @@
 package com.mitera.directhires.module.contacts.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import org.joda.time.DateTime;
 
-public class DateOption {
+public class DateOption implements IPickerViewData {
     public DateTime value;
     public String text;
 

@@ -82,6 +82,19 @@ public class ChatYueActTest {
         return null;
     }
 
+    private static android.widget.NumberPicker firstNumberPicker(View view) {
+        if (view instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.NumberPicker found = firstNumberPicker(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void invitationWithPickedTimeIsSentAsChatMessage() throws Exception {
         ChatYueAct yue = open();
@@ -90,6 +103,8 @@ public class ChatYueActTest {
         assertEquals("朝阳路1号", ((TextView) yue.findViewById(R.id.et_yue_address)).getText().toString());
 
         Dialog timePicker = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker days = firstNumberPicker(timePicker.getWindow().getDecorView());
+        assertTrue(days.getDisplayedValues()[days.getValue()], days.getDisplayedValues()[days.getValue()].startsWith("今天"));
         findText(timePicker.getWindow().getDecorView(), "确定").performClick();
         String time = ((TextView) yue.findViewById(R.id.tv_time_select)).getText().toString();
         assertFalse(time.isEmpty());
