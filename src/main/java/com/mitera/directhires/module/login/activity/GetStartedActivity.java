@@ -130,6 +130,13 @@ public class GetStartedActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
+            protected void onFail() {
+                if (resp != null) {
+                    T.ss(resp.message);
+                }
+            }
+
+            @Override
             protected void onFinish() {
                 dismissProgressDialog();
             }

@@ -75,6 +75,22 @@ public class GetStartedActivityTest {
         assertFalse(LoginManager.isLoggedIn());
     }
 
+    @Test
+    public void refusedLoginShowsTheServersMessage() throws Exception {
+        api.answer(ApiUrls.URL_LOGIN, "{\"code\":1,\"message\":\"密码错误\"}");
+        GetStartedActivity login = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.tv_login).performClick();
+        awaitRequests(ApiUrls.URL_LOGIN, 1);
+        for (int i = 0; i < 250 && !"密码错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginManager.isLoggedIn());
+    }
+
     private void awaitRequests(String path, int count) throws InterruptedException {
         for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
             Thread.sleep(20);
