@@ -29,9 +29,9 @@ public class BossRegistSelectShoAddressActNew$$ViewBinder<T extends BossRegistSe
             this.target = target;
 
             View view;
-            target.mTitle = finder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", GCommonTitleBar.class);
+            target.mTitle = finder.findRequiredViewAsType(source, R.id.take_title, "field 'mTitle'", GCommonTitleBar.class);
             target.mTvShopAddress = finder.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
-            target.mEtShopAddressNoName = finder.findRequiredViewAsType(source, R.id.et_shop_address_no_name, "field 'mEtShopAddressNoName'", EditText.class);
+            target.mEtShopAddressNoName = finder.findRequiredViewAsType(source, R.id.tv_shop_address_no_name, "field 'mEtShopAddressNoName'", EditText.class);
             view = finder.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onClick'");
             target.mTvNext = finder.castView(view, R.id.tv_next, "field 'mTvNext'");
             viewTvNext = view;

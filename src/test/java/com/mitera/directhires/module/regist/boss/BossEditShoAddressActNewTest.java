@@ -43,7 +43,7 @@ public class BossEditShoAddressActNewTest {
         assertEquals("朝阳区建国路1号", ((TextView) act.findViewById(R.id.tv_shop_address)).getText().toString());
         assertEquals("201", ((EditText) act.findViewById(R.id.tv_shop_address_no_name)).getText().toString());
 
-        ((EditText) act.findViewById(R.id.tv_shop_address_no_name)).setText("305");
+        firstEditText(act.getWindow().getDecorView()).setText("2号铺");
         act.findViewById(R.id.tv_next).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         assertNotNull(find(warning.getWindow().getDecorView(), "修改店铺地址或门牌号将会导致认证失效！"));
@@ -53,7 +53,7 @@ public class BossEditShoAddressActNewTest {
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         Intent result = shadowOf(act).getResultIntent();
-        assertEquals("305", result.getStringExtra("houseNumber"));
+        assertEquals("2号铺", result.getStringExtra("houseNumber"));
         assertEquals(39.9, result.getDoubleExtra("lat", 0), 0.001);
     }
 
@@ -82,6 +82,20 @@ public class BossEditShoAddressActNewTest {
                 .putExtra("approveStatus", approveStatus).putExtra("shopId", 0L).putExtra("lat", 39.9f).putExtra("lng", 116.4f)
                 .putExtra("address", "朝阳区建国路1号").putExtra("houseNumber", "201");
         return Robolectric.buildActivity(BossEditShoAddressActNew.class, intent).setup().get();
+    }
+
+    /** The house-number field a user sees: the screen's first text field. */
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static TextView find(View view, String text) {

@@ -53,7 +53,7 @@ public class BossRegistSelectShoAddressActNewTest {
                 .putExtra("lat", 39.9).putExtra("lng", 116.4).putExtra("cityCode", "010"));
         assertEquals("朝阳区建国路1号", ((TextView) act.findViewById(R.id.tv_shop_address)).getText().toString());
 
-        ((EditText) act.findViewById(R.id.et_shop_address_no_name)).setText("2层201");
+        ((EditText) act.findViewById(R.id.tv_shop_address_no_name)).setText("2层201");
         act.findViewById(R.id.tv_next).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult lures = shadowOf(act).getNextStartedActivityForResult();
