@@ -29,7 +29,7 @@ import com.twl.http.HttpExecutor;
 
 import java.util.ArrayList;
 
-import net.api.JobListRequest;
+import com.mitera.directhires.module.my.api.JobListRequest;
 import net.api.LevelRequest;
 
 import org.greenrobot.eventbus.EventBus;

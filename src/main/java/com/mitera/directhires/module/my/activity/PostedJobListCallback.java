@@ -9,7 +9,7 @@ import com.mitera.directhires.module.main.entity.Job;
 import com.twl.http.ApiData;
 import com.twl.http.callback.AbsRequestCallback;
 
-import net.api.IntentionInfo;
+import net.api.ResponseBossJobList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 已发布的职位: 有兼职职位时列出它们, 选一个即按它的职位类型发布 (onOtherTagSelected)
  */
-public final class PostedJobListCallback extends AbsRequestCallback<IntentionInfo> {
+public final class PostedJobListCallback extends AbsRequestCallback<ResponseBossJobList> {
 
     private final PartJobAct act;
 
@@ -26,12 +26,12 @@ public final class PostedJobListCallback extends AbsRequestCallback<IntentionInf
     }
 
     @Override
-    public final void onSuccess(ApiData<IntentionInfo> data) {
-        if (act.isFinishing() || data == null || data.resp == null || data.resp.getJobList() == null) {
+    public final void onSuccess(ApiData<ResponseBossJobList> data) {
+        if (act.isFinishing() || data == null || data.resp == null || data.resp.getUserBossJobList() == null) {
             return;
         }
         final List<Job> partJobs = new ArrayList<>();
-        for (Job job : data.resp.getJobList()) {
+        for (Job job : data.resp.getUserBossJobList()) {
             if (job != null && job.isPart()) {
                 partJobs.add(job);
             }

@@ -62,7 +62,7 @@ public class PartJobActTest {
 
     @Test
     public void pickingAPartJobTypeReturnsItsLevel() throws Exception {
-        api.answer(ApiUrls.URL_JOB_LIST, "{\"code\":0,\"jobList\":[]}");
+        api.answer(ApiUrls.URL_BOSS_JOB_LIST, "{\"code\":0,\"userBossJobList\":[]}");
         PartJobAct act = open();
         GridView grid = (GridView) act.findViewById(R.id.gv_part_job);
         View cell = grid.getAdapter().getView(1, null, grid);
@@ -73,7 +73,7 @@ public class PartJobActTest {
 
     @Test
     public void anAlreadyPostedPartJobCanBePickedFromTheDialog() throws Exception {
-        api.answer(ApiUrls.URL_JOB_LIST, "{\"code\":0,\"jobList\":[{\"jobId\":5,\"kind\":2,\"code\":3001,\"title\":\"周末促销\"},"
+        api.answer(ApiUrls.URL_BOSS_JOB_LIST, "{\"code\":0,\"userBossJobList\":[{\"jobId\":5,\"kind\":2,\"code\":3001,\"title\":\"周末促销\"},"
                 + "{\"jobId\":6,\"kind\":1,\"code\":1001,\"title\":\"全职厨师\"}]}");
         PartJobAct act = open();
         for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -81,6 +81,7 @@ public class PartJobActTest {
             ShadowLooper.idleMainLooper();
         }
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("3", api.requests(ApiUrls.URL_BOSS_JOB_LIST).get(0).params.get("status"));
         assertEquals(null, findText(dialog, "全职厨师"));
         findText(dialog, "周末促销").performClick();
         LevelBean level = awaitLevel(act);
