@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.pay.activity.PayResultFailAct;
 import com.mitera.directhires.module.pay.event.WxPaySuccessEvent;
 import com.mitera.directhires.wxapi.WXPayEntryActivity;
 
@@ -40,6 +41,7 @@ public class ResumeDelockPayActTest {
     private static final String COUPON = "/api/pay/order/coupon";
 
     private ApiServer api;
+    private PayResultFailAct resultScreen;
     private final List<String> paidEvents = new ArrayList<String>();
 
     @Before
@@ -82,19 +84,30 @@ public class ResumeDelockPayActTest {
         Intent coupon = awaitStarted(act);
         assertEquals(ResumeCouponActivity.class.getName(), coupon.getComponent().getClassName());
 
-        payWithoutCoupon(coupon);
+        payWithoutCoupon(coupon, 0);
+        for (int i = 0; i < 250 && (!resultScreen.isFinishing() || paidEvents.isEmpty()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(1, paidEvents.size());
         assertTrue(act.isFinishing());
+        assertEquals("支付成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void anUnpaidUnlockPostsNoSuccess() throws Exception {
+    public void anUnpaidUnlockLeavesThePayResultScreenSayingSo() throws Exception {
         ResumeDelockPayAct act = openWithOneResume();
         api.answer(CREATE, "{\"orderNo\":\"NO-2\",\"orderId\":6}");
         act.findViewById(R.id.tv_2_buy).performClick();
         awaitRequests(CREATE, 1);
-        payWithoutCoupon(awaitStarted(act));
+        payWithoutCoupon(awaitStarted(act), 1);
         assertEquals(0, paidEvents.size());
+        TextView title = (TextView) resultScreen.findViewById(R.id.tv_title);
+        for (int i = 0; i < 250 && !"订单：未支付成功".equals(title.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("订单：未支付成功", title.getText().toString());
     }
 
     private ResumeDelockPayAct openWithOneResume() throws Exception {
@@ -114,9 +127,10 @@ public class ResumeDelockPayActTest {
         return act;
     }
 
-    /** The coupon screen's "pay without coupon", WeChat's answer and the app's WXPayEntryActivity. */
-    private void payWithoutCoupon(Intent couponScreen) throws Exception {
-        api.answer(COUPON, "{\"orderNo\":\"NO-1\",\"orderId\":5,\"payInfo\":{\"prepayId\":\"wx-prepay\"}}");
+    /** The coupon screen's "pay without coupon", WeChat's answer and the app's WXPayEntryActivity (payStatus: the order detail's). */
+    private void payWithoutCoupon(Intent couponScreen, int payStatus) throws Exception {
+        api.answer(COUPON, "{\"orderNo\":\"NO-1\",\"orderId\":5,\"detailId\":\"D-5\",\"payInfo\":{\"prepayId\":\"wx-prepay\"}}");
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"code\":0,\"payStatus\":" + payStatus + "}");
         ResumeCouponActivity coupon = Robolectric.buildActivity(ResumeCouponActivity.class, couponScreen).setup().get();
         coupon.findViewById(R.id.tv_confirm).performClick();
         awaitRequests(COUPON, 1);
@@ -129,6 +143,8 @@ public class ResumeDelockPayActTest {
         }
         assertNotNull(result);
         assertEquals("wx-prepay", WeChatPay.requests().get(0).prepayId);
+        resultScreen = Robolectric.buildActivity(PayResultFailAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
         ShadowLooper.idleMainLooper();
     }
