@@ -246,6 +246,7 @@ public class GeekDetailNewAct extends BaseActivity implements View.OnClickListen
         this.wxPayResultReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getIntExtra("payStatus", 1) != 0) return;
                 isWxPayOk = true;
                 updateChatButton(true);
                 postChatRelationEvent(true);
@@ -1154,6 +1155,8 @@ public class GeekDetailNewAct extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(ApiData contactData) {
                 requestFriendStatus(geekId);
+                payDialog = new UserContactPayDialog(GeekDetailNewAct.this, geekId, mTv2Buy.getText().toString());
+                payDialog.show();
             }
 
             @Override

@@ -1,9 +1,11 @@
 package com.mitera.directhires.module.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +15,8 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.pay.activity.PayResultFailAct;
+import com.mitera.directhires.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 import standin.ApiServerRequest;
+import standin.WeChatPay;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeekDetailNewActTest {
+    private static final String CREATE = "/api/pay/order/create";
+
     private ApiServer api;
+    private PayResultFailAct resultScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -80,6 +91,61 @@ public class GeekDetailNewActTest {
         await(ApiUrls.URL_GEEK_DETAIL, 1);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_collect).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ic_share).getVisibility());
+    }
+
+    @Test
+    public void aPaidContactIsUnlockedThroughThePayDialog() throws Exception {
+        WeChatPay.setPaid(true);
+        ActivityController<GeekDetailNewAct> shown = payForContact(0);
+        TextView chat = (TextView) shown.get().findViewById(R.id.tv_chat);
+        for (int i = 0; i < 250 && !"继续沟通".equals(chat.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        shown.pause().resume();
+        assertEquals("号码解锁成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anUnpaidContactLeavesThePayResultScreenSayingSo() throws Exception {
+        ActivityController<GeekDetailNewAct> shown = payForContact(1);
+        TextView title = (TextView) resultScreen.findViewById(R.id.tv_title);
+        for (int i = 0; i < 250 && !"订单：未支付成功".equals(title.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("订单：未支付成功", title.getText().toString());
+        shown.pause().resume();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps 购买后可直接查看 on a geek without a phone, pays in the dialog it opens; payStatus: the order detail's. */
+    private ActivityController<GeekDetailNewAct> payForContact(int payStatus) throws Exception {
+        api.answer(ApiUrls.URL_GEEK_DETAIL, "{\"code\":0,\"geekDetail\":{\"deliverStatus\":4,\"flushHelperType\":1,"
+                + "\"user\":{\"uid\":900,\"name\":\"张三\"},\"userGeek\":{\"didJob\":[]}}}");
+        api.answer(ApiUrls.URL_CONTACT_INFO, "{\"code\":0}");
+        api.answer(CREATE, "{\"orderNo\":\"U-1\",\"orderId\":31,\"detailId\":\"D-31\",\"payInfo\":{\"prepayId\":\"wx-contact\"}}");
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"code\":0,\"payStatus\":" + payStatus + "}");
+        ActivityController<GeekDetailNewAct> shown = Robolectric.buildActivity(GeekDetailNewAct.class, fromBossFeed(900)).setup();
+        await(ApiUrls.URL_GEEK_DETAIL, 1);
+        BossJobDetailActTest.tap(shown.get().findViewById(R.id.tv_2_buy));
+        await(ApiUrls.URL_CONTACT_INFO, 1);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("购买后可直接查看张三的电话", ((TextView) pay.findViewById(R.id.tv_tip)).getText().toString());
+        BossJobDetailActTest.tap(pay.findViewById(R.id.tv_confirm));
+        await(CREATE, 1);
+        assertEquals("2", api.requests(CREATE).get(0).params.get("type"));
+        assertEquals("900", api.requests(CREATE).get(0).params.get("userId"));
+        Intent result = null;
+        for (int i = 0; i < 250 && result == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            result = shadowOf(App.get()).getNextStartedActivity();
+        }
+        resultScreen = Robolectric.buildActivity(PayResultFailAct.class, shadowOf(App.get()).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
+        return shown;
     }
 
     /** The Intent BFindFragment starts for a geek in the boss's feed. */
