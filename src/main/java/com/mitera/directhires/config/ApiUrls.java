@@ -48,6 +48,7 @@ public class ApiUrls {
     public static String URL_JOB_EXAMPLE;
     public static String URL_JOB_TEMPLATE_CONFIG;
     public static String URL_JOB_TEMPLATE_DETAIL;
+    public static String URL_JOB_TEMPLATE_LIST;
     public static String URL_JOB_NAME_SUBMIT;
     public static String URL_JOB_COUNT;
     public static String URL_JOB_AUTH_CHECK;
@@ -218,6 +219,7 @@ public class ApiUrls {
         URL_JOB_EXAMPLE = api + "boss/job/example";
         URL_JOB_TEMPLATE_CONFIG = api + "boss/job/template/config";
         URL_JOB_TEMPLATE_DETAIL = api + "boss/job/template/detail";
+        URL_JOB_TEMPLATE_LIST = api + "boss/job/template/list";
         URL_JOB_NAME_SUBMIT = api + "boss/job/name/submit";
         URL_JOB_COUNT = api + "boss/job/count";
         URL_JOB_AUTH_CHECK = api + "boss/job/auth/check";

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
@@ -90,6 +92,56 @@ public class BossEditOrAddJobActTest {
         }
         assertEquals("职位保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void theWorkPlaceRowPicksOneOfTheBossesShops() throws Exception {
+        api.answer(ApiUrls.URL_JOB_OPTIONS, "{\"code\":0,\"userBossShops\":[{\"userBossShopId\":31,\"branchName\":\"南京路店\","
+                + "\"extraAddress\":\"南京路1号\"},{\"userBossShopId\":32,\"branchName\":\"淮海路店\",\"extraAddress\":\"淮海路8号\"}]}");
+        BossEditOrAddJobAct act = editPostedJob();
+        act.findViewById(R.id.cl_branch_shop_address).performClick();
+        BossAllShopAddressAct pick = Robolectric.buildActivity(BossAllShopAddressAct.class,
+                shadowOf(act).getNextStartedActivity()).setup().get();
+        ListView shops = (ListView) pick.findViewById(R.id.lv_list);
+        for (int i = 0; i < 250 && shops.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        View row = shops.getAdapter().getView(1, null, shops);
+        assertEquals("淮海路店", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        shops.performItemClick(row, 1, 1);
+        assertTrue(pick.isFinishing());
+        assertEquals(32, act.userBossShopId);
+        assertEquals("淮海路8号", text(act, R.id.tv_branch_shop_address_name));
+    }
+
+    @Test
+    public void theTemplateButtonFillsTheNewJobFromAPickedTemplate() throws Exception {
+        api.answer(ApiUrls.URL_JOB_TEMPLATE_CONFIG, "{\"code\":0,\"templateCount\":1}");
+        api.answer(ApiUrls.URL_JOB_TEMPLATE_LIST, "{\"code\":0,\"templateList\":[{\"templateId\":5,\"kind\":1,\"code\":1001,"
+                + "\"title\":\"传菜员\",\"jobDescription\":\"传菜和收台\"}]}");
+        api.answer(ApiUrls.URL_JOB_TEMPLATE_DETAIL, "{\"code\":0,\"job\":{\"jobDescription\":\"负责传菜和收台工作\"}}");
+        BossEditOrAddJobAct.start(RuntimeEnvironment.getApplication(), 1, "test", null, false, "", -1, "", true);
+        BossEditOrAddJobAct act = Robolectric.buildActivity(BossEditOrAddJobAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(act).getNextStartedActivityForResult();
+        await(ApiUrls.URL_JOB_TEMPLATE_CONFIG, 1);
+        act.mTitleBar.getRightTextView().performClick();
+        Intent temp = shadowOf(act).getNextStartedActivityForResult().intent;
+        UserBossConfigTempAct pick = Robolectric.buildActivity(UserBossConfigTempAct.class, temp).setup().get();
+        ListView list = (ListView) pick.findViewById(R.id.lv_list);
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("传菜员", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        assertTrue(pick.isFinishing());
+        shadowOf(act).receiveResult(temp, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        await(ApiUrls.URL_JOB_TEMPLATE_DETAIL, 1);
+        assertEquals("5", api.requests(ApiUrls.URL_JOB_TEMPLATE_DETAIL).get(0).params.get("templateId"));
+        assertEquals("负责传菜和收台工作", text(act, R.id.et_job_desc));
     }
 
     @Test
