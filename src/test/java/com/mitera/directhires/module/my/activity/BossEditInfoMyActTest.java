@@ -141,6 +141,10 @@ public class BossEditInfoMyActTest {
         describe.findViewById(R.id.tv_confirm).performClick();
         await(ApiUrls.BOSS_PROFILE_SAVE, 1);
         assertEquals("二十年老店", api.requests(ApiUrls.BOSS_PROFILE_SAVE).get(0).params.get("shopDesc"));
+        for (int i = 0; i < 250 && !describe.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(describe.isFinishing());
         assertEquals("二十年老店", UserBean.getLoginUser(LoginManager.getUid()).userBoss.shopDesc);
     }

@@ -141,6 +141,10 @@ public class BossEditOrAddJobActTest {
         shadowOf(act).receiveResult(temp, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         await(ApiUrls.URL_JOB_TEMPLATE_DETAIL, 1);
         assertEquals("5", api.requests(ApiUrls.URL_JOB_TEMPLATE_DETAIL).get(0).params.get("templateId"));
+        for (int i = 0; i < 250 && !"负责传菜和收台工作".equals(text(act, R.id.et_job_desc)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("负责传菜和收台工作", text(act, R.id.et_job_desc));
     }
 
