@@ -105,6 +105,8 @@ public class JobSelectActTest {
         }
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("服务员", ((TextView) row.findViewById(R.id.tv_job_title)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
         return act;
     }
 

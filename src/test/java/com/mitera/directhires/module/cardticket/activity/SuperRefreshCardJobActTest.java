@@ -53,6 +53,8 @@ public class SuperRefreshCardJobActTest {
         ListView jobs = (ListView) act.findViewById(R.id.lv_jobs);
         View row = jobs.getAdapter().getView(0, null, jobs);
         assertEquals("服务员", ((TextView) row.findViewById(R.id.tv_job_name)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(jobs.getChildAt(0).getHeight() > 0);
 
         api.answer(ApiUrls.URL_REFRESH, "{\"alertVO\":{\"windowCode\":1,\"buttonTitle\":\"刷新成功\",\"orderNum\":\"ORD-2\"}}");
         row.findViewById(R.id.tv_job_refresh).performClick();

@@ -78,6 +78,8 @@ public class HotJobPayActTest {
         assertEquals("5000-6000元", ((TextView) act.findViewById(R.id.tv_job_salary)).getText().toString());
         ListView prices = (ListView) act.findViewById(R.id.m_list_view);
         assertEquals(2, prices.getAdapter().getCount());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(prices.getChildAt(1).getHeight() > 0);
 
         prices.performItemClick(prices.getAdapter().getView(1, null, prices), 1, 1);
         assertEquals("微信支付49元", ((TextView) act.findViewById(R.id.tv_go_buy)).getText().toString());
