@@ -64,6 +64,8 @@ public class PayAllOrderFragmentTest {
         assertEquals("直聘卡10张", ((TextView) row.findViewById(R.id.tv_order_title)).getText().toString());
         assertEquals("未支付", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals(View.GONE, fragment.ll_no_pay_data.getVisibility());
+        TestSupport.layOut(host.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
 
         list.performItemClick(row, 0, 0);
         Intent detail = shadowOf(host).getNextStartedActivity();
