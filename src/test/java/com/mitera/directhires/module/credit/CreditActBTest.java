@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,6 +55,8 @@ public class CreditActBTest {
         assertEquals("已认证", ((TextView) done.findViewById(R.id.tv_credit_auth_status)).getText().toString());
         assertEquals("去认证", ((TextView) todo.findViewById(R.id.tv_credit_auth_status)).getText().toString());
         assertEquals(true, todo.findViewById(R.id.tv_credit_auth_status).isSelected());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(list.getChildAt(1).getHeight() > 0);
 
         done.performClick();
         assertEquals(null, shadowOf(act).getNextStartedActivity());
