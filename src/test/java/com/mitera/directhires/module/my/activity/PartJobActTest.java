@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,8 @@ public class PartJobActTest {
         GridView grid = (GridView) act.findViewById(R.id.gv_part_job);
         View cell = grid.getAdapter().getView(1, null, grid);
         assertEquals("传单派发", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(grid.getChildAt(1).getHeight() > 0);
         grid.performItemClick(cell, 1, 1);
         assertEquals("3002", awaitLevel(act).code);
     }
@@ -82,6 +85,8 @@ public class PartJobActTest {
         }
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(null, findText(dialog, "全职厨师"));
+        TestSupport.layOut(dialog);
+        assertTrue(findText(dialog, "周末促销").getHeight() > 0);
         findText(dialog, "周末促销").performClick();
         LevelBean level = awaitLevel(act);
         assertEquals("3001", level.code);
