@@ -134,6 +134,15 @@ public class GCommonTitleBar extends RelativeLayout {
         });
     }
 
+    /** Its bottom line lies at the parent's bottom: at wrap_content it measures to a title bar's height, not all it is offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private void readAttributes(AttributeSet attrs) {
         if (attrs == null) {
             return;

@@ -62,6 +62,11 @@ public class BossEditShoAddressActNew extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boss_regist_select_shop_address_new);
         ButterKnife.bind(this);
+        // the layout is shared with BossRegistSelectShoAddressActNew: this screen shows its own title and house number
+        findViewById(R.id.title).setVisibility(View.GONE);
+        findViewById(R.id.et_shop_address_no_name).setVisibility(View.GONE);
+        mTitle.setVisibility(View.VISIBLE);
+        mEtShopAddressNoName.setVisibility(View.VISIBLE);
         EventBus.getDefault().register(this);
         readIntentExtras();
         mTitle.getRightTextView().setText("完成");

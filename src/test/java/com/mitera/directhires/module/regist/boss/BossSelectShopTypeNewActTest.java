@@ -45,6 +45,8 @@ public class BossSelectShopTypeNewActTest {
 
         TextView cafe = findText(act.findViewById(R.id.rv_shop_type), "咖啡茶饮");
         assertNotNull(cafe);
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(cafe.getHeight() > 0);
         ((View) cafe.getParent()).performClick();
 
         Intent next = shadowOf(act).getNextStartedActivity();
