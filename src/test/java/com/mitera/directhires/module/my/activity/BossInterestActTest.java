@@ -58,6 +58,8 @@ public class BossInterestActTest {
         assertEquals("1", api.requests(ApiUrls.BOSS_FOLLOW_GEEK_LIST).get(0).params.get("page"));
         View row = list.getAdapter().getView(1, null, list);
         assertNotNull(findText(row, "赵大山"));
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(findText(list, "赵大山").getHeight() > 0);
 
         list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.mitera.directhires.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -89,6 +90,9 @@ public class GeekMyFavouriteActTest {
         ListView bosses = list(act, GeekFavBossFrag.class);
         View row = bosses.getAdapter().getView(1, null, bosses);
         assertNotNull(findText(row, "吴老板"));
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(findText(jobs, "咖啡师").getHeight() > 0);
+        assertTrue(findText(bosses, "吴老板").getHeight() > 0);
 
         bosses.performItemClick(row, 1, 1);
         Intent next = shadowOf(act).getNextStartedActivity();
