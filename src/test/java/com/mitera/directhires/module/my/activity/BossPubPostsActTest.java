@@ -71,6 +71,8 @@ public class BossPubPostsActTest {
         View row = openFirstRow(act);
         assertEquals("服务员", ((TextView) row.findViewById(R.id.tv_job_title)).getText().toString());
         assertEquals("招聘中", ((TextView) row.findViewById(R.id.tv_job_status)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(findText(act.findViewById(R.id.lv_list), "服务员").getHeight() > 0);
 
         row.findViewById(R.id.tv_job_offline).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
