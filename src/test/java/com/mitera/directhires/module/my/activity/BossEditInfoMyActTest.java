@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +73,8 @@ public class BossEditInfoMyActTest {
         assertEquals("(1)", text(act, R.id.tv_shop_num));
         ListView shops = (ListView) act.findViewById(R.id.lv_shops);
         assertEquals("南京路店", ((TextView) shops.getAdapter().getView(0, null, shops).findViewById(R.id.tv_title)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(shops.getChildAt(0).getHeight() > 0);
 
         act.findViewById(R.id.rl_sign).performClick();
         Intent edit = shadowOf(act).getNextStartedActivityForResult().intent;
