@@ -78,6 +78,8 @@ public class BossEditInfoMyActTest {
         assertEquals("(1)", text(act, R.id.tv_shop_num));
         ListView shops = (ListView) act.findViewById(R.id.lv_shops);
         assertEquals("南京路店", ((TextView) shops.getAdapter().getView(0, null, shops).findViewById(R.id.tv_title)).getText().toString());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(shops.getChildAt(0).getHeight() > 0);
 
         act.findViewById(R.id.rl_sign).performClick();
         Intent edit = shadowOf(act).getNextStartedActivityForResult().intent;
