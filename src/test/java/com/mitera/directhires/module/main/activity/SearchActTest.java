@@ -60,6 +60,7 @@ public class SearchActTest {
         ListView results = (ListView) search.findViewById(R.id.listView_result);
         View row = results.getAdapter().getView(0, null, results);
         assertEquals("服务员", ((TextView) row.findViewById(R.id.tv_job_title)).getText().toString());
+        MainActivityTest.assertRowShown(search, results, 0);
         row.performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
