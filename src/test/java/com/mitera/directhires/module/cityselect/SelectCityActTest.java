@@ -77,12 +77,13 @@ public class SelectCityActTest {
         for (int i = 0; i < 250 && shanghai.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            layout(list);
+            TestSupport.layOut(act.getWindow().getDecorView());
             shanghai.clear();
             find(list, "上海", shanghai);
         }
         assertEquals(2, shanghai.size()); // among the hot cities and in the list under S
         assertNotNull(findFirst(list, "当前城市：北京"));
+        assertTrue(shanghai.get(0).getHeight() > 0);
 
         shanghai.get(0).performClick();
         assertEquals(1, events.size());
@@ -101,9 +102,9 @@ public class SelectCityActTest {
         assertEquals(View.GONE, act.findViewById(R.id.lin_none_result).getVisibility());
         View results = act.findViewById(R.id.rl_search_result);
         assertEquals(View.VISIBLE, results.getVisibility());
-        layout(results);
+        TestSupport.layOut(act.getWindow().getDecorView());
         TextView found = findFirst(results, "上海");
-        assertNotNull(found);
+        assertTrue(found != null && found.getHeight() > 0);
         found.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(101020100, events.get(0).city.code);
@@ -115,12 +116,6 @@ public class SelectCityActTest {
         act.onBackPressed();
         assertEquals("请先选择城市", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static TextView findFirst(View root, String text) {
