@@ -64,6 +64,8 @@ public class PositionSelecteNewActTest {
         assertEquals("热门职位", name(jobs, 0));
         assertEquals("历史职位", name(jobs, 1));
         assertEquals("服务员", name(sub, 1));
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(jobs.getChildAt(0).getHeight() > 0 && sub.getChildAt(1).getHeight() > 0);
 
         sub.getAdapter().getView(1, null, sub).performClick();
         await(ApiUrls.URL_LEVEL, 1);
@@ -92,6 +94,8 @@ public class PositionSelecteNewActTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("中餐厨师", name(result, 0));
+        TestSupport.layOut(act.getWindow().getDecorView());
+        assertTrue(result.getChildAt(0).getHeight() > 0);
 
         api.answer(ApiUrls.URL_POSITION_SEARCH, "{\"code\":0,\"list\":[]}");
         key.setText("宇航员");
