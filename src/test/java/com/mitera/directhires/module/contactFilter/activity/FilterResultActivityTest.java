@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.contactFilter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.mitera.directhires.module.contacts.activity.ChatNewActivity;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
 import net.api.ContactFilterConditionResponse.FilterConditionItemBean;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,13 +108,18 @@ public class FilterResultActivityTest {
         }
         assertEquals("123", pages.substring(0, 3));
 
-        int before = api.requests(ApiUrls.URL_CONTACT_FILTER).size();
+        // a next page may still be on its way: the pull is the first request for page 1 after pages 1, 2, 3
         ((SwipeRefreshListView) activity.findViewById(R.id.list_view)).autoRefresh();
-        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_CONTACT_FILTER).size() <= before; i++) {
+        boolean askedFirst = false;
+        for (int i = 0; i < 250 && !askedFirst; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
+            List<ApiServerRequest> sent = api.requests(ApiUrls.URL_CONTACT_FILTER);
+            for (int k = 3; k < sent.size(); k++) {
+                askedFirst |= "1".equals(sent.get(k).params.get("page"));
+            }
         }
-        assertEquals("1", api.requests(ApiUrls.URL_CONTACT_FILTER).get(before).params.get("page"));
+        assertTrue(askedFirst);
     }
 
     @Test

@@ -71,7 +71,7 @@ public class InterviewAllActTest {
         for (int i = 0; i < 250 && header == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            for (int p = 0; p < list.getHeaderViewsCount(); p++) {
+            for (int p = 0; list.getAdapter() != null && p < list.getHeaderViewsCount(); p++) {
                 View v = list.getAdapter().getView(p, null, list);
                 TextView tip = (TextView) v.findViewById(R.id.tv_empty_tip);
                 if (tip != null && "您还没有面试哦~".equals(tip.getText().toString())) {
