@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,8 @@ public class LureKeywordsActTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("五险一金", list.getAdapter().getItem(2));
+        TestSupport.layOut(lures.getWindow().getDecorView());
+        assertTrue(list.getChildAt(2).getHeight() > 0);
         lures.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请至少选择一个福利", ShadowToast.getTextOfLatestToast());
 
