@@ -42,11 +42,8 @@ public class ChatCommonWordsListActTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_common_words);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        TestSupport.layOut(activity.getWindow().getDecorView());
+        return (RecyclerView) activity.findViewById(R.id.rv_common_words);
     }
 
     private static String wordAt(Activity activity, int position) {
@@ -60,6 +57,7 @@ public class ChatCommonWordsListActTest {
         Activity activity = Robolectric.buildActivity(ChatCommonWordsListAct.class).setup().get();
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals("您好，方便聊聊吗", wordAt(activity, 0));
+        assertTrue(list(activity).findViewHolderForAdapterPosition(0).itemView.getHeight() > 0);
 
         list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();

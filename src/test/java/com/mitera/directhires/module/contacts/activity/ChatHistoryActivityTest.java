@@ -92,6 +92,8 @@ public class ChatHistoryActivityTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        TestSupport.layOut(history.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
 
         List<String> shown = new ArrayList<>();
         for (int p = 0; p < list.getAdapter().getCount(); p++) {

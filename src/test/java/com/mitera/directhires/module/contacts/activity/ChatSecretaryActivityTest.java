@@ -76,6 +76,8 @@ public class ChatSecretaryActivityTest {
         ChatActionFilter.getInstance().saveChat(ChatNewActivityTest.text(1L, 900L, ME, "欢迎使用直聘"));
         ChatSecretaryActivity activity = open(900L);
         ChatNewActivityTest.awaitRowText((ListView) activity.findViewById(R.id.lv_messages), "欢迎使用直聘");
+        TestSupport.layOut(activity.getWindow().getDecorView());
+        assertTrue(((ListView) activity.findViewById(R.id.lv_messages)).getChildAt(0).getHeight() > 0);
         TextView title = (TextView) activity.findViewById(R.id.title_tv_text);
         for (int i = 0; i < 250 && !title.getText().toString().startsWith("直聘小秘书"); i++) {
             Thread.sleep(20);

@@ -102,6 +102,8 @@ public class ChatSettingActTest {
         android.widget.GridView reasons = (android.widget.GridView) report.findViewById(R.id.gv_report);
         int other = reasons.getAdapter().getCount() - 1;
         assertEquals("其他", reasons.getAdapter().getItem(other));
+        TestSupport.layOut(report.getWindow().getDecorView());
+        assertTrue(reasons.getChildAt(other).getHeight() > 0);
         reasons.performItemClick(null, other, other);
         ShadowLooper.idleMainLooper(); // ButterKnife lets the next click through once the looper ran
         assertEquals(View.VISIBLE, report.findViewById(R.id.tv_other_reason).getVisibility());

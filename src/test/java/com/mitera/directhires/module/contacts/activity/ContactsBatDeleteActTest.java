@@ -59,6 +59,8 @@ public class ContactsBatDeleteActTest {
         ListView list = (ListView) activity.findViewById(R.id.lv_contacts);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("张老板", list.getAdapter().getItem(0));
+        TestSupport.layOut(activity.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
 
         activity.findViewById(R.id.tv_delete).performClick();
         assertEquals("请选择要删除的联系人", ShadowToast.getTextOfLatestToast());

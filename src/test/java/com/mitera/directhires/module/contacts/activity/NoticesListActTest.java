@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.contacts.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class NoticesListActTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        TestSupport.layOut(activity.getWindow().getDecorView());
+        assertTrue(list.getChildAt(list.getHeaderViewsCount()).getHeight() > 0);
         return list;
     }
 
