@@ -49,6 +49,8 @@ public class SelectPositionActTest {
         assertEquals(2, positions.getChildCount());
         assertEquals("服务员", ((TextView) positions.getChildAt(0).findViewById(R.id.tv_codedec)).getText().toString());
         assertEquals("厨师", ((TextView) positions.getChildAt(1).findViewById(R.id.tv_codedec)).getText().toString());
+        TestSupport.layOut(select.getWindow().getDecorView());
+        assertTrue(positions.getChildAt(1).getHeight() > 0);
 
         positions.getChildAt(1).performClick();
         Intent chat = shadowOf(select).getNextStartedActivity();
