@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.main.entity.FindBossGeekV2;
@@ -60,6 +61,7 @@ public class OneBtnInviteActTest {
         assertTrue(((TextView) act.findViewById(R.id.tv_job_tip)).getText().toString().contains("服务员"));
         ListView lv = ((SwipeRefreshListView) act.findViewById(R.id.lv_list)).getRefreshableView();
         assertEquals("小张 小王", names(lv));
+        MainActivityTest.assertRowShown(act, lv, lv.getHeaderViewsCount());
 
         selectRows(lv, 2);
         assertEquals("¥10.00", ((TextView) act.findViewById(R.id.tv_price)).getText().toString());
