@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mitera.directhires.R;
+import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.contacts.activity.ChatNewActivity;
@@ -83,6 +84,7 @@ public class FilterResultActivityTest {
         ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.list_view)).getRefreshableView();
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("小张", ((TextView) row.findViewById(R.id.tv_contact_name)).getText().toString());
+        MainActivityTest.assertRowShown(activity, list, 0);
         row.performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatNewActivity.class.getName(), chat.getComponent().getClassName());
