@@ -33,9 +33,10 @@ public class GF2HeaderWantsJobTabLayout extends LinearLayout {
     private static final String MORE = "\u66f4\u591a";
 
     /**
-     * The "more" button (shown when there are more wanted jobs than tabs).
+     * The "more" button (shown when there are more wanted jobs than tabs): opens the list of all of them.
      */
     public TextView mWantsJobIM;
+    private OnClickListener wantsJobIMClickListener;
 
     private RecyclerView recyclerViewWantsJobTab;
     private OnTabItemClickListener tabItemClickListener;
@@ -81,12 +82,28 @@ public class GF2HeaderWantsJobTabLayout extends LinearLayout {
         mWantsJobIM.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (wantsJobIMClickListener != null) {
+                    wantsJobIMClickListener.onClick(v);
+                }
+            }
+        });
+        addView(mWantsJobIM, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(44)));
+        // 兼职意向: the settings of the wanted jobs
+        TextView wantsJobSet = new TextView(getContext());
+        wantsJobSet.setText("\u517c\u804c\u610f\u5411");
+        wantsJobSet.setTextColor(Color.parseColor("#666666"));
+        wantsJobSet.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        wantsJobSet.setGravity(Gravity.CENTER);
+        wantsJobSet.setPadding(dp(12), 0, dp(12), 0);
+        wantsJobSet.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 if (moreClickListener != null) {
                     moreClickListener.onMoreClick();
                 }
             }
         });
-        addView(mWantsJobIM, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(44)));
+        addView(wantsJobSet, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(44)));
     }
 
     public RecyclerView getRecyclerViewWantsJobTab() {
@@ -110,6 +127,10 @@ public class GF2HeaderWantsJobTabLayout extends LinearLayout {
 
     public void setOnMoreClickListener(OnMoreClickListener listener) {
         moreClickListener = listener;
+    }
+
+    public void setOnWantsJobIMClickListener(OnClickListener listener) {
+        wantsJobIMClickListener = listener;
     }
 
     private int dp(float value) {

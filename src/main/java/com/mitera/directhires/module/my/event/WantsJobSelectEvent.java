@@ -4,6 +4,5 @@ import com.mitera.directhires.module.main.fragment.geek.parttimejob.entity.Wants
 
 public class WantsJobSelectEvent {
     public WantsJob job;
-    public WantsJob wantsJob;
-    public boolean refresh;
+    public boolean refresh = true;
 }

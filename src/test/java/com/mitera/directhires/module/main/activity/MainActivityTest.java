@@ -127,6 +127,47 @@ public class MainActivityTest {
     }
 
     @Test
+    public void geekPicksAWantedJobFromAllPartTimeJobsAndItsJobsAreAskedFor() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        StringBuilder tabs = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            tabs.append(i > 1 ? "," : "").append("{\"code\":300").append(i).append(",\"name\":\"兼职").append(i).append("\"}");
+        }
+        api.answer(ApiUrls.URL_JOB_LIST, "{\"code\":0,\"hasnextpage\":0,\"index\":-1,\"jobs\":[],\"tabJobs\":[" + tabs + "]}");
+        MainActivity main = open(null);
+        idle(10);
+        main.findViewById(R.id.ll_tab_part).performClick();
+        await(ApiUrls.URL_JOB_LIST, 1);
+        View more = ((com.mitera.directhires.views.gF2PartJobHeader.GF2HeaderWantsJobTabLayout)
+                main.currentFragment.getView().findViewById(R.id.ll_part_job_top)).mWantsJobIM;
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        idle(5);
+        android.support.v7.widget.RecyclerView all = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_job_type);
+        assertTrue(all.isShown());
+        android.support.v7.widget.RecyclerView.ViewHolder cell = all.getAdapter().createViewHolder(all, 0);
+        all.getAdapter().bindViewHolder(cell, 5);
+        findText(cell.itemView, "兼职6").performClick();
+        await(ApiUrls.URL_JOB_LIST, 2);
+        assertEquals("3006", api.requests(ApiUrls.URL_JOB_LIST).get(1).params.get("jobCode"));
+        assertEquals("1", api.requests(ApiUrls.URL_JOB_LIST).get(1).params.get("page"));
+        assertTrue(!all.isShown());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void geekContactsTabOpensAChatAndMyTabFollows() throws Exception {
         TestSupport.signIn(7, TestSupport.GEEK, "小李");
         ContactBean contact = new ContactBean();

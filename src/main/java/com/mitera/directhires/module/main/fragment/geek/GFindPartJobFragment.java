@@ -886,6 +886,7 @@ public class GFindPartJobFragment extends BaseFragment implements
         refreshAnimation = (AnimationDrawable) mIvRefreshPartJobResume.getDrawable();
 
         tabLayoutWantsJobOut.setOnMoreClickListener(moreClickListener);
+        tabLayoutWantsJobOut.setOnWantsJobIMClickListener(partFindClickListener);
         tabLayoutWantsJobOut.setVisibility(View.GONE);
         linDistrictAre.setOnClickListener(areaClickListener);
         linSalaryType.setOnClickListener(salaryClickListener);
@@ -1235,6 +1236,24 @@ public class GFindPartJobFragment extends BaseFragment implements
         public void onMoreClick() {
             Intent intent = new Intent(getActivity(), GeekPartJobChooseAct.class);
             startActivity(intent);
+        }
+    };
+    /**
+     * 所有兼职职位: the wanted jobs to pick from, over the list
+     */
+    View.OnClickListener partFindClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            ArrayList<WantsJob> wantsJobs = new ArrayList<>(partJobs);
+            wantsJobs.addAll(MainActivity.wantsJobsChoice);
+            if (partFindFragment == null) {
+                partFindFragment = PartJobFindFragment.newInstance(wantsJobs, new ArrayList<>(partJobs), null, cityName);
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .add(R.id.containt, partFindFragment).commitAllowingStateLoss();
+            } else {
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .show(partFindFragment).commitAllowingStateLoss();
+            }
         }
     };
     /**

@@ -179,7 +179,7 @@ public class PartJobFindFragment extends BaseFragment {
 
     private void postWantsJob(WantsJob wantsJob) {
         WantsJobSelectEvent job = new WantsJobSelectEvent();
-        job.wantsJob = wantsJob;
+        job.job = wantsJob;
         EventBus.getDefault().post(job);
     }
 
