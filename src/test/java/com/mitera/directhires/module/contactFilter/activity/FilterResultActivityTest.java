@@ -105,6 +105,11 @@ public class FilterResultActivityTest {
         }
         assertEquals("123", pages.substring(0, 3));
 
+        api.answer(ApiUrls.URL_CONTACT_FILTER, "{\"code\":0,\"hasNextPage\":false,\"result\":[]}");
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         int before = api.requests(ApiUrls.URL_CONTACT_FILTER).size();
         ((SwipeRefreshListView) activity.findViewById(R.id.list_view)).autoRefresh();
         for (int i = 0; i < 250 && api.requests(ApiUrls.URL_CONTACT_FILTER).size() <= before; i++) {
