@@ -76,6 +76,18 @@ public class GetStartedActivityTest {
     }
 
     @Test
+    public void qqAndWeChatSignInAnsweredCancelledSignNobodyIn() {
+        GetStartedActivity login = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_qq).performClick();
+        assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        login.findViewById(R.id.tv_login_wx).performClick();
+        assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(api.requests().isEmpty());
+        assertFalse(LoginManager.isLoggedIn());
+    }
+
+    @Test
     public void refusedLoginShowsTheServersMessage() throws Exception {
         api.answer(ApiUrls.URL_LOGIN, "{\"code\":1,\"message\":\"密码错误\"}");
         GetStartedActivity login = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
