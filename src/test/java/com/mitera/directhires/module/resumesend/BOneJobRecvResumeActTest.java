@@ -79,6 +79,12 @@ public class BOneJobRecvResumeActTest {
         assertNotNull(received);
         assertEquals(HasReceivedAct.class.getName(), received.getComponent().getClassName());
         assertEquals(100L, received.getLongExtra("jobId", 0));
+        HasReceivedAct has = Robolectric.buildActivity(HasReceivedAct.class, received).setup().get();
+        awaitRequests(ApiUrls.URL_GEEK_RESUME_LIST, 3);
+        ListView accepted = (ListView) has.findViewById(R.id.lv_list);
+        assertEquals(1, accepted.getAdapter().getCount());
+        View row = accepted.getAdapter().getView(0, null, accepted);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
