@@ -67,11 +67,16 @@ public class PayAllOrderFragmentTest {
         TestSupport.layOut(host.getWindow().getDecorView());
         assertTrue(list.getChildAt(0).getHeight() > 0);
 
+        api.answer(ApiUrls.URL_ORDER_PAY_DETAIL, "{\"headerNum\":\"H-100\",\"title\":\"直聘卡10张\",\"amount\":\"30元\","
+                + "\"statusDesc\":\"未支付\",\"createTime\":\"2026-12-01 10:00\"}");
         list.performItemClick(row, 0, 0);
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(OrderDetailAct.class.getName(), detail.getComponent().getClassName());
         OrderDetailAct detailAct = Robolectric.buildActivity(OrderDetailAct.class, detail).setup().get();
         assertEquals("H-100", ((TextView) detailAct.findViewById(R.id.tv_order_no)).getText().toString());
+        awaitRequests(ApiUrls.URL_ORDER_PAY_DETAIL, 1);
+        assertEquals("H-100", api.requests(ApiUrls.URL_ORDER_PAY_DETAIL).get(0).params.get("headerNum"));
+        assertEquals("30元", ((TextView) detailAct.findViewById(R.id.tv_order_amount)).getText().toString());
 
         host.sendBroadcast(new Intent("action.wx.pay.result.ok.finish"));
         awaitRequests(ApiUrls.URL_ORDER_LIST, 2);
