@@ -86,6 +86,29 @@ public class SuperRefreshCardJobActTest {
         assertTrue(act.isFinishing());
     }
 
+    @Test
+    public void moreCardsOpensTheShopWhereAPackIsOrderedAndLeftUnpaid() throws Exception {
+        api.answer(ApiUrls.URL_JOB_LIST, "{\"productName\":\"超级刷新卡\",\"leftCount\":0,\"jobList\":[]}");
+        api.answer(ApiUrls.URL_COUPON_LIST, "{\"result\":[{\"id\":71,\"name\":\"刷新卡5张\",\"currentPrice\":\"15\","
+                + "\"selected\":1},{\"id\":72,\"name\":\"刷新卡20张\",\"currentPrice\":\"50\"}]}");
+        api.answer("/api/pay/order/create", "{\"orderNo\":\"R-1\",\"goodsDesc\":\"刷新卡20张\",\"payChannel\":2}");
+        api.answer("/api/pay/order/coupon", "{\"orderNo\":\"R-1\",\"payInfo\":{\"prepayId\":\"wx-refresh\"}}");
+        SuperRefreshCardJobAct act = open();
+        act.findViewById(R.id.ll_get_more_cheer_pack).performClick();
+        SuperRefreshCardShopAct shop = Robolectric.buildActivity(SuperRefreshCardShopAct.class,
+                shadowOf(act).getNextStartedActivity()).setup().get();
+        awaitRequests(ApiUrls.URL_COUPON_LIST, 1);
+        ListView packs = (ListView) shop.findViewById(R.id.list_view);
+        assertEquals("刷新卡20张", texts(packs.getAdapter().getView(1, null, packs)).split("\\|")[0]);
+        packs.performItemClick(null, 1, 72);
+        assertEquals("微信支付50元", ((TextView) shop.findViewById(R.id.tv_2_buy)).getText().toString());
+        shop.findViewById(R.id.tv_2_buy).performClick();
+        awaitRequests("/api/pay/order/create", 1);
+        assertEquals("72", api.requests("/api/pay/order/create").get(0).params.get("packId"));
+        awaitRequests("/api/pay/order/coupon", 1);
+        assertTrue(!shop.isFinishing());
+    }
+
     private SuperRefreshCardJobAct open() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SuperRefreshCardJobAct.start(caller, "ORD-1");
