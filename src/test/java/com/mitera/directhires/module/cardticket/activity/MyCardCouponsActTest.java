@@ -81,6 +81,9 @@ public class MyCardCouponsActTest {
         unused.mTvBuy.performClick();
         Intent shop = shadowOf(act).getNextStartedActivity();
         assertEquals(CardCouponsShopAct.class.getName(), shop.getComponent().getClassName());
+        CardCouponsShopAct shopAct = Robolectric.buildActivity(CardCouponsShopAct.class, shop).setup().get();
+        shopAct.findViewById(R.id.tv_refresh_card).performClick();
+        assertEquals(SuperRefreshCardShopAct.class.getName(), shadowOf(shopAct).getNextStartedActivity().getComponent().getClassName());
 
         api.answer(ApiUrls.URL_MY_COUPON_LIST, "{\"code\":9,\"message\":\"请重新登录\"}");
         MyCardCouponsAct failed = Robolectric.buildActivity(MyCardCouponsAct.class, new Intent(act, MyCardCouponsAct.class))
@@ -91,6 +94,35 @@ public class MyCardCouponsActTest {
         }
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, failed.findViewById(R.id.tv_unused).getVisibility());
+    }
+
+    @Test
+    public void theShopsSpeedCallCardIsOrderedWithItsCount() throws Exception {
+        api.answer(ApiUrls.URL_COUPON_LIST, "{\"result\":[{\"id\":81,\"name\":\"极速电话卡\",\"amount\":5,"
+                + "\"currentPrice\":\"10\",\"originPrice\":\"20\",\"selected\":1}]}");
+        api.answer("/api/pay/order/create", "{\"orderNo\":\"S-1\",\"goodsDesc\":\"极速电话卡\",\"payChannel\":2}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CardCouponsShopAct.launch(caller);
+        CardCouponsShopAct shop = Robolectric.buildActivity(CardCouponsShopAct.class, shadowOf(caller).getNextStartedActivity())
+                .setup().get();
+        shop.findViewById(R.id.tv_speed_call_card).performClick();
+        SpeedCallTelCardAct card = Robolectric.buildActivity(SpeedCallTelCardAct.class, shadowOf(shop).getNextStartedActivity())
+                .setup().get();
+        TextView money = (TextView) card.findViewById(R.id.tv_money);
+        for (int i = 0; i < 250 && money.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("¥10", money.getText().toString());
+        card.findViewById(R.id.tv_plus).performClick();
+        ShadowLooper.idleMainLooper();
+        card.findViewById(R.id.tv_2_buy).performClick();
+        for (int i = 0; i < 250 && api.requests("/api/pay/order/create").isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("81", api.requests("/api/pay/order/create").get(0).params.get("packId"));
+        assertEquals("2", api.requests("/api/pay/order/create").get(0).params.get("count"));
     }
 
     private MyCardCouponsAct open() throws Exception {
