@@ -41,8 +41,8 @@ import net.callback.ApiCallback;
  */
 public class SpeedCallTelCardAct extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    /** 下单的商品类型: 极速电话卡 */
-    private static final int PAY_TYPE = 6;
+    /** 下单的商品类型: 礼包 (packId) */
+    private static final int PAY_TYPE = 4;
 
 
     @BindView(R.id.list_view)
@@ -142,7 +142,7 @@ public class SpeedCallTelCardAct extends BaseActivity implements AdapterView.OnI
         if (selected == null) return;
         Params params = new Params();
         params.put("packId", String.valueOf(selected.id));
-        params.put("count", String.valueOf(count));
+        params.put("amount", String.valueOf(count));
         WxPayManager.getInstance(this).createOrder(PAY_TYPE, params, new WxPayManager.WxOrderCallback() {
             @Override
             public void onOrderCreated(String orderId, String goodsDesc, int payChannel) {

@@ -31,8 +31,8 @@ import net.callback.ApiCallback;
  */
 public class SuperRefreshCardShopAct extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
-    /** 下单的商品类型: 超级刷新卡 */
-    private static final int PAY_TYPE = 5;
+    /** 下单的商品类型: 礼包 (packId) */
+    private static final int PAY_TYPE = 4;
 
     private final SuperRefreshCardShopAdapter adapter = new SuperRefreshCardShopAdapter();
     private TextView mTv2Buy;

@@ -122,7 +122,7 @@ public class MyCardCouponsActTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("81", api.requests("/api/pay/order/create").get(0).params.get("packId"));
-        assertEquals("2", api.requests("/api/pay/order/create").get(0).params.get("count"));
+        assertEquals("2", api.requests("/api/pay/order/create").get(0).params.get("amount"));
     }
 
     private MyCardCouponsAct open() throws Exception {
