@@ -13,6 +13,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.member.activity.MemberBuyAct;
+import com.mitera.directhires.module.member.activity.MemberPayActivity;
 import com.mitera.directhires.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -134,8 +135,8 @@ public class MemberBuyActTest {
 
     @Test
     public void theGreySwitchSendsStraightToMemberPay() throws Exception {
-        api.answer(GRADES, "{\"code\":0,\"greySwitch\":true,\"normalCombo\":{\"memberGradeInfos\":[]},"
-                + "\"superCombo\":{\"memberGradeInfos\":[]}}");
+        api.answer(GRADES, "{\"code\":0,\"greySwitch\":true,\"normalCombo\":{\"memberGradeInfos\":[]},\"superCombo\":"
+                + "{\"memberGradeInfos\":[{\"type\":11,\"name\":\"白银特权\",\"memberComboItems\":[{\"id\":\"701\",\"name\":\"一年\"}]}]}}");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MemberBuyAct.startWithPayUpdate(caller, 2, "lid-2", -1);
         MemberBuyAct act = Robolectric.buildActivity(MemberBuyAct.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -148,10 +149,18 @@ public class MemberBuyActTest {
             pay = shadowOf(act).getNextStartedActivity();
         }
         assertNotNull(pay);
-        assertEquals(com.mitera.directhires.module.member.activity.MemberPayActivity.class.getName(),
+        assertEquals(MemberPayActivity.class.getName(),
                 pay.getComponent().getClassName());
         assertEquals(2, pay.getIntExtra("grade", 0));
         assertTrue(act.isFinishing());
+        MemberPayActivity payAct = Robolectric.buildActivity(MemberPayActivity.class, pay).setup().get();
+        assertEquals("白银特权", ((TextView) payAct.findViewById(R.id.tv_grade)).getText().toString());
+        api.answer(CREATE, "{\"orderNo\":\"M-1\",\"payInfo\":{\"prepayId\":\"wx-member\"}}");
+        payAct.findViewById(R.id.tv_to_pay).performClick();
+        awaitRequests(CREATE, 1);
+        assertEquals("701", api.requests(CREATE).get(0).params.get("memberComboItemId"));
+        assertEquals("5", api.requests(CREATE).get(0).params.get("type"));
+        assertTrue(!payAct.isFinishing());
     }
 
     private MemberBuyAct open() throws Exception {
