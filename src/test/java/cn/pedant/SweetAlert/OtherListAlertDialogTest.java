@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class OtherListAlertDialogTest {
         ListView list = (ListView) dialog.findViewById(R.id.content_list);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("包住", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        TestSupport.layOut(dialog.getWindow().getDecorView());
+        assertTrue(list.getChildAt(1).getHeight() > 0);
         list.performItemClick(row, 1, 1);
         assertTrue(dialog.findViewById(R.id.cancel_button).isShown());
         dialog.findViewById(R.id.cancel_button).performClick();
