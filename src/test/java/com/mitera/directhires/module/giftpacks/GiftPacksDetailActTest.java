@@ -63,7 +63,7 @@ public class GiftPacksDetailActTest {
         assertEquals("马上抢（微信支付99元）", ((TextView) act.findViewById(R.id.tv_2_buy)).getText().toString());
 
         PayResultFailAct screen = buy(act, 0);
-        for (int i = 0; i < 250 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 250 && !(screen.isFinishing() && act.isFinishing()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

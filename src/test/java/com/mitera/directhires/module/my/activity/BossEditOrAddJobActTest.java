@@ -204,6 +204,10 @@ public class BossEditOrAddJobActTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             next = shadowOf(act).getNextStartedActivity();
+            // the position picker the screen opened first is on the same record of started screens
+            if (next != null && next.getComponent().getClassName().equals(PositionSelecteNewAct.class.getName())) {
+                next = null;
+            }
         }
         assertEquals(PubJobSucceedAct.class.getName(), next.getComponent().getClassName());
         PubJobSucceedAct done = Robolectric.buildActivity(PubJobSucceedAct.class, next).setup().get();
