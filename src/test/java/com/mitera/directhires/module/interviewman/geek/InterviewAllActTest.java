@@ -14,6 +14,10 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.account.LoginManager;
+import com.mitera.directhires.module.login.entity.UserBean;
+import com.mitera.directhires.module.my.activity.BossBaseInfoAct;
+import com.mitera.directhires.module.my.activity.SkillPersonalInfoActivity;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
@@ -81,6 +85,32 @@ public class InterviewAllActTest {
         }
         assertTrue("the empty hint is in the list", header != null);
         assertEquals("去开启", ((TextView) header.findViewById(R.id.tv_go_view)).getText().toString());
+    }
+
+    @Test
+    public void anIncompleteProfileLeadsToTheBaseInfoScreen() throws Exception {
+        UserBean user = UserBean.getLoginUser(LoginManager.getUid());
+        user.flushHelperType = 1;
+        user.save();
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"page\":1,\"totalPage\":1,\"interviewList\":[],\"otherInterviewList\":[]}");
+        InterviewAllAct act = start();
+        ListView list = ((SwipeRefreshListView) act.findViewById(R.id.list_view)).getRefreshableView();
+        TextView go = null;
+        for (int i = 0; i < 250 && go == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (int p = 0; list.getAdapter() != null && p < list.getHeaderViewsCount(); p++) {
+                TextView v = (TextView) list.getAdapter().getView(p, null, list).findViewById(R.id.tv_go_view);
+                if (v != null && "去完善".equals(v.getText().toString())) {
+                    go = v;
+                }
+            }
+        }
+        go.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        SkillPersonalInfoActivity skill = Robolectric.buildActivity(SkillPersonalInfoActivity.class, next).setup().get();
+        assertEquals(BossBaseInfoAct.class.getName(), shadowOf(skill).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(skill.isFinishing());
     }
 
     private InterviewAllAct start() throws InterruptedException {
