@@ -1,17 +1,26 @@
 package com.mitera.directhires.module.job.activity;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.base.BaseActivity;
+import com.mitera.directhires.utils.DateUtil;
+
+import java.util.Locale;
 
 /**
- * 兼职的工作时间: 带着今天的日期和现在的工作时间 (日期、时段、兼职时段类型、工作时间类型) 打开 (requestCode 104), 显示它们;
- * "确定" 把它们交回 (date_start, date_end, time_start, time_start_int, time_end, time_end_int, partimeStatus, postJobTimeType)
+ * 兼职的工作时间: 带着今天的日期和现在的工作时间 (日期、时段、兼职时段类型、工作时间类型) 打开 (requestCode 104), 显示它们,
+ * 点日期/时段依次选起止; "确定" 把选好的交回 (date_start, date_end, time_start, time_start_int, time_end, time_end_int, partimeStatus, postJobTimeType)
  */
 public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
 
@@ -41,32 +50,101 @@ public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
         launch(activity, year, month, day, dateStart, dateEnd, timeStart, timeEnd, partimeStatus, startTimeInt, endTimeInt, postJobTimeType);
     }
 
+    private String dateStart;
+    private String dateEnd;
+    private String timeStart;
+    private String timeEnd;
+    private String timeStartInt;
+    private String timeEndInt;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_boss_pub_first_job_work_time_part);
         final Intent given = getIntent();
-        String dateStart = given.getStringExtra("date_start");
-        String dateEnd = given.getStringExtra("date_end");
-        String timeStart = given.getStringExtra("time_start");
-        String timeEnd = given.getStringExtra("time_end");
-        ((TextView) findViewById(R.id.tv_date)).setText(dateStart == null ? "" : dateStart + " - " + (dateEnd == null ? "" : dateEnd));
-        ((TextView) findViewById(R.id.tv_time)).setText(timeStart == null ? "" : timeStart + " - " + (timeEnd == null ? "" : timeEnd));
+        String today = String.format(Locale.CHINA, "%s.%02d.%02d", given.getStringExtra("year"),
+                Integer.parseInt(given.getStringExtra("month")), Integer.parseInt(given.getStringExtra("day")));
+        dateStart = TextUtils.isEmpty(given.getStringExtra("date_start")) ? today : given.getStringExtra("date_start");
+        dateEnd = TextUtils.isEmpty(given.getStringExtra("date_end")) ? dateStart : given.getStringExtra("date_end");
+        timeStart = TextUtils.isEmpty(given.getStringExtra("time_start")) ? "09:00" : given.getStringExtra("time_start");
+        timeEnd = TextUtils.isEmpty(given.getStringExtra("time_end")) ? "18:00" : given.getStringExtra("time_end");
+        timeStartInt = TextUtils.isEmpty(given.getStringExtra("time_start_int")) ? "900" : given.getStringExtra("time_start_int");
+        timeEndInt = TextUtils.isEmpty(given.getStringExtra("time_end_int")) ? "1800" : given.getStringExtra("time_end_int");
+        final RadioGroup timeType = (RadioGroup) findViewById(R.id.rg_time_type);
+        timeType.check(given.getIntExtra("postJobTimeType", 1) == 1 ? R.id.rb_long : R.id.rb_short);
+        final RadioGroup partime = (RadioGroup) findViewById(R.id.rg_partime);
+        int status = given.getIntExtra("partimeStatus", 3);
+        partime.check(status == 1 ? R.id.rb_workday : status == 2 ? R.id.rb_weekend : R.id.rb_any);
+        showWorkTime();
+        findViewById(R.id.tv_date).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickDate(dateStart, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker picker, int y, int m, int d) {
+                        dateStart = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
+                        pickDate(dateEnd, new DatePickerDialog.OnDateSetListener() {
+                            @Override
+                            public void onDateSet(DatePicker picker, int y, int m, int d) {
+                                dateEnd = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
+                                showWorkTime();
+                            }
+                        });
+                    }
+                });
+            }
+        });
+        findViewById(R.id.tv_time).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickTime(timeStartInt, new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker picker, int h, int min) {
+                        timeStart = String.format(Locale.CHINA, "%02d:%02d", h, min);
+                        timeStartInt = String.valueOf(h * 100 + min);
+                        pickTime(timeEndInt, new TimePickerDialog.OnTimeSetListener() {
+                            @Override
+                            public void onTimeSet(TimePicker picker, int h, int min) {
+                                timeEnd = String.format(Locale.CHINA, "%02d:%02d", h, min);
+                                timeEndInt = String.valueOf(h * 100 + min);
+                                showWorkTime();
+                            }
+                        });
+                    }
+                });
+            }
+        });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int checked = partime.getCheckedRadioButtonId();
                 Intent data = new Intent();
-                data.putExtra("date_start", given.getStringExtra("date_start"));
-                data.putExtra("date_end", given.getStringExtra("date_end"));
-                data.putExtra("time_start", given.getStringExtra("time_start"));
-                data.putExtra("time_start_int", given.getStringExtra("time_start_int"));
-                data.putExtra("time_end", given.getStringExtra("time_end"));
-                data.putExtra("time_end_int", given.getStringExtra("time_end_int"));
-                data.putExtra("partimeStatus", given.getIntExtra("partimeStatus", 0));
-                data.putExtra("postJobTimeType", given.getIntExtra("postJobTimeType", 1));
+                data.putExtra("date_start", dateStart);
+                data.putExtra("date_end", dateEnd);
+                data.putExtra("time_start", timeStart);
+                data.putExtra("time_start_int", timeStartInt);
+                data.putExtra("time_end", timeEnd);
+                data.putExtra("time_end_int", timeEndInt);
+                data.putExtra("partimeStatus", checked == R.id.rb_workday ? 1 : checked == R.id.rb_weekend ? 2 : 3);
+                data.putExtra("postJobTimeType", timeType.getCheckedRadioButtonId() == R.id.rb_long ? 1 : 2);
                 setResult(RESULT_OK, data);
                 finish();
             }
         });
+    }
+
+    private void showWorkTime() {
+        ((TextView) findViewById(R.id.tv_date)).setText("工作日期  " + dateStart + " - " + dateEnd);
+        ((TextView) findViewById(R.id.tv_time)).setText("工作时段  " + timeStart + " - " + timeEnd);
+    }
+
+    private void pickDate(String date, DatePickerDialog.OnDateSetListener listener) {
+        int date8 = DateUtil.toDateInt(date);
+        new DatePickerDialog(this, listener, date8 / 10000, date8 / 100 % 100 - 1, date8 % 100).show();
+    }
+
+    private void pickTime(String time4, TimePickerDialog.OnTimeSetListener listener) {
+        int time = Integer.parseInt(time4);
+        new TimePickerDialog(this, listener, time / 100, time % 100, true).show();
     }
 }

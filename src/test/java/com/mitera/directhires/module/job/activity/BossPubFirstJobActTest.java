@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,10 +128,21 @@ public class BossPubFirstJobActTest {
         click(act.findViewById(R.id.rl_worktime_part));
         Intent workTime = shadowOf(act).getNextStartedActivity();
         assertEquals(BossPubFirstJobWorkTimePartAct.class.getName(), workTime.getComponent().getClassName());
-        shadowOf(act).receiveResult(workTime, Activity.RESULT_OK, new Intent().putExtra("postJobTimeType", 2)
-                .putExtra("partimeStatus", 2).putExtra("date_start", "2026.12.12").putExtra("date_end", "2026.12.13")
-                .putExtra("time_start", "09:00").putExtra("time_start_int", "900").putExtra("time_end", "18:00").putExtra("time_end_int", "1800"));
-        assertEquals("双休日 09:00-18:00", text(R.id.tv_worktime_part));
+        BossPubFirstJobWorkTimePartAct time = Robolectric.buildActivity(BossPubFirstJobWorkTimePartAct.class, workTime).setup().get();
+        click(time.findViewById(R.id.rb_short));
+        click(time.findViewById(R.id.rb_weekend));
+        click(time.findViewById(R.id.tv_date));
+        pickDate(2026, 11, 12);
+        pickDate(2026, 11, 13);
+        click(time.findViewById(R.id.tv_time));
+        pickTime(8, 30);
+        pickTime(17, 0);
+        assertEquals("工作日期  2026.12.12 - 2026.12.13", ((TextView) time.findViewById(R.id.tv_date)).getText().toString());
+        click(time.findViewById(R.id.tv_confirm));
+        Intent picked = shadowOf(time).getResultIntent();
+        assertEquals("830", picked.getStringExtra("time_start_int"));
+        shadowOf(act).receiveResult(workTime, Activity.RESULT_OK, picked);
+        assertEquals("双休日 08:30-17:00", text(R.id.tv_worktime_part));
 
         click(act.findViewById(R.id.rl_salary_part));
         Dialog salary = ShadowDialog.getLatestDialog();
@@ -148,6 +162,18 @@ public class BossPubFirstJobActTest {
         wheel.setSelectionFromTop(index, 0);
         TestSupport.layOut(dialog.getWindow().getDecorView());
         wheel.onScrollStateChanged(wheel, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void pickTime(int hour, int minute) {
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private String text(int id) {
