@@ -1,18 +1,24 @@
 package com.mitera.directhires.module.job.activity;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.module.main.entity.Job;
+import com.mitera.directhires.utils.DateUtil;
+
+import java.util.Locale;
 
 /**
- * 过期兼职的延长工作时间: 带着今天的日期、职位现在的起止日期、工作时间类型和职位打开 (requestCode 104), 显示它们;
- * "确定" 把它们交回 (date_start, date_end, postJobTimeType, job)
+ * 过期兼职的延长工作时间: 带着今天的日期、职位现在的起止日期、工作时间类型和职位打开 (requestCode 104), 显示它们,
+ * 点日期依次选起止; "确定" 把选好的交回 (date_start, date_end, postJobTimeType, job)
  */
 public class BossPartJobExtendWorkTimePartAct extends BaseActivity {
 
@@ -31,27 +37,59 @@ public class BossPartJobExtendWorkTimePartAct extends BaseActivity {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
+    private String dateStart;
+    private String dateEnd;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_boss_part_job_extend_work_time_part);
         final Intent given = getIntent();
         Job job = (Job) given.getSerializableExtra("job");
-        String dateStart = given.getStringExtra("date_start");
-        String dateEnd = given.getStringExtra("date_end");
+        String today = String.format(Locale.CHINA, "%s.%02d.%02d", given.getStringExtra("year"),
+                Integer.parseInt(given.getStringExtra("month")), Integer.parseInt(given.getStringExtra("day")));
+        dateStart = TextUtils.isEmpty(given.getStringExtra("date_start")) ? today : given.getStringExtra("date_start");
+        dateEnd = TextUtils.isEmpty(given.getStringExtra("date_end")) ? dateStart : given.getStringExtra("date_end");
         ((TextView) findViewById(R.id.tv_job_title)).setText(job == null ? "" : job.getTitle());
-        ((TextView) findViewById(R.id.tv_date)).setText(dateStart == null ? "" : dateStart + " - " + (dateEnd == null ? "" : dateEnd));
+        showDates();
+        findViewById(R.id.tv_date).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickDate(dateStart, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker picker, int y, int m, int d) {
+                        dateStart = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
+                        pickDate(dateEnd, new DatePickerDialog.OnDateSetListener() {
+                            @Override
+                            public void onDateSet(DatePicker picker, int y, int m, int d) {
+                                dateEnd = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
+                                showDates();
+                            }
+                        });
+                    }
+                });
+            }
+        });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
-                data.putExtra("date_start", given.getStringExtra("date_start"));
-                data.putExtra("date_end", given.getStringExtra("date_end"));
+                data.putExtra("date_start", dateStart);
+                data.putExtra("date_end", dateEnd);
                 data.putExtra("postJobTimeType", given.getIntExtra("postJobTimeType", 2));
                 data.putExtra("job", given.getSerializableExtra("job"));
                 setResult(RESULT_OK, data);
                 finish();
             }
         });
+    }
+
+    private void showDates() {
+        ((TextView) findViewById(R.id.tv_date)).setText("工作日期  " + dateStart + " - " + dateEnd);
+    }
+
+    private void pickDate(String date, DatePickerDialog.OnDateSetListener listener) {
+        int date8 = DateUtil.toDateInt(date);
+        new DatePickerDialog(this, listener, date8 / 10000, date8 / 100 % 100 - 1, date8 % 100).show();
     }
 }

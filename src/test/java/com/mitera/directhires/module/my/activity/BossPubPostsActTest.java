@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.job.activity.BossPartJobExtendWorkTimePartAct;
 import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.my.entity.AuthenticationBean;
 import com.mitera.directhires.module.web.WebViewActivity;
@@ -153,6 +157,33 @@ public class BossPubPostsActTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(before, api.requests().size());
+    }
+
+    @Test
+    public void anExpiredPartJobGetsNewDatesPickedAndSaved() throws Exception {
+        api.answer(ApiUrls.URL_BOSS_JOB_LIST, "{\"code\":0,\"hasMorePages\":false,\"userBossJobList\":[{\"jobId\":12,"
+                + "\"title\":\"传单派发\",\"status\":1,\"kind\":2,\"partJobExpiration\":true,\"postJobTimeType\":2,"
+                + "\"startDate8\":20261201,\"endDate8\":20261205}]}");
+        api.answer(ApiUrls.URL_JOB_SAVE, "{\"code\":0}");
+        BossPubPostsAct act = Robolectric.buildActivity(BossPubPostsAct.class).setup().get();
+        openFirstRow(act).findViewById(R.id.tv_job_extend_time).performClick();
+        Intent next = shadowOf(act).getNextStartedActivityForResult().intent;
+        BossPartJobExtendWorkTimePartAct extend = Robolectric.buildActivity(BossPartJobExtendWorkTimePartAct.class, next).setup().get();
+        assertEquals("工作日期  2026.12.01 - 2026.12.05", ((TextView) extend.findViewById(R.id.tv_date)).getText().toString());
+        extend.findViewById(R.id.tv_date).performClick();
+        for (int[] date : new int[][]{{2026, 11, 20}, {2026, 11, 31}}) {
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.updateDate(date[0], date[1], date[2]);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        extend.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(act).receiveResult(next, Activity.RESULT_OK, shadowOf(extend).getResultIntent());
+        await(ApiUrls.URL_JOB_SAVE, 1);
+        ApiServerRequest sent = api.requests(ApiUrls.URL_JOB_SAVE).get(0);
+        assertEquals("12", sent.params.get("jobId"));
+        assertEquals("20261220", sent.params.get("startDate8"));
+        assertEquals("20261231", sent.params.get("endDate8"));
     }
 
     private void await(String path, int count) throws InterruptedException {
