@@ -1,7 +1,10 @@
 package net.api;
 
-/** The evaluations a geek has given. */
+import java.util.List;
+
+/** The evaluations a geek has given; a job's evaluations (CommentListAct). */
 public class EvaluationListResponse {
+    public List<Evaluation> evaluations;
 
     public static class Evaluation {
         public long jobId;

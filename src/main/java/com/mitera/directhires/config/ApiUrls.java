@@ -130,6 +130,7 @@ public class ApiUrls {
     public static String URL_EVALUATE;
     public static String URL_EVALUATE_INFO;
     public static String URL_EVALUATE_LIST;
+    public static String URL_JOB_EVALUATION_LIST;
     public static String URL_FRIEND_RELATION;
     public static String URL_FRIEND_STATUS;
     public static String URL_FULL_JOB_DETAIL;
@@ -310,6 +311,7 @@ public class ApiUrls {
         URL_EVALUATE = api + "evaluate/add";
         URL_EVALUATE_INFO = api + "evaluate/info";
         URL_EVALUATE_LIST = api + "interview/evaluate/list";
+        URL_JOB_EVALUATION_LIST = api + "job/evaluation/list";
         URL_FRIEND_RELATION = api + "friend/relation";
         URL_FRIEND_STATUS = api + "friend/status";
         URL_FULL_JOB_DETAIL = api + "boss/job/fullDetail";

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.my.activity.CommentListAct;
 import com.mitera.directhires.module.sharen.ShareManager;
 
 import java.lang.reflect.Field;
@@ -110,6 +111,25 @@ public class BossJobDetailActTest {
         await(ApiUrls.URL_INTERVIEW_ASSIST_LIST, 1);
         ListView list = (ListView) all.findViewById(R.id.lv_list);
         assertEquals("小赵", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_assist_name)).getText().toString());
+    }
+
+    @Test
+    public void moreCommentsListsAllOfTheJobsEvaluations() throws Exception {
+        String two = "{\"star\":5,\"textEvaluation\":\"老板人很好\",\"cryptonymState\":1,\"user\":{\"name\":\"小李\"}},"
+                + "{\"star\":4,\"textEvaluation\":\"准时发工资\"}";
+        api.answer(ApiUrls.URL_JOB_DETAIL, "{\"code\":0,\"resp\":{\"evaluationCount\":3,\"evaluations\":[" + two + "],"
+                + "\"job\":{\"jobId\":501,\"id\":501,\"userId\":88,\"kind\":1,\"title\":\"服务员\"}}}");
+        api.answer(ApiUrls.URL_JOB_EVALUATION_LIST, "{\"code\":0,\"evaluations\":[" + two + ",{\"star\":3,\"textEvaluation\":\"活有点累\"}]}");
+        BossJobDetailAct detail = Robolectric.buildActivity(BossJobDetailAct.class, startedBy(501, 88, "lid-1")).setup().get();
+        await(ApiUrls.URL_JOB_DETAIL, 1);
+        tap(detail.findViewById(R.id.tv_more_comment));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        CommentListAct all = Robolectric.buildActivity(CommentListAct.class, next).setup().get();
+        await(ApiUrls.URL_JOB_EVALUATION_LIST, 1);
+        assertEquals("501", api.requests(ApiUrls.URL_JOB_EVALUATION_LIST).get(0).params.get("jobId"));
+        ListView list = (ListView) all.findViewById(R.id.lv_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("活有点累", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.tv_comment_text)).getText().toString());
     }
 
     @Test
