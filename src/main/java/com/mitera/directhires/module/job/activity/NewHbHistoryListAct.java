@@ -1,24 +1,15 @@
 package com.mitera.directhires.module.job.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.mitera.directhires.R;
-import com.mitera.directhires.base.BaseActivity;
+import com.mitera.directhires.module.my.activity.BossPubPostsAct;
 
 /**
- * 发布职位页右上角 "更多" 打开的历史职位列表界面
+ * 发布职位页右上角 "更多" 打开的历史职位列表: 就是老板发布过的职位 (BossPubPostsAct), 交给它
  */
-public class NewHbHistoryListAct extends BaseActivity {
+public class NewHbHistoryListAct {
 
     public static void launch(Activity activity) {
-        activity.startActivity(new Intent(activity, NewHbHistoryListAct.class));
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_new_hb_history_list);
+        BossPubPostsAct.start(activity);
     }
 }

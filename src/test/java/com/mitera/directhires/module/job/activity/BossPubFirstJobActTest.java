@@ -24,6 +24,8 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.module.main.entity.Job;
+import com.mitera.directhires.common.widget.GCommonTitleBar;
+import com.mitera.directhires.module.my.activity.BossPubPostsAct;
 import com.mitera.directhires.module.my.activity.PartJobAct;
 import com.mitera.directhires.module.my.entity.LevelBean;
 import com.mitera.picker.widget.WheelListView;
@@ -153,6 +155,14 @@ public class BossPubFirstJobActTest {
         click(salary.findViewById(R.id.tv_confirm));
         assertFalse(salary.isShowing());
         assertEquals("150元", text(R.id.tv_salary_part));
+    }
+
+    @Test
+    public void moreOpensTheBossesPostedJobs() {
+        act = Robolectric.buildActivity(BossPubFirstJobAct.class, new Intent(App.get(), BossPubFirstJobAct.class)).setup().get();
+        GCommonTitleBar bar = (GCommonTitleBar) act.findViewById(R.id.common_title_bar);
+        click(bar.getRightTextView());
+        assertEquals(BossPubPostsAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Turns the picker's wheel to the row at index, as a finger's fling that comes to rest there. */
