@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import com.mitera.directhires.module.main.fragment.boss.BPrePubFragment;
 import com.mitera.directhires.module.main.fragment.geek.GContactsFragment;
 import com.mitera.directhires.module.main.fragment.geek.GFindFragentNew;
 import com.mitera.directhires.module.main.fragment.geek.GFindPartJobFragment;
+import com.mitera.directhires.module.my.activity.GeekPartJobChooseAct;
 import com.mitera.directhires.module.main.fragment.geek.GMyFragment;
 import com.mitera.directhires.module.my.activity.GeekMyFavouriteAct;
 import com.mitera.directhires.module.interviewman.geek.InterviewAct;
@@ -128,6 +130,12 @@ public class MainActivityTest {
         assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals(702L, next.getLongExtra("jobid", 0));
         assertEquals(2, next.getIntExtra("jobKind", 0));
+
+        // scrolled far down the list once, the geek is led to the part-time intents
+        GFindPartJobFragment part = (GFindPartJobFragment) main.currentFragment;
+        part.onScroll(list, 42, 5, 60);
+        part.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(GeekPartJobChooseAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
