@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.AbsListView;
 import android.view.View;
@@ -33,6 +34,10 @@ import com.mitera.directhires.module.main.fragment.geek.GContactsFragment;
 import com.mitera.directhires.module.main.fragment.geek.GFindFragentNew;
 import com.mitera.directhires.module.main.fragment.geek.GFindPartJobFragment;
 import com.mitera.directhires.module.my.activity.GeekPartJobChooseAct;
+import com.mitera.directhires.module.my.activity.IWantAct;
+import com.mitera.directhires.module.my.activity.PositionSelecteNewAct;
+import com.mitera.directhires.module.my.entity.LevelBean;
+import com.mitera.directhires.views.f1JobTabLayout.F1JobTabLayout;
 import com.mitera.directhires.module.main.fragment.geek.GMyFragment;
 import com.mitera.directhires.module.my.activity.GeekMyFavouriteAct;
 import com.mitera.directhires.module.interviewman.geek.InterviewAct;
@@ -106,6 +111,26 @@ public class MainActivityTest {
 
         main.findViewById(R.id.tvSearchTip).performClick();
         assertEquals(GeekSearchJobAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the tab bar's edit button: the geek adds a wanted position and saves
+        api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        ((F1JobTabLayout) main.findViewById(R.id.f1JobTabLayoutOuter)).editView.performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals("index", edit.getStringExtra("from"));
+        IWantAct want = Robolectric.buildActivity(IWantAct.class, edit).setup().get();
+        want.findViewById(R.id.tv_content).performClick();
+        Intent pick = shadowOf(want).getNextStartedActivity();
+        assertEquals(PositionSelecteNewAct.class.getName(), pick.getComponent().getClassName());
+        LevelBean cook = new LevelBean();
+        cook.code = "102";
+        cook.name = "厨师";
+        shadowOf(want).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("RESULT_LEVEL", cook));
+        ListView wanted = (ListView) want.findViewById(R.id.lv_list);
+        assertEquals("厨师", wanted.getAdapter().getItem(wanted.getCount() - 1));
+        want.findViewById(R.id.tv_confirm).performClick();
+        await(ApiUrls.URL_UPDATE_USER, 1);
+        assertTrue(api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("wantUserPosition").endsWith("102"));
+        assertTrue(want.isFinishing());
     }
 
     @Test
