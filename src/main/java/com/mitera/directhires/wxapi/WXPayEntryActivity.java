@@ -10,7 +10,7 @@ import com.mitera.directhires.module.pay.wx.WxPayManager;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信支付结果页 (替身: 没有微信 SDK). 支付方以 extra "errCode" 带回结果: 0 已支付, 其余 (默认 -1) 未支付;
+ * 微信支付结果页: 微信 (见 stubs 的 standin.WeChatPay) 以 extra "errCode" 带回结果: 0 已支付, 其余 (默认 -1) 未支付;
  * "orderId" 是订单. 它把结果广播给等待的界面 ("action.wx.pay.result.ok.finish": type / payStatus 0 成功, 1 失败,
  * code, orderId; 已支付时由 WxPayManager 查过订单详情再广播), 发出 PayResultEvent 后关闭. 失败的结果由这里处理掉 (payResultConsumed 为 true), 成功的留给职位详情去刷新
  */
