@@ -1,7 +1,9 @@
 // Stand-in for the app's API server, for runs on this machine only: a local HTTP server on loopback (OkHttp's
 // MockWebServer) that a run starts. The run registers the JSON it answers for an API path; any other path answers
 // 404. It keeps each request it got (method, path, parameters) for the run to read, and points the app's API host
-// setting (config.ApiUrls) at its own address.
+// setting (config.ApiUrls) at its own address. proxyHttp() also makes it the JVM's HTTP proxy, so the plain-HTTP
+// requests of AMap's search SDK (AMap's web service, restapi.amap.com: "/v3/place/around", "/v3/geocode/regeo",
+// "/v3/assistant/inputtips") reach it and are answered and kept the same way; stop() clears the proxy.
 package standin;
 
 import com.mitera.directhires.config.ApiUrls;
@@ -67,18 +69,29 @@ public class ApiServer {
         return found;
     }
 
+    /** Makes this server the JVM's HTTP proxy (http.proxyHost/http.proxyPort); loopback requests still go direct. */
+    public void proxyHttp() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
     public void stop() throws IOException {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.shutdown();
     }
 
     private MockResponse dispatch(RecordedRequest recorded) {
-        HttpUrl url = recorded.getRequestUrl();
+        // a proxied request names the whole URL in its request line: "POST http://restapi.amap.com/v3/place/around? HTTP/1.1"
+        String target = recorded.getRequestLine().split(" ")[1];
+        boolean proxied = target.startsWith("http");
+        HttpUrl url = proxied ? HttpUrl.get(target) : recorded.getRequestUrl();
         ApiServerRequest request = new ApiServerRequest(recorded.getMethod(), url.encodedPath());
         for (String name : url.queryParameterNames()) {
             request.params.put(name, url.queryParameter(name));
         }
         String contentType = recorded.getHeader("Content-Type");
-        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+        if (proxied || contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             HttpUrl form = HttpUrl.get("http://form/?" + recorded.getBody().readUtf8());
             for (String name : form.queryParameterNames()) {
                 request.params.put(name, form.queryParameter(name));

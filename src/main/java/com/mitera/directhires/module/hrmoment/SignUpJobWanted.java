@@ -14,6 +14,7 @@ import com.mitera.directhires.module.main.entity.FindBossGeekV2;
 import com.mitera.directhires.utils.UrlOpener;
 import com.monch.lbase.widget.T;
 import com.twl.http.HttpExecutor;
+import com.twl.http.client.AbsApiRequest;
 
 import net.api.GeekListResponse;
 import net.api.SignUpGeekListRequest;
@@ -37,7 +38,7 @@ public class SignUpJobWanted extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_title_list);
-        setTitleWithBack("报名的求职者", true);
+        setTitleWithBack(title(), true);
         final ListView listView = (ListView) findViewById(R.id.lv_list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -45,7 +46,7 @@ public class SignUpJobWanted extends BaseActivity {
                 UrlOpener.openUrl(SignUpJobWanted.this, geeks.get(position).showUrl);
             }
         });
-        HttpExecutor.execute(new SignUpGeekListRequest(new ApiCallback<GeekListResponse>() {
+        HttpExecutor.execute(request(new ApiCallback<GeekListResponse>() {
             @Override
             public void onSuccess(GeekListResponse response) {
                 List<String> names = new ArrayList<>();
@@ -64,5 +65,13 @@ public class SignUpJobWanted extends BaseActivity {
                 T.ss(msg);
             }
         }));
+    }
+
+    protected String title() {
+        return "报名的求职者";
+    }
+
+    protected AbsApiRequest<GeekListResponse> request(ApiCallback<GeekListResponse> callback) {
+        return new SignUpGeekListRequest(callback);
     }
 }

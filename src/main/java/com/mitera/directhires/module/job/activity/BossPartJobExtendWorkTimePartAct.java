@@ -1,18 +1,15 @@
 package com.mitera.directhires.module.job.activity;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.module.main.entity.Job;
-import com.mitera.directhires.utils.DateUtil;
 
 import java.util.Locale;
 
@@ -55,17 +52,12 @@ public class BossPartJobExtendWorkTimePartAct extends BaseActivity {
         findViewById(R.id.tv_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickDate(dateStart, new DatePickerDialog.OnDateSetListener() {
+                BossPubFirstJobWorkTimePartAct.pickDates(BossPartJobExtendWorkTimePartAct.this, dateStart, dateEnd, new BossPubFirstJobWorkTimePartAct.DatesPicked() {
                     @Override
-                    public void onDateSet(DatePicker picker, int y, int m, int d) {
-                        dateStart = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
-                        pickDate(dateEnd, new DatePickerDialog.OnDateSetListener() {
-                            @Override
-                            public void onDateSet(DatePicker picker, int y, int m, int d) {
-                                dateEnd = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
-                                showDates();
-                            }
-                        });
+                    public void onPicked(String start, String end) {
+                        dateStart = start;
+                        dateEnd = end;
+                        showDates();
                     }
                 });
             }
@@ -86,10 +78,5 @@ public class BossPartJobExtendWorkTimePartAct extends BaseActivity {
 
     private void showDates() {
         ((TextView) findViewById(R.id.tv_date)).setText("工作日期  " + dateStart + " - " + dateEnd);
-    }
-
-    private void pickDate(String date, DatePickerDialog.OnDateSetListener listener) {
-        int date8 = DateUtil.toDateInt(date);
-        new DatePickerDialog(this, listener, date8 / 10000, date8 / 100 % 100 - 1, date8 % 100).show();
     }
 }

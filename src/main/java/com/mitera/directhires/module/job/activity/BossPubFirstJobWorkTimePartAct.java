@@ -79,17 +79,12 @@ public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
         findViewById(R.id.tv_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickDate(dateStart, new DatePickerDialog.OnDateSetListener() {
+                pickDates(BossPubFirstJobWorkTimePartAct.this, dateStart, dateEnd, new DatesPicked() {
                     @Override
-                    public void onDateSet(DatePicker picker, int y, int m, int d) {
-                        dateStart = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
-                        pickDate(dateEnd, new DatePickerDialog.OnDateSetListener() {
-                            @Override
-                            public void onDateSet(DatePicker picker, int y, int m, int d) {
-                                dateEnd = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
-                                showWorkTime();
-                            }
-                        });
+                    public void onPicked(String start, String end) {
+                        dateStart = start;
+                        dateEnd = end;
+                        showWorkTime();
                     }
                 });
             }
@@ -138,9 +133,29 @@ public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
         ((TextView) findViewById(R.id.tv_time)).setText("工作时段  " + timeStart + " - " + timeEnd);
     }
 
-    private void pickDate(String date, DatePickerDialog.OnDateSetListener listener) {
+    /** 工作日期: 依次选开始和结束日期 (yyyy.MM.dd), 两个都选完交给 done */
+    static void pickDates(final Activity activity, String start, final String end, final DatesPicked done) {
+        pickDate(activity, start, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker picker, int y, int m, int d) {
+                final String picked = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
+                pickDate(activity, end, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker picker, int y, int m, int d) {
+                        done.onPicked(picked, String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d));
+                    }
+                });
+            }
+        });
+    }
+
+    interface DatesPicked {
+        void onPicked(String start, String end);
+    }
+
+    private static void pickDate(Activity activity, String date, DatePickerDialog.OnDateSetListener listener) {
         int date8 = DateUtil.toDateInt(date);
-        new DatePickerDialog(this, listener, date8 / 10000, date8 / 100 % 100 - 1, date8 % 100).show();
+        new DatePickerDialog(activity, listener, date8 / 10000, date8 / 100 % 100 - 1, date8 % 100).show();
     }
 
     private void pickTime(String time4, TimePickerDialog.OnTimeSetListener listener) {

@@ -35,9 +35,9 @@ public class GeekEduEditAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_geek_exp_edit);
-        setTitleWithBack("教育经历", true);
-        ((TextView) findViewById(R.id.tv_name_label)).setText("学校");
-        ((TextView) findViewById(R.id.tv_desc_label)).setText("专业");
+        setTitleWithBack(texts()[0], true);
+        ((TextView) findViewById(R.id.tv_name_label)).setText(texts()[1]);
+        ((TextView) findViewById(R.id.tv_desc_label)).setText(texts()[2]);
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,19 +46,24 @@ public class GeekEduEditAct extends BaseActivity {
         });
     }
 
+    /** 标题, 名称和描述两栏的标签 */
+    protected String[] texts() {
+        return new String[]{"教育经历", "学校", "专业"};
+    }
+
     private String text(int id) {
         return ((EditText) findViewById(id)).getText().toString().trim();
     }
 
     private void save() {
         if (TextUtils.isEmpty(text(R.id.et_name)) || TextUtils.isEmpty(text(R.id.et_desc)) || TextUtils.isEmpty(text(R.id.et_start))) {
-            T.ss("请填写学校、专业和开始时间");
+            T.ss("请填写" + texts()[1] + "、" + texts()[2] + "和开始时间");
             return;
         }
-        GeekEduSaveRequest request = new GeekEduSaveRequest(new ApiCallback<CommonResponse>() {
+        send(text(R.id.et_name), text(R.id.et_desc), text(R.id.et_start), text(R.id.et_end), new ApiCallback<CommonResponse>() {
             @Override
             public void onSuccess(ApiData<CommonResponse> data) {
-                EventBus.getDefault().post(new GeekEduExpGuide.EducationDoneEvent());
+                EventBus.getDefault().post(doneEvent());
                 finish();
             }
 
@@ -67,10 +72,19 @@ public class GeekEduEditAct extends BaseActivity {
                 T.ss(reason.getErrReason());
             }
         });
-        request.school = text(R.id.et_name);
-        request.major = text(R.id.et_desc);
-        request.startDate = text(R.id.et_start);
-        request.endDate = text(R.id.et_end);
+    }
+
+    protected void send(String name, String desc, String start, String end, ApiCallback<CommonResponse> callback) {
+        GeekEduSaveRequest request = new GeekEduSaveRequest(callback);
+        request.school = name;
+        request.major = desc;
+        request.startDate = start;
+        request.endDate = end;
         HttpExecutor.execute(request);
+    }
+
+    /** 保存后告诉 GeekEduExpGuide 的事件 */
+    protected Object doneEvent() {
+        return new GeekEduExpGuide.EducationDoneEvent();
     }
 }

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
-import standin.AMapServer;
 import standin.ApiServer;
 
 /** The map page where the boss picks the shop address (AMap's search answered by the AMap stand-in). */
@@ -88,16 +87,16 @@ public class ShopAddressPickActTest {
     @Test
     public void shopEditListsTheServedPlacesAndSendsThePickedOne() throws Exception {
         ApiServer api = ApiServer.start();
-        AMapServer amap = AMapServer.start();
+        api.proxyHttp();
         api.answer(ApiUrls.URL_BOSS_DETAIL, "{\"code\":0,\"user\":{\"uid\":7},\"userBoss\":{\"userId\":7,\"companyName\":\"王记餐厅\","
                 + "\"address\":\"建国路1号\",\"lat\":39.9,\"lng\":116.4,\"approveStatus\":0,\"userPictureList\":[]}}");
         api.answer(ApiUrls.URL_SHOP_INFO_UPDATE, "{\"code\":0}");
-        amap.answer("/v3/geocode/regeo", "{\"status\":\"1\",\"info\":\"OK\",\"infocode\":\"10000\",\"regeocode\":{"
+        api.answer("/v3/geocode/regeo", "{\"status\":\"1\",\"info\":\"OK\",\"infocode\":\"10000\",\"regeocode\":{"
                 + "\"formatted_address\":\"北京市朝阳区建国路\",\"addressComponent\":{\"province\":\"北京市\",\"district\":\"朝阳区\"},\"pois\":["
                 + "{\"id\":\"P1\",\"name\":\"好味餐厅\",\"location\":\"116.401,39.901\",\"address\":\"建国路1号\",\"distance\":\"10\"},"
                 + "{\"id\":\"P2\",\"name\":\"红星商场\",\"location\":\"116.402,39.902\",\"address\":\"建国路8号\",\"distance\":\"90\"}],"
                 + "\"roads\":[],\"roadinters\":[],\"aois\":[]}}");
-        amap.answer("/v3/assistant/inputtips", "{\"status\":\"1\",\"count\":\"2\",\"info\":\"OK\",\"infocode\":\"10000\",\"tips\":["
+        api.answer("/v3/assistant/inputtips", "{\"status\":\"1\",\"count\":\"2\",\"info\":\"OK\",\"infocode\":\"10000\",\"tips\":["
                 + "{\"id\":\"T1\",\"name\":\"红星美食街\",\"district\":\"朝阳区\",\"adcode\":\"110105\",\"location\":\"116.41,39.91\",\"address\":\"东三环\"},"
                 + "{\"id\":\"T2\",\"name\":\"红星广场\",\"district\":\"朝阳区\",\"adcode\":\"110105\",\"location\":\"116.42,39.92\",\"address\":\"建国门\"}]}");
         UserBean user = UserBean.getLoginUser(LoginManager.getUid());
@@ -138,7 +137,7 @@ public class ShopAddressPickActTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals("红星广场  建国门", tips.getAdapter().getItem(1));
-            assertEquals("红星", amap.requests("/v3/assistant/inputtips").get(0).params.get("keywords"));
+            assertEquals("红星", api.requests("/v3/assistant/inputtips").get(0).params.get("keywords"));
             suggest.findViewById(R.id.tv_cancel).performClick();
             ShadowLooper.idleMainLooper();
 
@@ -154,7 +153,6 @@ public class ShopAddressPickActTest {
             assertEquals(39.902, Double.parseDouble(sent.get("lat")), 0.0001);
             assertEquals(116.402, Double.parseDouble(sent.get("lng")), 0.0001);
         } finally {
-            amap.stop();
             api.stop();
         }
     }
