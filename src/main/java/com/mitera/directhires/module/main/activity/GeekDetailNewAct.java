@@ -246,7 +246,9 @@ public class GeekDetailNewAct extends BaseActivity implements View.OnClickListen
         this.wxPayResultReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getIntExtra("payStatus", 1) != 0) return;
+                if (intent.getIntExtra("payStatus", 1) != 0) {
+                    return;
+                }
                 isWxPayOk = true;
                 updateChatButton(true);
                 postChatRelationEvent(true);

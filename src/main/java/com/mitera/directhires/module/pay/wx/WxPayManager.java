@@ -536,10 +536,7 @@ public class WxPayManager {
     /** 把订单 orderNo 交给微信: 先向服务器要它的支付信息 (带当前的券、商品说明、支付渠道和来源) */
     public void startPay(Activity activity, String orderNo, String goodsDesc, int payChannel, String lid, String source) {
         activityRef = new WeakReference<Activity>(activity);
-        Params params = new Params();
-        params.put("orderNo", orderNo);
-        params.put("couponId", couponIdValue > 0 ? String.valueOf(couponIdValue) : "");
-        params.put("noCoupon", couponIdValue > 0 ? "0" : "1");
+        Params params = couponParams(orderNo, couponIdValue > 0 ? String.valueOf(couponIdValue) : "", couponIdValue > 0 ? 0 : 1);
         params.put("goodsDesc", goodsDesc);
         params.put("payChannel", String.valueOf(payChannel));
         params.put("lid", lid);
@@ -664,14 +661,19 @@ public class WxPayManager {
     }
 
     private void applyCoupon(String orderNo, String couponId, int noCoupon, int payType, Answer answer) {
-        Params params = new Params();
-        params.put("orderNo", orderNo);
-        params.put("couponId", couponId);
-        params.put("noCoupon", String.valueOf(noCoupon));
+        Params params = couponParams(orderNo, couponId, noCoupon);
         if (payType >= 0) {
             params.put("payType", String.valueOf(payType));
         }
         post("pay/order/coupon", params, answer);
+    }
+
+    private static Params couponParams(String orderNo, String couponId, int noCoupon) {
+        Params params = new Params();
+        params.put("orderNo", orderNo);
+        params.put("couponId", couponId);
+        params.put("noCoupon", String.valueOf(noCoupon));
+        return params;
     }
 
     private void post(String path, Params params, final Answer answer) {
