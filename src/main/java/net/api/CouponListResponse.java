@@ -1,5 +1,7 @@
 package net.api;
 
+import com.mitera.directhires.base.SingleSelection;
+
 import java.util.List;
 
 /** The card packs on sale and the coupons that apply to them. */
@@ -10,7 +12,7 @@ public class CouponListResponse {
     public int total;
     public List<CouponItem> data;
 
-    public static class CouponItem {
+    public static class CouponItem implements SingleSelection.Item {
         public long id;
         public String name;
         public int amount;
@@ -49,6 +51,16 @@ public class CouponListResponse {
 
         public int getType() {
             return type;
+        }
+
+        @Override
+        public int getSelected() {
+            return selected;
+        }
+
+        @Override
+        public void setSelected(int selected) {
+            this.selected = selected;
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.base.BaseActivity;
+import com.mitera.directhires.base.SingleSelection;
 import com.mitera.directhires.module.member.adaper.MemberTimeSelectAdapter;
 import com.mitera.directhires.module.member.entity.MemberGradePriceItem;
 import com.mitera.directhires.module.pay.wx.WxPayManager;
@@ -26,7 +27,12 @@ import net.api.MemberGradeInfoResponse;
 public class MemberPayActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     private final MemberTimeSelectAdapter adapter = new MemberTimeSelectAdapter();
-    private MemberGradePriceItem selected;
+    private final SingleSelection<MemberGradePriceItem> selection = new SingleSelection<MemberGradePriceItem>(adapter, adapter.getData()) {
+        @Override
+        protected void show(MemberGradePriceItem item) {
+            ((TextView) findViewById(R.id.tv_to_pay)).setText(TextUtils.isEmpty(item.getButtonText()) ? "立即开通" + item.getName() : item.getButtonText());
+        }
+    };
 
     public static void start(Context context, int grade, MemberGradeInfoResponse.Combo combo, String lid) {
         Intent intent = new Intent();
@@ -59,10 +65,7 @@ public class MemberPayActivity extends BaseActivity implements AdapterView.OnIte
                 + grade.getCallCount() + "次");
         if (grade.getMemberComboItems() != null) {
             adapter.addData(grade.getMemberComboItems());
-            for (MemberGradePriceItem item : grade.getMemberComboItems()) {
-                if (selected == null && item.getSelected() == 1) select(item);
-            }
-            if (selected == null && !grade.getMemberComboItems().isEmpty()) select(grade.getMemberComboItems().get(0));
+            selection.selectDefault();
         }
     }
 
@@ -77,25 +80,16 @@ public class MemberPayActivity extends BaseActivity implements AdapterView.OnIte
         return combo.getMemberGradeInfos().get(0);
     }
 
-    private void select(MemberGradePriceItem item) {
-        for (MemberGradePriceItem other : adapter.getData()) {
-            other.setSelected(other == item ? 1 : 0);
-        }
-        selected = item;
-        adapter.notifyDataSetChanged();
-        ((TextView) findViewById(R.id.tv_to_pay)).setText(TextUtils.isEmpty(item.getButtonText()) ? "立即开通" + item.getName() : item.getButtonText());
-    }
-
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        select((MemberGradePriceItem) adapter.getItem(position));
+        selection.select((MemberGradePriceItem) adapter.getItem(position));
     }
 
     @Override
     public void onClick(View view) {
-        if (selected == null) return;
+        if (selection.get() == null) return;
         Params params = new Params();
-        params.put("memberComboItemId", selected.getId());
+        params.put("memberComboItemId", selection.get().getId());
         WxPayManager.getInstance(this).pay(5, params, new WxPayManager.Callback() {
             @Override
             public void onStart() {

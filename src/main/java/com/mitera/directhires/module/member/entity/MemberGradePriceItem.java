@@ -1,8 +1,10 @@
 package com.mitera.directhires.module.member.entity;
 
+import com.mitera.directhires.base.SingleSelection;
+
 import java.io.Serializable;
 
-public class MemberGradePriceItem implements Serializable {
+public class MemberGradePriceItem implements Serializable, SingleSelection.Item {
     private static final long serialVersionUID = 1L;
 
     public String id;
