@@ -3,15 +3,12 @@ package com.mitera.directhires.module.job.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.module.main.entity.Job;
-
-import java.util.Locale;
 
 /**
  * 过期兼职的延长工作时间: 带着今天的日期、职位现在的起止日期、工作时间类型和职位打开 (requestCode 104), 显示它们,
@@ -34,8 +31,7 @@ public class BossPartJobExtendWorkTimePartAct extends BaseActivity {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    private String dateStart;
-    private String dateEnd;
+    private BossPubFirstJobWorkTimePartAct.WorkDates dates;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,31 +39,21 @@ public class BossPartJobExtendWorkTimePartAct extends BaseActivity {
         setContentView(R.layout.act_boss_part_job_extend_work_time_part);
         final Intent given = getIntent();
         Job job = (Job) given.getSerializableExtra("job");
-        String today = String.format(Locale.CHINA, "%s.%02d.%02d", given.getStringExtra("year"),
-                Integer.parseInt(given.getStringExtra("month")), Integer.parseInt(given.getStringExtra("day")));
-        dateStart = TextUtils.isEmpty(given.getStringExtra("date_start")) ? today : given.getStringExtra("date_start");
-        dateEnd = TextUtils.isEmpty(given.getStringExtra("date_end")) ? dateStart : given.getStringExtra("date_end");
+        dates = new BossPubFirstJobWorkTimePartAct.WorkDates(given);
         ((TextView) findViewById(R.id.tv_job_title)).setText(job == null ? "" : job.getTitle());
         showDates();
-        findViewById(R.id.tv_date).setOnClickListener(new View.OnClickListener() {
+        dates.pickOn(this, findViewById(R.id.tv_date), new Runnable() {
             @Override
-            public void onClick(View v) {
-                BossPubFirstJobWorkTimePartAct.pickDates(BossPartJobExtendWorkTimePartAct.this, dateStart, dateEnd, new BossPubFirstJobWorkTimePartAct.DatesPicked() {
-                    @Override
-                    public void onPicked(String start, String end) {
-                        dateStart = start;
-                        dateEnd = end;
-                        showDates();
-                    }
-                });
+            public void run() {
+                showDates();
             }
         });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
-                data.putExtra("date_start", dateStart);
-                data.putExtra("date_end", dateEnd);
+                data.putExtra("date_start", dates.start);
+                data.putExtra("date_end", dates.end);
                 data.putExtra("postJobTimeType", given.getIntExtra("postJobTimeType", 2));
                 data.putExtra("job", given.getSerializableExtra("job"));
                 setResult(RESULT_OK, data);
@@ -77,6 +63,6 @@ public class BossPartJobExtendWorkTimePartAct extends BaseActivity {
     }
 
     private void showDates() {
-        ((TextView) findViewById(R.id.tv_date)).setText("工作日期  " + dateStart + " - " + dateEnd);
+        ((TextView) findViewById(R.id.tv_date)).setText("工作日期  " + dates.start + " - " + dates.end);
     }
 }

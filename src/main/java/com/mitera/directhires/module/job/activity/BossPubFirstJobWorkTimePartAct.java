@@ -50,8 +50,7 @@ public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
         launch(activity, year, month, day, dateStart, dateEnd, timeStart, timeEnd, partimeStatus, startTimeInt, endTimeInt, postJobTimeType);
     }
 
-    private String dateStart;
-    private String dateEnd;
+    private WorkDates dates;
     private String timeStart;
     private String timeEnd;
     private String timeStartInt;
@@ -62,10 +61,7 @@ public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_boss_pub_first_job_work_time_part);
         final Intent given = getIntent();
-        String today = String.format(Locale.CHINA, "%s.%02d.%02d", given.getStringExtra("year"),
-                Integer.parseInt(given.getStringExtra("month")), Integer.parseInt(given.getStringExtra("day")));
-        dateStart = TextUtils.isEmpty(given.getStringExtra("date_start")) ? today : given.getStringExtra("date_start");
-        dateEnd = TextUtils.isEmpty(given.getStringExtra("date_end")) ? dateStart : given.getStringExtra("date_end");
+        dates = new WorkDates(given);
         timeStart = TextUtils.isEmpty(given.getStringExtra("time_start")) ? "09:00" : given.getStringExtra("time_start");
         timeEnd = TextUtils.isEmpty(given.getStringExtra("time_end")) ? "18:00" : given.getStringExtra("time_end");
         timeStartInt = TextUtils.isEmpty(given.getStringExtra("time_start_int")) ? "900" : given.getStringExtra("time_start_int");
@@ -76,17 +72,10 @@ public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
         int status = given.getIntExtra("partimeStatus", 3);
         partime.check(status == 1 ? R.id.rb_workday : status == 2 ? R.id.rb_weekend : R.id.rb_any);
         showWorkTime();
-        findViewById(R.id.tv_date).setOnClickListener(new View.OnClickListener() {
+        dates.pickOn(this, findViewById(R.id.tv_date), new Runnable() {
             @Override
-            public void onClick(View v) {
-                pickDates(BossPubFirstJobWorkTimePartAct.this, dateStart, dateEnd, new DatesPicked() {
-                    @Override
-                    public void onPicked(String start, String end) {
-                        dateStart = start;
-                        dateEnd = end;
-                        showWorkTime();
-                    }
-                });
+            public void run() {
+                showWorkTime();
             }
         });
         findViewById(R.id.tv_time).setOnClickListener(new View.OnClickListener() {
@@ -114,8 +103,8 @@ public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
             public void onClick(View v) {
                 int checked = partime.getCheckedRadioButtonId();
                 Intent data = new Intent();
-                data.putExtra("date_start", dateStart);
-                data.putExtra("date_end", dateEnd);
+                data.putExtra("date_start", dates.start);
+                data.putExtra("date_end", dates.end);
                 data.putExtra("time_start", timeStart);
                 data.putExtra("time_start_int", timeStartInt);
                 data.putExtra("time_end", timeEnd);
@@ -129,28 +118,43 @@ public class BossPubFirstJobWorkTimePartAct extends BaseActivity {
     }
 
     private void showWorkTime() {
-        ((TextView) findViewById(R.id.tv_date)).setText("工作日期  " + dateStart + " - " + dateEnd);
+        ((TextView) findViewById(R.id.tv_date)).setText("工作日期  " + dates.start + " - " + dates.end);
         ((TextView) findViewById(R.id.tv_time)).setText("工作时段  " + timeStart + " - " + timeEnd);
     }
 
-    /** 工作日期: 依次选开始和结束日期 (yyyy.MM.dd), 两个都选完交给 done */
-    static void pickDates(final Activity activity, String start, final String end, final DatesPicked done) {
-        pickDate(activity, start, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker picker, int y, int m, int d) {
-                final String picked = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
-                pickDate(activity, end, new DatePickerDialog.OnDateSetListener() {
-                    @Override
-                    public void onDateSet(DatePicker picker, int y, int m, int d) {
-                        done.onPicked(picked, String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d));
-                    }
-                });
-            }
-        });
-    }
+    /** 工作日期 (yyyy.MM.dd): 带来的起止日期, 没有时从今天 (year, month, day) 起; 点 view 依次选开始和结束, 选完由 shown 显示 */
+    static final class WorkDates {
+        String start;
+        String end;
 
-    interface DatesPicked {
-        void onPicked(String start, String end);
+        WorkDates(Intent given) {
+            String today = String.format(Locale.CHINA, "%s.%02d.%02d", given.getStringExtra("year"),
+                    Integer.parseInt(given.getStringExtra("month")), Integer.parseInt(given.getStringExtra("day")));
+            start = TextUtils.isEmpty(given.getStringExtra("date_start")) ? today : given.getStringExtra("date_start");
+            end = TextUtils.isEmpty(given.getStringExtra("date_end")) ? start : given.getStringExtra("date_end");
+        }
+
+        void pickOn(final Activity activity, View view, final Runnable shown) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pickDate(activity, start, new DatePickerDialog.OnDateSetListener() {
+                        @Override
+                        public void onDateSet(DatePicker picker, int y, int m, int d) {
+                            final String picked = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
+                            pickDate(activity, end, new DatePickerDialog.OnDateSetListener() {
+                                @Override
+                                public void onDateSet(DatePicker picker, int y, int m, int d) {
+                                    start = picked;
+                                    end = String.format(Locale.CHINA, "%04d.%02d.%02d", y, m + 1, d);
+                                    shown.run();
+                                }
+                            });
+                        }
+                    });
+                }
+            });
+        }
     }
 
     private static void pickDate(Activity activity, String date, DatePickerDialog.OnDateSetListener listener) {
