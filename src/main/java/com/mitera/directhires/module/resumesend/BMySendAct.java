@@ -397,14 +397,19 @@ public class BMySendAct extends BaseActivity implements View.OnClickListener, Ad
 
 
         // 打开牛人详情
-        Intent intent = new Intent(this, GeekDetailNewAct.class);
+        openGeekDetail(this, geek);
+
+    }
+
+    /** 打开投递的牛人的详情 (已接受的投递 HasReceivedAct 也用) */
+    static void openGeekDetail(Context context, ResumeGeekInfo geek) {
+        Intent intent = new Intent(context, GeekDetailNewAct.class);
         intent.putExtra("com.mitera.directhires.DATA_GEEK_ID", geek.geekUserId);
         intent.putExtra("jobId", geek.jobId);
         intent.putExtra("lid", "");
         intent.putExtra("lid2", "");
         intent.putExtra("from", "boss");
-        ActivityNavigator.start(this, intent);
-
+        ActivityNavigator.start(context, intent);
     }
 
     /**

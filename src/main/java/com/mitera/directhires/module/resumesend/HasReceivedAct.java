@@ -1,6 +1,5 @@
 package com.mitera.directhires.module.resumesend;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.base.BaseActivity;
-import com.mitera.directhires.common.navigation.ActivityNavigator;
-import com.mitera.directhires.module.main.activity.GeekDetailNewAct;
 import com.mitera.directhires.module.resumesend.adapter.BMySendNewAdapter;
 import com.mitera.directhires.module.resumesend.entity.GeekResumeList;
 import com.mitera.directhires.module.resumesend.entity.ResumeGeekInfo;
@@ -69,13 +66,6 @@ public class HasReceivedAct extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ResumeGeekInfo geek = (ResumeGeekInfo) adapter.getItem(position);
-        Intent intent = new Intent(this, GeekDetailNewAct.class);
-        intent.putExtra("com.mitera.directhires.DATA_GEEK_ID", geek.geekUserId);
-        intent.putExtra("jobId", geek.jobId);
-        intent.putExtra("lid", "");
-        intent.putExtra("lid2", "");
-        intent.putExtra("from", "boss");
-        ActivityNavigator.start(this, intent);
+        BMySendAct.openGeekDetail(this, (ResumeGeekInfo) adapter.getItem(position));
     }
 }
