@@ -636,7 +636,7 @@ public class WxPayManager {
         }
         Params params = new Params();
         params.put("detailId", detailId);
-        post("pay/order/detail", params, new Answer() {
+        postTo(ApiUrls.URL_ORDER_PAY_DETAIL, params, new Answer() {
             @Override
             public void onOrder(PayOrder order) {
                 result.putExtra("data", order.memberPaySuccessInfo);
@@ -677,7 +677,10 @@ public class WxPayManager {
     }
 
     private void post(String path, Params params, final Answer answer) {
-        String url = ApiUrls.getBaseUrl() + "/api/" + path;
+        postTo(ApiUrls.getBaseUrl() + "/api/" + path, params, answer);
+    }
+
+    private void postTo(String url, Params params, final Answer answer) {
         new Request(TAG).post(url, Request.buildCommonParams(url, params), new AbsRequestCallback<PayOrder>() {
             @Override
             public void onSuccess(ApiData<PayOrder> data) {
