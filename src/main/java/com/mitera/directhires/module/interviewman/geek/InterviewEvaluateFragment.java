@@ -246,6 +246,7 @@ public class InterviewEvaluateFragment extends GeekInterviewBaseFragment impleme
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_interview_evaluate, container, false);
         ButterKnife.bind(this, v);
+        v.findViewById(R.id.listView).setVisibility(View.GONE); // Boss 的列表, 这里不用
         return v;
     }
 

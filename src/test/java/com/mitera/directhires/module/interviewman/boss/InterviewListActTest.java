@@ -101,6 +101,8 @@ public class InterviewListActTest {
         ListView list = listOf(act, 2, R.id.listView);
         int row = awaitRow(list, "李四");
         MainActivityTest.assertRowShown(act, list, row);
+        View tab = act.fragments.get(2).getView();
+        assertEquals(tab.getHeight(), tab.findViewById(R.id.listView).getHeight()); // the list in use fills the tab
         View rowView = list.getAdapter().getView(row, null, list);
         assertEquals("待评价", ((TextView) rowView.findViewById(R.id.tv_list_title)).getText().toString());
         rowView.findViewById(R.id.tv_evaluate).performClick();

@@ -64,6 +64,7 @@ public class BossInterviewEvaluateFragment extends BossInterviewBaseFragment imp
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_interview_evaluate, container, false);
         ButterKnife.bind(this, rootView);
+        rootView.findViewById(R.id.list_view).setVisibility(View.GONE); // 牛人的列表, 这里不用
         emptyHeader = new BossInterviewEmptyHeader(this.getActivity(), "judge");
         return rootView;
     }
