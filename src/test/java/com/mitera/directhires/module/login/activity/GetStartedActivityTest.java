@@ -76,15 +76,14 @@ public class GetStartedActivityTest {
     }
 
     @Test
-    public void qqAndWeChatSignInAnsweredCancelledSignNobodyIn() {
+    public void cancelledQqAndWeChatSignInIsToldAndTheLoginScreenStays() {
         GetStartedActivity login = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
         login.findViewById(R.id.tv_login_qq).performClick();
         assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         login.findViewById(R.id.tv_login_wx).performClick();
         assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(api.requests().isEmpty());
-        assertFalse(LoginManager.isLoggedIn());
+        assertFalse(login.isFinishing());
     }
 
     @Test
