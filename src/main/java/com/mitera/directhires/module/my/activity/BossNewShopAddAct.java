@@ -32,6 +32,7 @@ import com.mitera.directhires.module.my.event.ShopNameChangeEvent;
 import com.mitera.directhires.module.my.adapter.PhotoGridAdapter;
 import com.mitera.directhires.module.my.presenter.EditInfoPresenter;
 import com.mitera.directhires.module.my.presenter.EditInfoPresenterImpl;
+import com.mitera.directhires.module.regist.boss.ShopAddressPickAct;
 import com.mitera.directhires.module.my.entity.BossInfoBean;
 import com.mitera.directhires.module.my.entity.LevelBean;
 import com.mitera.directhires.module.my.entity.PhotoAddBean;
@@ -465,7 +466,7 @@ public class BossNewShopAddAct extends BaseActivity implements View.OnClickListe
                 BossEditBranchShopNameAct.start(this, 0, shopName, false, false, -1L);
                 break;
             case R.id.rl_branch_shop_address:
-                Intent intent = new Intent(this, ChoosePlaceActivity.class);
+                Intent intent = new Intent(this, ShopAddressPickAct.class);
                 intent.putExtra("from", "BossNewShopAddAct");
                 if (bossInfo != null) {
                     intent.putExtra("lat", bossInfo.lat);

@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.account.LoginManager;
+import com.mitera.directhires.common.widget.GCommonTitleBar;
+import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.login.entity.UserBean;
+import com.mitera.directhires.module.my.entity.LevelBean;
+import com.mitera.directhires.module.my.entity.PicBigBean;
+import com.mitera.directhires.module.regist.boss.ShopAddressPickAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import standin.ApiServer;
+import standin.Gps;
 
 @RunWith(RobolectricTestRunner.class)
 public class BossNewShopAddActTest {
@@ -53,27 +66,33 @@ public class BossNewShopAddActTest {
     }
 
     @Test
-    public void showsTheShopAndTakesTheAddressTypedInThePlaceScreen() {
+    public void theShopPlacePickedOnTheMapIsSentWithItsCoordinates() throws Exception {
+        api.proxyHttp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Gps.set(new Gps.Fix(31.22, 121.47, "上海", 101020100));
+        api.answer("/v3/geocode/regeo", "{\"status\":\"1\",\"info\":\"OK\",\"infocode\":\"10000\",\"regeocode\":{"
+                + "\"formatted_address\":\"上海市黄浦区淮海路\",\"addressComponent\":{\"province\":\"上海市\",\"district\":\"黄浦区\"},\"pois\":["
+                + "{\"id\":\"P1\",\"name\":\"淮海商厦\",\"location\":\"121.471,31.221\",\"address\":\"淮海路8号\",\"distance\":\"10\"}],"
+                + "\"roads\":[],\"roadinters\":[],\"aois\":[]}}");
+        api.answer(ApiUrls.URL_SHOP_ADD, "{\"code\":0,\"result\":true}");
         BossNewShopAddAct act = open();
         assertEquals("王记餐厅", ((TextView) act.findViewById(R.id.tv_shop_name)).getText().toString());
 
         act.findViewById(R.id.rl_branch_shop_address).performClick();
         ShadowLooper.idleMainLooper();
-        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(ChoosePlaceActivity.class.getName(), pick.getComponent().getClassName());
-        ChoosePlaceActivity place = Robolectric.buildActivity(ChoosePlaceActivity.class, pick).setup().get();
-        assertEquals("上海黄浦区", ((TextView) place.findViewById(R.id.tv_content)).getText().toString());
-        EditText address = (EditText) place.findViewById(R.id.et_input);
-        assertEquals("南京路1号", address.getText().toString());
-        address.setText("");
-        place.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请填写店铺地址", ShadowToast.getTextOfLatestToast());
-        address.setText("淮海路8号");
-        place.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(place).getResultCode());
-
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, shadowOf(place).getResultIntent());
-        assertEquals("淮海路8号", ((TextView) act.findViewById(R.id.tv_branch_shop_address)).getText().toString());
+        Intent toPick = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(ShopAddressPickAct.class.getName(), toPick.getComponent().getClassName());
+        ShopAddressPickAct pick = Robolectric.buildActivity(ShopAddressPickAct.class, toPick).setup().get();
+        ListView places = (ListView) pick.findViewById(R.id.mLvPOI);
+        for (int i = 0; i < 250 && places.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        places.performItemClick(places.getAdapter().getView(1, null, places), 1, 1);
+        ((GCommonTitleBar) pick.findViewById(R.id.mTitleBar)).getRightTextView().performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        shadowOf(act).receiveResult(toPick, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals("淮海路8号淮海商厦", ((TextView) act.findViewById(R.id.tv_branch_shop_address)).getText().toString());
 
         act.findViewById(R.id.rl_branch_shop_name).performClick();
         BossEditBranchShopNameAct nameAct = Robolectric.buildActivity(BossEditBranchShopNameAct.class,
@@ -82,6 +101,25 @@ public class BossNewShopAddActTest {
         nameAct.findViewById(R.id.tv_confirm).performClick();
         assertEquals("淮海路店", ((TextView) act.findViewById(R.id.tv_branch_shop_name)).getText().toString());
         assertTrue(nameAct.isFinishing());
+
+        LevelBean scale = new LevelBean();
+        scale.code = "2";
+        scale.name = "20-99人";
+        act.onLevelPicked(scale, R.id.rl_branch_shop_scale);
+        for (int i = 0; i < 3; i++) {
+            PicBigBean pic = new PicBigBean();
+            pic.url = "http://img/" + i + ".jpg";
+            act.picBeans.add(pic);
+        }
+        act.findViewById(R.id.tv_next).performClick();
+        for (int i = 0; i < 250 && api.requests(ApiUrls.URL_SHOP_ADD).isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        Map<String, String> sent = api.requests(ApiUrls.URL_SHOP_ADD).get(0).params;
+        assertEquals("淮海路8号淮海商厦", sent.get("extraAddress"));
+        assertEquals(31.221, Double.parseDouble(sent.get("shopLat")), 0.0001);
+        assertEquals(121.471, Double.parseDouble(sent.get("shopLng")), 0.0001);
     }
 
     @Test
@@ -94,5 +132,18 @@ public class BossNewShopAddActTest {
         }
         assertTrue(api.requests().isEmpty());
         assertTrue(!act.isFinishing());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
