@@ -11,6 +11,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitera.directhires.R;
@@ -556,6 +557,7 @@ public class ChatAdapter extends LBaseAdapter<ChatBean> {
                 }
             });
         }
+        ((TextView) view.findViewById(R.id.tv_evaluate)).setText(ChatViewHelper.getActionContent(chatBean));
         return view;
     }
 

@@ -18,6 +18,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
+import com.mitera.directhires.module.contacts.entity.protobuf.ChatActionBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBodyBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol;
@@ -232,11 +233,18 @@ public class ChatNewActivityTest {
         ContactDao.getInstance().insertOrUpdate(contact);
         api.answer(ApiUrls.URL_CHAT_EVALUATE, "{\"code\":0}");
         api.answer(ApiUrls.URL_EVALUATE_INFO, "{\"code\":0,\"star\":4,\"textEvaluation\":\"老板人很好\"}");
+        ChatBean evaluate = text(3L, FRIEND, ME, null);
+        evaluate.message.messageBody.type = 4;
+        evaluate.message.messageBody.headTitle = "请对本次沟通进行评价";
+        evaluate.message.messageBody.action = new ChatActionBean();
+        evaluate.message.messageBody.action.type = 106;
+        ChatActionFilter.getInstance().saveChat(evaluate);
         Application app = RuntimeEnvironment.getApplication();
         ChatBaseActivity.startChat(app, FRIEND, 0L, TestSupport.GEEK, "lid-1");
         ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        activity.findViewById(R.id.tv_evaluate).performClick();
+        ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_chat)).getRefreshableView();
+        awaitRowText(list, "请对本次沟通进行评价").findViewById(R.id.tv_evaluate).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.view.ViewGroup) dialog.findViewById(R.id.rating_bar)).getChildAt(3).performClick();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("老板人很好");
