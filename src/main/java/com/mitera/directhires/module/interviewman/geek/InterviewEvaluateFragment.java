@@ -18,6 +18,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.module.interviewman.FlashHelperDialog;
 import com.mitera.directhires.module.interviewman.boss.entity.BossInterviewInfo;
 import com.mitera.directhires.module.interviewman.boss.event.EvaluateRefreshEvent;
+import com.mitera.directhires.module.interviewman.boss.fragment.BossJudgeActivity;
 import com.mitera.directhires.module.interviewman.interviewee.adapter.GeekInterviewCommonAdapter;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
@@ -297,6 +298,10 @@ public class InterviewEvaluateFragment extends GeekInterviewBaseFragment impleme
         if (obj == null) return;
         if (obj instanceof InterviewContent) {
             InterviewContent item = (InterviewContent) obj;
+            if (item.evaluateStatus == 1) {
+                BossJudgeActivity.startSingle(getActivity(), item.interviewId, getActivity().getClass().getSimpleName());
+                return;
+            }
             GeekInterviewDetailActivity.start(getActivity(), item.interviewId, getActivity().getClass().getSimpleName());
             AnalyticsUtils.track("C_go_detail", "recommend");
         }

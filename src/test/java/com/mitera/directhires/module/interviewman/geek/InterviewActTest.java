@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
@@ -14,6 +16,7 @@ import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.interviewman.boss.fragment.BossJudgeActivity;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.mitera.directhires.module.interviewman.interviewee.ui.GeekInterviewDetailActivity;
 import com.mitera.directhires.module.main.activity.SearchAct;
@@ -82,10 +85,11 @@ public class InterviewActTest {
     }
 
     @Test
-    public void evaluateTabListsInterviewsAndOpensTheDetail() throws Exception {
+    public void evaluateTabOpensTheDetailOrSendsTheEvaluationAwaited() throws Exception {
         api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"lists\":[]}");
         api.answer(ApiUrls.URL_EVALUATE_LIST, "{\"code\":0,\"page\":1,\"totalPage\":1,\"interviewList\":[{\"interviewId\":41,"
-                + "\"targetUser\":{\"uid\":6,\"name\":\"钱老板\"},\"job\":{\"title\":\"保洁\"}}],\"otherInterviewList\":[]}");
+                + "\"targetUser\":{\"uid\":6,\"name\":\"钱老板\"},\"job\":{\"title\":\"保洁\"}}],\"otherInterviewList\":[{\"interviewId\":42,"
+                + "\"targetUser\":{\"uid\":7,\"name\":\"孙老板\"},\"job\":{\"title\":\"厨师\"}}]}");
         InterviewAct act = Robolectric.buildActivity(InterviewAct.class, new Intent()).setup().get();
         act.findViewById(R.id.ll_evaluate).performClick();
         awaitRequests(ApiUrls.URL_EVALUATE_LIST, 1);
@@ -105,6 +109,21 @@ public class InterviewActTest {
         assertEquals("钱老板", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("面试职位: 保洁", ((TextView) detail.findViewById(R.id.tv_job)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_action).getVisibility());
+
+        int waiting = awaitRow(list, "孙老板"); // awaiting the seeker's evaluation: evaluated as the boss evaluates
+        list.performItemClick(list.getAdapter().getView(waiting, null, list), waiting, waiting);
+        next = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossJudgeActivity.class.getName(), next.getComponent().getClassName());
+        api.answer(ApiUrls.URL_INTERVIEW_EVALUATE, "{\"code\":0}");
+        BossJudgeActivity judge = Robolectric.buildActivity(BossJudgeActivity.class, next).setup().get();
+        ((RatingBar) judge.findViewById(R.id.rb_star)).setRating(5);
+        ((EditText) judge.findViewById(R.id.et_judge)).setText("老板很和气");
+        judge.findViewById(R.id.tv_action).performClick();
+        awaitRequests(ApiUrls.URL_INTERVIEW_EVALUATE, 1);
+        assertEquals("42", api.requests(ApiUrls.URL_INTERVIEW_EVALUATE).get(0).params.get("interviewId"));
+        assertEquals("5", api.requests(ApiUrls.URL_INTERVIEW_EVALUATE).get(0).params.get("star"));
+        assertEquals("老板很和气", api.requests(ApiUrls.URL_INTERVIEW_EVALUATE).get(0).params.get("textEvaluation"));
+        awaitRequests(ApiUrls.URL_EVALUATE_LIST, 2); // the 待评价 list is read anew
     }
 
     @Test
