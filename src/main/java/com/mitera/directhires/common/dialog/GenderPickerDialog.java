@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * 选择性别: "男" (1) / "女" (0), 当前的 gender 标在选项上; 选中后交给 GenderPickListener.onGenderPicked
+ * 选择性别: "男" (2) / "女" (1), 0 是未设置, 当前的 gender 标在选项上; 选中后交给 GenderPickListener.onGenderPicked
  */
 public class GenderPickerDialog {
 
-    private static final int MALE = 1;
-    private static final int FEMALE = 0;
+    private static final int MALE = 2;
+    private static final int FEMALE = 1;
 
     /** 个人信息的选择结果: 性别, 生日 (yyyy-MM-dd) */
     public interface GenderPickListener {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,12 +17,15 @@ import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.my.entity.AuthenticationBean;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +77,21 @@ public class BossBaseInfoActTest {
         assertEquals("王大厨", sent.params.get("name"));
         assertEquals("3", sent.params.get("type"));
         awaitToast("保存成功");
+    }
+
+    @Test
+    public void maleIsSavedAsGenderTwoAndShownAsMale() throws Exception {
+        api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        BossBaseInfoAct act = Robolectric.buildActivity(BossBaseInfoAct.class).setup().get();
+        act.findViewById(R.id.rl_gender).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> male = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(male, "男", View.FIND_VIEWS_WITH_TEXT);
+        male.get(0).performClick();
+        assertEquals("男", ((TextView) act.findViewById(R.id.tv_gender)).getText().toString());
+        await(ApiUrls.URL_UPDATE_USER, 1);
+        assertEquals("2", api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("gender"));
+        assertEquals("男", api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("genderDesc"));
     }
 
     @Test
