@@ -160,7 +160,20 @@ public class MainActivityTest {
         GFindPartJobFragment part = (GFindPartJobFragment) main.currentFragment;
         part.onScroll(list, 42, 5, 60);
         part.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(GeekPartJobChooseAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent choose = shadowOf(main).getNextStartedActivity();
+        assertEquals(GeekPartJobChooseAct.class.getName(), choose.getComponent().getClassName());
+
+        // the geek picks 促销员: it is saved, and the tab shows it and reloads when the geek is back
+        api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        GeekPartJobChooseAct intents = Robolectric.buildActivity(GeekPartJobChooseAct.class, choose).setup().get();
+        ListView types = (ListView) intents.findViewById(R.id.lv_list);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        await(ApiUrls.URL_UPDATE_USER, 1);
+        assertEquals("3001", api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("partimeUserPosition"));
+        assertTrue(intents.isFinishing());
+        assertEquals("促销员", MainActivity.wantsJobsFind.get(1).name);
+        opened.get(0).pause().resume();
+        await(ApiUrls.URL_JOB_LIST, 2);
     }
 
     @Test
