@@ -36,6 +36,7 @@ import com.mitera.directhires.module.main.fragment.geek.GFindPartJobFragment;
 import com.mitera.directhires.module.my.activity.GeekPartJobChooseAct;
 import com.mitera.directhires.module.my.activity.IWantAct;
 import com.mitera.directhires.module.my.activity.PositionSelecteNewAct;
+import com.mitera.directhires.module.my.activity.SalaryRangeAct;
 import com.mitera.directhires.module.my.entity.LevelBean;
 import com.mitera.directhires.views.f1JobTabLayout.F1JobTabLayout;
 import com.mitera.directhires.module.main.fragment.geek.GMyFragment;
@@ -131,6 +132,34 @@ public class MainActivityTest {
         await(ApiUrls.URL_UPDATE_USER, 1);
         assertTrue(api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("wantUserPosition").endsWith("102"));
         assertTrue(want.isFinishing());
+    }
+
+    @Test
+    public void geekFillsInTheSalaryTipAndTheTipGoesAway() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[],\"advs\":[{\"id\":1,\"url\":\"http://127.0.0.1/ad\"}]}");
+        MainActivity main = open(null);
+        await(ApiUrls.URL_BATCH_FEED, 1);
+        GFindFragentNew find = (GFindFragentNew) main.currentFragment;
+        ListView list = ((SwipeRefreshListView) main.findViewById(R.id.lv_list)).getRefreshableView();
+        find.onScroll(list, 3, 5, 20);
+        find.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        View tip = main.findViewById(R.id.rl_perfect_salary);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        tip.performClick();
+        Intent salary = shadowOf(main).getNextStartedActivity();
+        SalaryRangeAct range = Robolectric.buildActivity(SalaryRangeAct.class, salary).setup().get();
+        range.findViewById(R.id.tv_content).performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_salary_low)).setText("4000");
+        ((TextView) input.findViewById(R.id.et_salary_high)).setText("6000");
+        input.findViewById(R.id.tv_confirm).performClick();
+        await(ApiUrls.URL_UPDATE_USER, 1);
+        assertEquals("4000", api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("salaryLow"));
+        assertEquals("6000", api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("salaryTop"));
+        assertTrue(range.isFinishing());
+        assertEquals(View.GONE, tip.getVisibility());
     }
 
     @Test
