@@ -6,13 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.account.LoginManager;
+import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.common.SelectAlbumActivity;
 import com.mitera.directhires.module.login.entity.UserBean;
+import com.mitera.directhires.module.my.entity.PicBigBean;
+
+import java.io.OutputStream;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,5 +107,36 @@ public class BossNewShopAddActTest {
         }
         assertTrue(api.requests().isEmpty());
         assertTrue(!act.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoTakenWithTheCameraLandsInTheShopPhotoCell() throws Exception {
+        api.answer(ApiUrls.UPLOAD_FILE, "{\"code\":0,\"url\":\"http://127.0.0.1/shop.jpg\"}");
+        BossNewShopAddAct act = open();
+        GridView grid = (GridView) act.findViewById(R.id.gv_photos);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_add).performClick();
+        ArrayList<View> take = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(take, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        take.get(0).performClick();
+        Intent camera = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        // the camera writes its photo where the uri says, through the app's FileProvider
+        OutputStream out = act.getContentResolver().openOutputStream(output);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent confirm = shadowOf(act).getNextStartedActivityForResult().intent;
+        SelectAlbumActivity album = Robolectric.buildActivity(SelectAlbumActivity.class, confirm).setup().get();
+        album.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(act).receiveResult(confirm, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        for (int i = 0; i < 250 && grid.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("http://127.0.0.1/shop.jpg", ((PicBigBean) grid.getAdapter().getItem(0)).url);
     }
 }
