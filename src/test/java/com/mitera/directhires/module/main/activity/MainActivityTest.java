@@ -36,6 +36,7 @@ import com.mitera.directhires.module.main.fragment.geek.GFindPartJobFragment;
 import com.mitera.directhires.module.my.activity.GeekPartJobChooseAct;
 import com.mitera.directhires.module.my.activity.IWantAct;
 import com.mitera.directhires.module.my.activity.PositionSelecteNewAct;
+import com.mitera.directhires.module.my.activity.SalaryRangeAct;
 import com.mitera.directhires.module.my.entity.LevelBean;
 import com.mitera.directhires.views.f1JobTabLayout.F1JobTabLayout;
 import com.mitera.directhires.module.main.fragment.geek.GMyFragment;
@@ -134,6 +135,34 @@ public class MainActivityTest {
     }
 
     @Test
+    public void geekFillsInTheSalaryTipAndTheTipGoesAway() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[],\"advs\":[{\"id\":1,\"url\":\"http://127.0.0.1/ad\"}]}");
+        MainActivity main = open(null);
+        await(ApiUrls.URL_BATCH_FEED, 1);
+        GFindFragentNew find = (GFindFragentNew) main.currentFragment;
+        ListView list = ((SwipeRefreshListView) main.findViewById(R.id.lv_list)).getRefreshableView();
+        find.onScroll(list, 3, 5, 20);
+        find.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        View tip = main.findViewById(R.id.rl_perfect_salary);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        tip.performClick();
+        Intent salary = shadowOf(main).getNextStartedActivity();
+        SalaryRangeAct range = Robolectric.buildActivity(SalaryRangeAct.class, salary).setup().get();
+        range.findViewById(R.id.tv_content).performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_salary_low)).setText("4000");
+        ((TextView) input.findViewById(R.id.et_salary_high)).setText("6000");
+        input.findViewById(R.id.tv_confirm).performClick();
+        await(ApiUrls.URL_UPDATE_USER, 1);
+        assertEquals("4000", api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("salaryLow"));
+        assertEquals("6000", api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("salaryTop"));
+        assertTrue(range.isFinishing());
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+
+    @Test
     public void geekPartTimeTabShowsFirstPageAndOpensThePartTimeJob() throws Exception {
         TestSupport.signIn(7, TestSupport.GEEK, "小李");
         api.answer(ApiUrls.URL_JOB_LIST, "{\"code\":0,\"hasnextpage\":0,\"index\":-1,\"jobs\":[{\"jobId\":702,\"userId\":89,"
@@ -160,7 +189,20 @@ public class MainActivityTest {
         GFindPartJobFragment part = (GFindPartJobFragment) main.currentFragment;
         part.onScroll(list, 42, 5, 60);
         part.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertEquals(GeekPartJobChooseAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent choose = shadowOf(main).getNextStartedActivity();
+        assertEquals(GeekPartJobChooseAct.class.getName(), choose.getComponent().getClassName());
+
+        // the geek picks 促销员: it is saved, and the tab shows it and reloads when the geek is back
+        api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        GeekPartJobChooseAct intents = Robolectric.buildActivity(GeekPartJobChooseAct.class, choose).setup().get();
+        ListView types = (ListView) intents.findViewById(R.id.lv_list);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        await(ApiUrls.URL_UPDATE_USER, 1);
+        assertEquals("3001", api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("partimeUserPosition"));
+        assertTrue(intents.isFinishing());
+        assertEquals("促销员", MainActivity.wantsJobsFind.get(1).name);
+        opened.get(0).pause().resume();
+        await(ApiUrls.URL_JOB_LIST, 2);
     }
 
     @Test
