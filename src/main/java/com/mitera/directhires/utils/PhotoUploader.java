@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -64,9 +63,7 @@ public class PhotoUploader {
         File file = ImagePickHelper.newImageFile(activity, "camera_");
         fragment.cameraFile = file.getAbsolutePath();
         fragment.cameraListener = listener;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        fragment.startActivityForResult(intent, ImagePickHelper.REQUEST_CAMERA);
+        fragment.startActivityForResult(ImagePickHelper.cameraIntent(activity, file), ImagePickHelper.REQUEST_CAMERA);
     }
 
     /**
