@@ -8,6 +8,9 @@ import com.twl.http.config.RequestMethod;
 
 public class ShopAddRequest extends AbsApiRequest<GCommonBooleanResponse> {
 
+    public String companyName;
+    public int companyKind;
+    public String lure;
     public String branchName;
     public int companyScale;
     public String shopLng;

@@ -53,6 +53,7 @@ public abstract class BossRegistBaseAct extends BaseActivity {
         params.put("hometown", getRegistInfo().hometown);
         params.put("hometownId", String.valueOf(getRegistInfo().hometownId));
         params.put("birthday", String.valueOf(getRegistInfo().birthday));
+        params.put("jobTitle", getRegistInfo().jobTitle);
 
         RegistSaveApi.create(new BossRegistBaseActClosure3(this)).request(params, 6);
     }

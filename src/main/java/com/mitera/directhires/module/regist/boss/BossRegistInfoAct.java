@@ -34,6 +34,8 @@ import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.common.dialog.SelectGridBottomDialog;
 import com.mitera.directhires.module.common.dialog.entity.SelectBean;
 import com.mitera.directhires.module.common.jobinfo.BaseInfoPicker;
+import com.mitera.directhires.module.job.activity.BossPubFirstJobAct;
+import com.mitera.directhires.module.my.activity.GCommonBooleanResponse;
 import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.my.presenter.EditInfoPresenter;
 import com.mitera.directhires.module.my.presenter.EditInfoPresenterImpl;
@@ -49,6 +51,7 @@ import com.mitera.directhires.views.MScrollView;
 import com.monch.lbase.net.Params;
 import com.monch.lbase.util.SP;
 import com.monch.lbase.widget.T;
+import com.twl.http.HttpExecutor;
 
 import java.io.File;
 import java.text.ParseException;
@@ -57,6 +60,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import net.api.ShopAddRequest;
+import net.callback.ApiCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -402,6 +408,30 @@ public class BossRegistInfoAct extends BossRegistBaseAct implements View.OnClick
     public void onSubmit() {
         SP.get().putString("regist_boss_info_" + LoginManager.getUid(), "");
         cleared = true;
+        BossResitInfoEntity info = getRegistInfo();
+        ShopAddRequest shop = new ShopAddRequest(new ApiCallback<GCommonBooleanResponse>() {
+            @Override
+            public void onSuccess(GCommonBooleanResponse response) {
+                startActivity(new Intent(BossRegistInfoAct.this, BossPubFirstJobAct.class).putExtra("jump", true));
+                finish();
+            }
+        });
+        shop.companyName = info.companyName;
+        shop.companyKind = info.companyKind;
+        shop.branchName = info.branchName;
+        shop.companyScale = info.companyScale;
+        shop.lure = info.lure;
+        shop.shopLat = String.valueOf(info.lat);
+        shop.shopLng = String.valueOf(info.lng);
+        shop.province = info.province;
+        shop.cityCode = info.cityCode;
+        shop.area = info.area;
+        shop.extraCity = info.extraCity;
+        shop.extraDistrict = info.extraDistrict;
+        shop.extraAddress = info.extraAddress;
+        shop.houseNumber = info.houseNumber;
+        shop.shopId = -1L;
+        HttpExecutor.execute(shop);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.common.dialog.ConfirmDialog;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.job.activity.BossPubFirstJobAct;
 import com.monch.lbase.util.SP;
 
 import org.junit.After;
@@ -46,7 +47,8 @@ public class BossRegistInfoActTest {
         TestSupport.signIn(7, TestSupport.BOSS, "王店长");
         SP.get().putString("regist_boss_info_7", "{\"headerTiny\":\"fid-1\",\"name\":\"李四\",\"gender\":1,\"birthday\":19900101,"
                 + "\"hometown\":\"北京\",\"hometownId\":101010100,\"companyKind\":3,\"companyName\":\"好味餐厅\",\"branchName\":\"国贸店\","
-                + "\"companyScale\":2,\"address\":\"建国路1号\",\"lure\":\"[\\\"1\\\"]\"}");
+                + "\"companyScale\":2,\"address\":\"建国路1号\",\"extraAddress\":\"建国路1号\",\"houseNumber\":\"3层\",\"lat\":39.9,"
+                + "\"lng\":116.4,\"lure\":\"[\\\"1\\\"]\"}");
         act = Robolectric.buildActivity(BossRegistInfoAct.class, new Intent(App.get(), BossRegistInfoAct.class)).setup().get();
     }
 
@@ -56,7 +58,7 @@ public class BossRegistInfoActTest {
     }
 
     @Test
-    public void savedStepIsShownPositionPickedAndInfoSaved() throws Exception {
+    public void savedStepIsShownPositionPickedInfoAndShopSavedThenFirstJobOpens() throws Exception {
         assertEquals("李四", text(R.id.et_name));
         assertEquals("好味餐厅（国贸店）", text(R.id.tv_shop));
         assertEquals("女/1990-01-01/北京", text(R.id.tv_base_info));
@@ -72,6 +74,7 @@ public class BossRegistInfoActTest {
 
         api.answer(ApiUrls.URL_CONFIG_BY_IDENTITY, "{\"code\":0}");
         api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        api.answer(ApiUrls.URL_SHOP_ADD, "{\"code\":0,\"result\":true}");
         click(act.findViewById(R.id.tv_complete));
         await(ApiUrls.URL_CONFIG_BY_IDENTITY);
         assertEquals("2", api.requests(ApiUrls.URL_CONFIG_BY_IDENTITY).get(0).params.get("identity"));
@@ -82,6 +85,25 @@ public class BossRegistInfoActTest {
         assertEquals("1", sent.get("gender"));
         assertEquals("19900101", sent.get("birthday"));
         assertEquals("101010100", sent.get("hometownId"));
+        assertEquals("店长", sent.get("jobTitle"));
+        await(ApiUrls.URL_SHOP_ADD);
+        Map<String, String> shop = api.requests(ApiUrls.URL_SHOP_ADD).get(0).params;
+        assertEquals("好味餐厅", shop.get("companyName"));
+        assertEquals("3", shop.get("companyKind"));
+        assertEquals("国贸店", shop.get("branchName"));
+        assertEquals("2", shop.get("companyScale"));
+        assertEquals("建国路1号", shop.get("extraAddress"));
+        assertEquals("3层", shop.get("houseNumber"));
+        assertEquals("39.9", shop.get("shopLat"));
+        assertEquals("[\"1\"]", shop.get("lure"));
+        for (int i = 0; i < 250 && !act.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent firstJob = shadowOf(act).getNextStartedActivity();
+        assertEquals(BossPubFirstJobAct.class.getName(), firstJob.getComponent().getClassName());
+        assertTrue(firstJob.getBooleanExtra("jump", false));
+        assertTrue(act.isFinishing());
         for (int i = 0; i < 250 && !SP.get().getString("regist_boss_info_7", "x").isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
