@@ -119,6 +119,7 @@ public class ApiUrls {
     public static String URL_BOSS_CREDIT_RECORD;
     public static String URL_CHAT_EVALUATE;
     public static String URL_CONTACT_FILTER;
+    public static String URL_CONTACT_FILTER_CONDITION;
     public static String URL_CONTACT_INFO;
     public static String URL_CONTACT_NOTICE;
     public static String URL_COUPON_LIST;
@@ -300,6 +301,7 @@ public class ApiUrls {
         URL_BOSS_CREDIT_RECORD = api + "boss/credit/record";
         URL_CHAT_EVALUATE = api + "chat/evaluate";
         URL_CONTACT_FILTER = api + "contact/filter";
+        URL_CONTACT_FILTER_CONDITION = api + "contact/filter/condition";
         URL_CONTACT_INFO = api + "boss/geek/contact";
         URL_CONTACT_NOTICE = api + "notice/contact";
         URL_COUPON_LIST = api + "pay/pack/list";

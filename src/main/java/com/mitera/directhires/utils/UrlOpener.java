@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.mitera.directhires.account.LoginManager;
+import com.mitera.directhires.module.cardticket.activity.CardCouponsUsedDetailAct;
 import com.mitera.directhires.module.cardticket.activity.MyCardCouponsAct;
+import com.mitera.directhires.module.cardticket.activity.SuperRefreshCardJobAct;
 import com.mitera.directhires.common.navigation.ActivityNavigator;
 import com.mitera.directhires.common.pub.entity.ROLE;
 import com.mitera.directhires.exception.MException;
@@ -16,8 +18,11 @@ import com.mitera.directhires.module.interviewman.boss.InterviewListAct;
 import com.mitera.directhires.module.interviewman.geek.InterviewAct;
 import com.mitera.directhires.module.main.activity.BossJobDetailAct;
 import com.mitera.directhires.module.main.activity.MainActivity;
+import com.mitera.directhires.module.main.fragment.boss.PosterAct;
 import com.mitera.directhires.module.member.activity.MemberBuyAct;
 import com.mitera.directhires.module.my.activity.BossEditOrAddJobAct;
+import com.mitera.directhires.module.pay.activity.PayAllOrderAct;
+import com.mitera.directhires.module.resumesend.BOneJobRecvResumeAct;
 import com.mitera.directhires.module.web.WebViewActivity;
 import com.monch.lbase.util.LText;
 
@@ -36,6 +41,11 @@ import java.util.Map;
  * <li>jobdetail (jobId, bossId, kind, lid): 职位详情</li>
  * <li>pubjob / chooseJobKindDialogBox (kind, 1 全职 2 兼职, from): 发布职位</li>
  * <li>interview (lid): 面试管理</li>
+ * <li>poster: 招聘海报</li>
+ * <li>orders: 我的订单</li>
+ * <li>cardUsedDetail (orderPackId): 直聘卡的使用详情</li>
+ * <li>superRefresh (orderNum): 用买到的超级刷新卡刷新职位</li>
+ * <li>jobResume (jobId, title, lockStatus): 一个职位收到的投递</li>
  * </ul>
  */
 public class UrlOpener {
@@ -113,6 +123,11 @@ public class UrlOpener {
             case "pubjob":
             case "chooseJobKindDialogBox":
             case "interview":
+            case "poster":
+            case "orders":
+            case "cardUsedDetail":
+            case "superRefresh":
+            case "jobResume":
                 return true;
             default:
                 return false;
@@ -238,6 +253,24 @@ public class UrlOpener {
                 } else {
                     InterviewAct.start((Activity) context);
                 }
+                return true;
+            case "poster":
+                PosterAct.start(context);
+                return true;
+            case "orders":
+                PayAllOrderAct.start(context);
+                return true;
+            case "cardUsedDetail":
+                ActivityNavigator.startActivity(context, new Intent(context, CardCouponsUsedDetailAct.class)
+                        .putExtra("Card_Coupons_ID", LText.getLong(params.get("orderPackId"))));
+                return true;
+            case "superRefresh":
+                SuperRefreshCardJobAct.start(context, params.get("orderNum"));
+                return true;
+            case "jobResume":
+                ActivityNavigator.startActivity(context, new Intent(context, BOneJobRecvResumeAct.class)
+                        .putExtra("jobId", LText.getLong(params.get("jobId"))).putExtra("title", params.get("title"))
+                        .putExtra("lockStatus", LText.getInt(params.get("lockStatus"), 0)));
                 return true;
             default:
                 return false;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.utils.UrlOpener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ApiServer;
@@ -46,9 +47,11 @@ public class BOneJobRecvResumeActTest {
         api.answer(ApiUrls.URL_GEEK_RESUME_LIST, "{\"job\":{\"job\":{\"jobId\":100,\"title\":\"服务员\",\"salaryDesc\":\"4000元\"}},"
                 + "\"page\":{\"totalCount\":2,\"firstPage\":1,\"hasMore\":false},\"list\":[{\"id\":11,\"geekUserId\":21,"
                 + "\"jobId\":100,\"status\":1,\"name\":\"张三\"},{\"id\":12,\"geekUserId\":22,\"jobId\":100,\"status\":0,\"name\":\"李四\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BOneJobRecvResumeAct.class);
-        intent.putExtra("jobId", 100L);
-        intent.putExtra("title", "服务员");
+        // the server's link to a job's received résumés (as a notice or a chat article hands it)
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlOpener.open(caller, "shopzp://open?type=jobResume&jobId=100&title=服务员&lockStatus=0"));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals("服务员", intent.getStringExtra("title"));
         BOneJobRecvResumeAct act = Robolectric.buildActivity(BOneJobRecvResumeAct.class, intent).setup().get();
         awaitRequests(ApiUrls.URL_GEEK_RESUME_LIST, 1);
         ApiServerRequest sent = api.requests(ApiUrls.URL_GEEK_RESUME_LIST).get(0);

@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.app.Activity;
+
 import com.mitera.directhires.R;
+import com.mitera.directhires.utils.UrlOpener;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.main.activity.GeekDetailNewAct;
@@ -21,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ApiServer;
@@ -71,9 +73,11 @@ public class CardCouponsUsedDetailActTest {
 
     private CardCouponsUsedDetailAct open(String json) throws Exception {
         api.answer(ApiUrls.URL_ORDER_PACK_USED_DETAIL, json);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardCouponsUsedDetailAct.class);
-        intent.putExtra("Card_Coupons_ID", 61L);
-        CardCouponsUsedDetailAct act = Robolectric.buildActivity(CardCouponsUsedDetailAct.class, intent).setup().get();
+        // a card's row in 我的直聘卡 hands on the server's link
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlOpener.open(caller, "shopzp://open?type=cardUsedDetail&orderPackId=61"));
+        CardCouponsUsedDetailAct act = Robolectric.buildActivity(CardCouponsUsedDetailAct.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 250 && api.requests(ApiUrls.URL_ORDER_PACK_USED_DETAIL).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

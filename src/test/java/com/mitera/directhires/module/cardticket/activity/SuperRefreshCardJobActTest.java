@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import com.mitera.directhires.utils.UrlOpener;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +113,8 @@ public class SuperRefreshCardJobActTest {
 
     private SuperRefreshCardJobAct open() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SuperRefreshCardJobAct.start(caller, "ORD-1");
+        // a bought card's row in 我的直聘卡 hands on the server's link
+        assertTrue(UrlOpener.open(caller, "shopzp://open?type=superRefresh&orderNum=ORD-1"));
         SuperRefreshCardJobAct act = Robolectric.buildActivity(SuperRefreshCardJobAct.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         awaitRequests(ApiUrls.URL_JOB_LIST, 1);

@@ -10,15 +10,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import android.widget.Spinner;
+
 import com.mitera.directhires.R;
+import com.mitera.directhires.module.main.activity.MainActivity;
 import com.mitera.directhires.module.main.activity.MainActivityTest;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.contacts.activity.ChatNewActivity;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
-import net.api.ContactFilterConditionResponse.FilterConditionItemBean;
 
 import java.util.List;
 
@@ -49,16 +50,33 @@ public class FilterResultActivityTest {
         api.stop();
     }
 
-    private static FilterConditionItemBean item(long key, String name) {
-        return new Gson().fromJson("{\"key\":" + key + ",\"name\":\"" + name + "\"}", FilterConditionItemBean.class);
+    private ContactFilterAct picker;
+
+    /** The boss's contacts tab opens the picker; the served conditions are picked and 筛选 opens the result. */
+    private FilterResultActivity open() throws Exception {
+        api.answer(ApiUrls.URL_CONTACT_FILTER_CONDITION, "{\"code\":0,\"chatJobList\":[{\"key\":0,\"name\":\"全部职位\"},"
+                + "{\"key\":300,\"name\":\"服务员\"}],\"contactWayList\":[{\"key\":2,\"name\":\"交换过电话\"}],"
+                + "\"markList\":[{\"key\":5,\"name\":\"合适\"}]}");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_contacts).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.tv_boss_contacts_filter).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContactFilterAct.class.getName(), pick.getComponent().getClassName());
+        picker = Robolectric.buildActivity(ContactFilterAct.class, pick).setup().get();
+        Spinner job = (Spinner) picker.findViewById(R.id.sp_chat_job);
+        for (int i = 0; i < 250 && (job.getAdapter() == null || job.getAdapter().getCount() < 2); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        job.setSelection(1);
+        picker.findViewById(R.id.tv_filter).performClick();
+        filter = shadowOf(picker).getNextStartedActivity();
+        return Robolectric.buildActivity(FilterResultActivity.class, filter).setup().get();
     }
 
-    private FilterResultActivity open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FilterResultActivity.start(host, item(300L, "服务员"), item(2L, "交换过电话"), item(5L, "合适"));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(FilterResultActivity.class, intent).setup().get();
-    }
+    private MainActivity main;
+    private Intent filter;
 
     private void await(String url) throws InterruptedException {
         for (int i = 0; i < 250 && api.requests(url).isEmpty(); i++) {
@@ -92,6 +110,10 @@ public class FilterResultActivityTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatNewActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(7001L, chat.getLongExtra("com.mitera.directhires.DATA_ID", 0));
+
+        activity.findViewById(R.id.tv_to_chat).performClick();
+        shadowOf(picker).receiveResult(filter, shadowOf(activity).getResultCode(), null);
+        assertTrue(picker.isFinishing());
     }
 
     @Test

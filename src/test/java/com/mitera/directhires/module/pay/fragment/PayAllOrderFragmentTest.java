@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.cardticket.activity.CardCouponsShopAct;
 import com.mitera.directhires.module.pay.activity.OrderDetailAct;
+import com.mitera.directhires.module.pay.activity.PayAllOrderAct;
+import com.mitera.directhires.utils.UrlOpener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +50,11 @@ public class PayAllOrderFragmentTest {
     public void theOrderListShowsOrdersOpensOneAndReloadsAfterAPayResult() throws Exception {
         api.answer(ApiUrls.URL_ORDER_LIST, "{\"orderList\":[{\"headerNum\":\"H-100\",\"status\":2,\"title\":\"直聘卡10张\","
                 + "\"amount\":\"30元\",\"statusDesc\":\"未支付\"}]}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PayAllOrderFragment fragment = PayAllOrderFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the boss's my-tab row 我的订单 hands on the server's link
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlOpener.open(caller, "shopzp://open?type=orders"));
+        FragmentActivity host = Robolectric.buildActivity(PayAllOrderAct.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        PayAllOrderFragment fragment = (PayAllOrderFragment) host.getSupportFragmentManager().findFragmentById(R.id.fl_orders);
         awaitRequests(ApiUrls.URL_ORDER_LIST, 1);
         ApiServerRequest sent = api.requests(ApiUrls.URL_ORDER_LIST).get(0);
         assertEquals("1", sent.params.get("page"));
@@ -91,9 +96,8 @@ public class PayAllOrderFragmentTest {
     @Test
     public void anEmptyOrderListShowsTheEmptyView() throws Exception {
         api.answer(ApiUrls.URL_ORDER_LIST, "{\"orderList\":[]}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PayAllOrderFragment fragment = PayAllOrderFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity host = Robolectric.buildActivity(PayAllOrderAct.class).setup().get();
+        PayAllOrderFragment fragment = (PayAllOrderFragment) host.getSupportFragmentManager().findFragmentById(R.id.fl_orders);
         awaitRequests(ApiUrls.URL_ORDER_LIST, 1);
         for (int i = 0; i < 250 && fragment.ll_no_pay_data.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);

@@ -12,6 +12,7 @@ import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.base.BaseFragment;
 import com.mitera.directhires.common.pub.entity.ROLE;
+import com.mitera.directhires.module.contactFilter.activity.ContactFilterAct;
 import com.mitera.directhires.module.contacts.activity.ChatBaseActivity;
 import com.mitera.directhires.module.main.adapter.ContactsAdapter;
 import com.mitera.directhires.module.main.entity.ContactBean;
@@ -41,6 +42,12 @@ public class BContactsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_contacts_boss, container, false);
         listView = (ListView) view.findViewById(R.id.lv_boss_contacts);
         emptyView = view.findViewById(R.id.tv_boss_contacts_empty);
+        view.findViewById(R.id.tv_boss_contacts_filter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ContactFilterAct.start(getActivity());
+            }
+        });
         contactsAdapter = new ContactsAdapter(getActivity(), contacts);
         contactsAdapter.setOnItemClickListener(new ContactsAdapter.OnItemClickListener() {
             @Override

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.main.activity.MainActivity;
 import com.mitera.directhires.module.main.fragment.boss.PosterAct;
 import com.mitera.directhires.module.main.fragment.boss.PosterStyleFirstFragment;
 import android.widget.TextView;
@@ -30,12 +35,26 @@ public class PosterContactDialogTest {
     private final String[] made = new String[1];
 
     @Test
-    public void posterShowsTheFirstStyleAndAddsAReview() throws Exception {
+    public void bossMyTabPosterRowOpensThePosterWithItsFirstStyleAndAddsAReview() throws Exception {
         ApiServer api = ApiServer.start();
         try {
+            TestSupport.signIn(9, TestSupport.BOSS, "李老板");
+            api.answer(ApiUrls.URL_BOSS_MY, "{\"code\":0,\"items\":[{\"title\":\"招聘海报\",\"shopUrl\":\"shopzp://open?type=poster\"}]}");
             api.answer(ApiUrls.URL_POSTER_LIST, "{\"code\":0,\"title\":\"招聘服务员\",\"styles\":[{\"backgroundType\":0,"
                     + "\"backgroundUrl\":\"http://127.0.0.1/bg.png\"}]}");
-            PosterAct poster = Robolectric.buildActivity(PosterAct.class).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.ll_tab_my).performClick();
+            ListView menu = null;
+            for (int i = 0; i < 250 && (menu == null || menu.getAdapter() == null || menu.getAdapter().getCount() == 0); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                menu = (ListView) main.findViewById(R.id.slv_list);
+            }
+            menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(PosterAct.class.getName(), opened.getComponent().getClassName());
+
+            PosterAct poster = Robolectric.buildActivity(PosterAct.class, opened).setup().get();
             for (int i = 0; i < 250 && poster.findViewById(R.id.tv_poster_title) == null; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
@@ -68,7 +87,7 @@ public class PosterContactDialogTest {
     }
 
     @Test
-    public void companyIntroAndReviewGiveTheTypedText() {
+    public void companyIntroGivesTheTypedText() {
         PosterCompanyIntroDialog intro = new PosterCompanyIntroDialog("老店", poster(), new PosterCompanyIntroDialog.Callback() {
             @Override
             public void onCreateText(String text) {
@@ -79,12 +98,6 @@ public class PosterContactDialogTest {
         ((EditText) intro.findViewById(R.id.et_poster_edit_first)).setText("三十年老店");
         intro.findViewById(R.id.tv_poster_edit_ok).performClick();
         assertEquals("三十年老店", made[0]);
-
-        PosterReviewAddDialog review = new PosterReviewAddDialog("", poster(), reviewCallback());
-        review.show();
-        ((EditText) review.findViewById(R.id.et_poster_edit_first)).setText("好吃");
-        review.findViewById(R.id.tv_poster_edit_ok).performClick();
-        assertEquals("好吃", made[0]);
     }
 
     @Test
