@@ -2,7 +2,6 @@ package com.mitera.directhires.module.main.fragment.boss.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The poster's three edit dialogs: contact, shop introduction, added review. */
+/** The boss's my-tab row 招聘海报 opens the poster; its three edit dialogs change the review, contact and shop introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterContactDialogTest {
-    private final String[] made = new String[1];
-
     @Test
-    public void bossMyTabPosterRowOpensThePosterWithItsFirstStyleAndAddsAReview() throws Exception {
+    public void bossMyTabPosterRowOpensThePosterAndItsDialogsEditIt() throws Exception {
         ApiServer api = ApiServer.start();
         try {
             TestSupport.signIn(9, TestSupport.BOSS, "李老板");
@@ -65,71 +62,43 @@ public class PosterContactDialogTest {
             TestSupport.layOut(poster.getWindow().getDecorView());
             assertTrue(poster.findViewById(R.id.style_fragment).getHeight() > 0 && title.getHeight() > 0);
 
-            poster.findViewById(R.id.tv_edit_add_click).performClick();
+            click(poster, R.id.tv_edit_add_click);
             PosterReviewAddDialog review = (PosterReviewAddDialog) ShadowDialog.getLatestDialog();
             ((EditText) review.findViewById(R.id.et_poster_edit_first)).setText("好吃");
             review.findViewById(R.id.tv_poster_edit_ok).performClick();
-            assertEquals("好吃", ((TextView) poster.findViewById(R.id.tv_poster_review)).getText().toString());
+            assertEquals("好吃", text(poster, R.id.tv_poster_review));
+            click(poster, R.id.tv_edit_add_click);
+            review = (PosterReviewAddDialog) ShadowDialog.getLatestDialog();
+            ((EditText) review.findViewById(R.id.et_poster_edit_first)).setText("难吃");
+            review.findViewById(R.id.tv_poster_edit_cancel).performClick();
+            assertFalse(review.isShowing());
+            assertEquals("好吃", text(poster, R.id.tv_poster_review));
+
+            click(poster, R.id.tv_contact_click);
+            PosterContactDialog contact = (PosterContactDialog) ShadowDialog.getLatestDialog();
+            assertEquals("李老板", ((EditText) contact.findViewById(R.id.et_poster_edit_first)).getText().toString());
+            ((EditText) contact.findViewById(R.id.et_poster_edit_second)).setText(" 13900000000 ");
+            contact.findViewById(R.id.tv_poster_edit_ok).performClick();
+            assertFalse(contact.isShowing());
+            assertEquals("李老板：13900000000", text(poster, R.id.tv_poster_contact));
+
+            click(poster, R.id.tv_shop_desc_click);
+            PosterCompanyIntroDialog intro = (PosterCompanyIntroDialog) ShadowDialog.getLatestDialog();
+            ((EditText) intro.findViewById(R.id.et_poster_edit_first)).setText("三十年老店");
+            intro.findViewById(R.id.tv_poster_edit_ok).performClick();
+            assertEquals("三十年老店", text(poster, R.id.tv_poster_intro));
         } finally {
             api.stop();
         }
     }
 
-    @Test
-    public void contactDialogJoinsNameAndPhone() {
-        PosterContactDialog dialog = new PosterContactDialog("王老板", "13800000000", poster(), callback());
-        dialog.show();
-        assertEquals("王老板", ((EditText) dialog.findViewById(R.id.et_poster_edit_first)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.et_poster_edit_second)).setText(" 13900000000 ");
-        dialog.findViewById(R.id.tv_poster_edit_ok).performClick();
-        assertEquals("王老板：13900000000", made[0]);
-        assertFalse(dialog.isShowing());
+    /** The poster's buttons take one click at a time (ButterKnife's debouncing ends on the main looper). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void companyIntroGivesTheTypedText() {
-        PosterCompanyIntroDialog intro = new PosterCompanyIntroDialog("老店", poster(), new PosterCompanyIntroDialog.Callback() {
-            @Override
-            public void onCreateText(String text) {
-                made[0] = text;
-            }
-        });
-        intro.show();
-        ((EditText) intro.findViewById(R.id.et_poster_edit_first)).setText("三十年老店");
-        intro.findViewById(R.id.tv_poster_edit_ok).performClick();
-        assertEquals("三十年老店", made[0]);
-    }
-
-    @Test
-    public void cancelChangesNothing() {
-        made[0] = null;
-        PosterReviewAddDialog review = new PosterReviewAddDialog("", poster(), reviewCallback());
-        review.show();
-        ((EditText) review.findViewById(R.id.et_poster_edit_first)).setText("好吃");
-        review.findViewById(R.id.tv_poster_edit_cancel).performClick();
-        assertNull(made[0]);
-        assertFalse(review.isShowing());
-    }
-
-    private static Activity poster() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private PosterReviewAddDialog.Callback reviewCallback() {
-        return new PosterReviewAddDialog.Callback() {
-            @Override
-            public void onCreateText(String text) {
-                made[0] = text;
-            }
-        };
-    }
-
-    private PosterContactDialog.Callback callback() {
-        return new PosterContactDialog.Callback() {
-            @Override
-            public void onCreateText(String text) {
-                made[0] = text;
-            }
-        };
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
