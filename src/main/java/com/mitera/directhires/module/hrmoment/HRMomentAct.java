@@ -123,6 +123,7 @@ public class HRMomentAct extends BaseActivity {
         initRecyclerView();
         refreshGuideVisibility();
         loadingView.showLoading();
+        requestBossGroup(LoginManager.getUid());
         EventBus.getDefault().register(this);
     }
 

@@ -49,13 +49,15 @@ public class HRMomentActTest {
                 + "\"userShareBossList\":[{\"bossId\":8,\"name\":\"周老板\"}],\"cityActiveBossList\":[]}");
         HRMomentAct act = Robolectric.buildActivity(HRMomentAct.class, new Intent().putExtra("lid", "lid-1")).setup().get();
         assertEquals("招聘朋友圈", ((TextView) act.findViewById(R.id.title_tv_text)).getText().toString());
+        await(ApiUrls.BOSS_GROUP, 1);
+        assertEquals("21", api.requests(ApiUrls.BOSS_GROUP).get(0).params.get("bossId"));
+        assertEquals("15", ((TextView) act.findViewById(R.id.tv_count_people)).getText().toString());
 
         BossGroupRequestEvent event = new BossGroupRequestEvent();
         event.bossId = 8;
         EventBus.getDefault().post(event);
-        await(ApiUrls.BOSS_GROUP, 1);
-        assertEquals("8", api.requests(ApiUrls.BOSS_GROUP).get(0).params.get("bossId"));
-        assertEquals("15", ((TextView) act.findViewById(R.id.tv_count_people)).getText().toString());
+        await(ApiUrls.BOSS_GROUP, 2);
+        assertEquals("8", api.requests(ApiUrls.BOSS_GROUP).get(1).params.get("bossId"));
         assertEquals("120", ((TextView) act.findViewById(R.id.tv_count_show)).getText().toString());
         assertEquals("10积分", ((TextView) act.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("(2/5)", ((TextView) act.findViewById(R.id.tv_share_count)).getText().toString());
