@@ -342,6 +342,7 @@ public class GeekDetailNewAct extends BaseActivity implements View.OnClickListen
             mTv2Buy.setVisibility(View.VISIBLE);
             mTvTelTip.setVisibility(View.VISIBLE);
             mTvFeedBack.setVisibility(View.VISIBLE);
+            setFeedBackTag(-1, "");
             if (SP.get().getBoolean("quickness_dial_feed_back" + LoginManager.getUid(), true)) {
                 if (LoginManager.getUid() != geekId) {
                     mFeeBackTip.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.main.feedback.QuicknessDialFeedBackAct;
 import com.mitera.directhires.module.pay.activity.PayResultFailAct;
 import com.mitera.directhires.wxapi.WXPayEntryActivity;
 
@@ -91,6 +92,18 @@ public class GeekDetailNewActTest {
         await(ApiUrls.URL_GEEK_DETAIL, 1);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_collect).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ic_share).getVisibility());
+    }
+
+    @Test
+    public void aGeekWithAPhoneOpensTheQuickDialFeedback() throws Exception {
+        api.answer(ApiUrls.URL_GEEK_DETAIL, "{\"code\":0,\"geekDetail\":{\"deliverStatus\":4,\"tel\":\"13900000000\","
+                + "\"user\":{\"uid\":900,\"name\":\"张三\"},\"userGeek\":{\"didJob\":[]}}}");
+        GeekDetailNewAct detail = Robolectric.buildActivity(GeekDetailNewAct.class, fromBossFeed(900)).setup().get();
+        await(ApiUrls.URL_GEEK_DETAIL, 1);
+        BossJobDetailActTest.tap(detail.findViewById(R.id.tv_feed_back));
+        Intent feedback = shadowOf(detail).getNextStartedActivity();
+        assertEquals(QuicknessDialFeedBackAct.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(900L, feedback.getLongExtra(QuicknessDialFeedBackAct.EXTRA_GEEK_ID, 0L));
     }
 
     @Test
