@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import com.mitera.directhires.module.main.fragment.boss.BPrePartJobAFragment;
 import com.mitera.directhires.module.main.fragment.boss.BPrePubFragment;
 import com.mitera.directhires.module.main.fragment.geek.GContactsFragment;
 import com.mitera.directhires.module.main.fragment.geek.GFindFragentNew;
+import com.mitera.directhires.module.cityselect.SelectCityAct;
 import com.mitera.directhires.module.main.fragment.geek.GFindPartJobFragment;
 import com.mitera.directhires.module.my.activity.GeekPartJobChooseAct;
 import com.mitera.directhires.module.my.activity.IWantAct;
@@ -161,6 +163,16 @@ public class MainActivityTest {
         part.onScroll(list, 42, 5, 60);
         part.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(GeekPartJobChooseAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // another city chosen from the tab's city reloads the part-time list there
+        BossJobDetailActTest.tap(part.getView().findViewById(R.id.tv_city));
+        SelectCityAct select = Robolectric.buildActivity(SelectCityAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) select.findViewById(R.id.et_search_city)).setText("sh");
+        TestSupport.layOut(select.getWindow().getDecorView());
+        findText(select.findViewById(R.id.rl_search_result), "上海").performClick();
+        opened.get(0).pause().resume();
+        await(ApiUrls.URL_JOB_LIST, 2);
+        assertEquals("101020100", api.requests(ApiUrls.URL_JOB_LIST).get(1).params.get("cityCode"));
     }
 
     @Test

@@ -860,7 +860,7 @@ public class GFindPartJobFragment extends BaseFragment implements
         switch (v.getId()) {
             case R.id.tv_city:
                 TextView tvCity = (TextView) v;
-                SelectCityAct.launch(getActivity(), tvCity.getText().toString(), true);
+                SelectCityAct.launchPart(getActivity(), tvCity.getText().toString(), true);
                 break;
             case R.id.iv_refresh_part_job_resume:
                 AnalyticsUtils.track("refresh-part-resume-top");
