@@ -75,7 +75,7 @@ import com.mitera.directhires.module.contacts.event.ContactsRefreshEvent;
 import com.mitera.directhires.module.contacts.event.EvaluateResultEvent;
 import com.mitera.directhires.module.contacts.event.PunctualityWarningEvent;
 import com.mitera.directhires.module.contacts.event.RefreshChatEvent;
-import com.mitera.directhires.module.contacts.event.SendChatEvent;
+import com.mitera.directhires.module.contacts.event.ChatSentEvent;
 import com.mitera.directhires.module.contacts.event.ShowEvaluatedEvent;
 import com.mitera.directhires.module.contacts.event.TemplateMessageEvent;
 import com.mitera.directhires.module.contacts.chat.ChatListener;
@@ -1840,7 +1840,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
      * 发送聊天消息
      */
     @Subscribe
-    public void onEvent(SendChatEvent cbEvent) {
+    public void onEvent(ChatSentEvent cbEvent) {
         Logger.info(TAG, "onEvent ->" + cbEvent.getClass().getSimpleName());
         if (chatPresenter != null && cbEvent.chatBean != null) {
             chatPresenter.addChatMessage(cbEvent.chatBean);

@@ -24,6 +24,7 @@ import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatUserBean;
 import com.mitera.directhires.module.contacts.entity.store.ChatActionFilter;
 import com.mitera.directhires.module.main.entity.ContactBean;
+import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.module.main.entity.dao.ContactDao;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
@@ -114,6 +115,27 @@ public class ChatNewActivityTest {
         }
         assertEquals(View.GONE, row.findViewById(R.id.pb_content_progress).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.iv_content_send_fail).getVisibility());
+    }
+
+    @Test
+    public void invitationSentFromTheChatShowsInIt() throws Exception {
+        MqttClient.getInstance().connect();
+        assertTrue(chat.awaitConnected(ME, 5000));
+        Application app = RuntimeEnvironment.getApplication();
+        ChatBaseActivity.startChat(app, FRIEND, 0L, TestSupport.GEEK, "lid-1");
+        ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_chat)).getRefreshableView();
+        Job job = new Job();
+        job.jobId = 300L;
+        job.title = "服务员";
+        ArrayList<Job> jobs = new ArrayList<>();
+        jobs.add(job);
+        ChatYueAct.startFromContext(activity, FRIEND, 300L, "", "小李", "朝阳路1号", jobs, 1);
+        ChatYueAct yue = Robolectric.buildActivity(ChatYueAct.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        yue.findViewById(R.id.tv_yue_send).performClick();
+        assertTrue(yue.isFinishing());
+        awaitRowText(list, "朝阳路1号");
     }
 
     @Test
