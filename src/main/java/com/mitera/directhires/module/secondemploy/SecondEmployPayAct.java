@@ -31,6 +31,7 @@ import com.mitera.directhires.module.pay.wx.ApplyCouponCallback;
 import com.mitera.directhires.module.pay.wx.PayCallback;
 import com.mitera.directhires.module.pay.wx.WxPayManager;
 import com.mitera.directhires.module.secondemploy.event.PayFinishEvent;
+import com.mitera.directhires.module.secondemploy.event.CloseSecondEmployEvent;
 import com.mitera.directhires.module.secondemploy.dialog.SecondEmployPayDialog;
 import com.mitera.directhires.module.secondemploy.model.SecondEmployFromUtil;
 import com.mitera.directhires.module.web.WebViewActivity;
@@ -738,6 +739,7 @@ public class SecondEmployPayAct extends BaseActivity {
                                 payDialog.showDialogContext();
                                 BroadcastManager.getInstance().unregisterReceiver(SecondEmployPayAct.this, payResultReceiver);
                                 EventBus.getDefault().post(new PayFinishEvent());
+                                EventBus.getDefault().post(new CloseSecondEmployEvent());
                             } else if (orderId == 0&&errNo!=0) {//购买失败
                                 AnalyticsUtils.trackEventWithResult("paypage_result", tempLid, "6", "2");
                                 if ((payResultReceiver != null)) {

@@ -50,6 +50,7 @@ import com.mitera.directhires.module.bossAuth.entity.BossAuthDialogInfo;
 import com.mitera.directhires.module.common.SelectAlbumActivity;
 import com.mitera.directhires.module.contacts.adapter.ChatAdapter;
 import com.mitera.directhires.module.contacts.codec.ContactEventBus;
+import com.mitera.directhires.module.contacts.event.ChatRelationEvent;
 import com.mitera.directhires.module.contacts.entity.ChatBean;
 import com.mitera.directhires.module.contacts.entity.ChatReaderBean;
 import com.mitera.directhires.module.contacts.entity.store.ChatActionFilter;
@@ -103,6 +104,7 @@ import java.util.concurrent.ThreadFactory;
 
 import mqtt.client.ChatMessageSender;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1924,6 +1926,7 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
                         } else {
                             ContactBean contact = (ContactBean) result.get(0);
                             alertMessage = (String) result.get(1);
+                            EventBus.getDefault().post(new ChatRelationEvent());
                             //初始化联系人触发
                             initContact2(contact);
                         }

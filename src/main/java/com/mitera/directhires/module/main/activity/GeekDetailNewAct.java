@@ -52,6 +52,7 @@ import com.mitera.directhires.module.main.entity.UserGeek;
 import com.mitera.directhires.module.main.entity.UserPicture;
 import com.mitera.directhires.module.main.entity.dao.ContactDao;
 import com.mitera.directhires.module.main.event.FriendEvent;
+import com.mitera.directhires.module.main.activity.event.FavoriteChangedEvent;
 import com.mitera.directhires.module.main.feedback.QuicknessDialFeedBackAct;
 import com.mitera.directhires.module.main.feedback.QuicknessDialFeedBackProcessAct;
 import com.mitera.directhires.module.my.activity.BossEditInfoMyAct;
@@ -1099,6 +1100,7 @@ public class GeekDetailNewAct extends BaseActivity implements View.OnClickListen
                     followCount = geekDetail.getUserGeek().bossFollowGeekCount;
                 }
                 updateCollectButton(!isFollowed, followCount);
+                EventBus.getDefault().post(new FavoriteChangedEvent());
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBodyBea
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatProtocol;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatUserBean;
 import com.mitera.directhires.module.contacts.entity.store.ChatActionFilter;
+import com.mitera.directhires.module.main.activity.GeekDetailNewAct;
 import com.mitera.directhires.module.main.entity.ContactBean;
 import com.mitera.directhires.module.main.entity.Job;
 import com.mitera.directhires.module.main.entity.dao.ContactDao;
@@ -300,7 +301,18 @@ public class ChatNewActivityTest {
     public void chatWithANewFriendCreatesTheRelationFirst() throws Exception {
         api.answer(ApiUrls.CREATE_FRIEND_URL, "{\"code\":0,\"friend\":{\"friendId\":5002,\"friendIdentity\":1,"
                 + "\"name\":\"小赵\",\"jobId\":300}}");
+        api.answer(ApiUrls.URL_GEEK_DETAIL, "{\"code\":0,\"geekDetail\":{\"deliverStatus\":4,\"user\":{\"uid\":5002,"
+                + "\"name\":\"小赵\"},\"userGeek\":{\"didJob\":[]}}}");
         Application app = RuntimeEnvironment.getApplication();
+        GeekDetailNewAct detail = Robolectric.buildActivity(GeekDetailNewAct.class,
+                new Intent().putExtra("com.mitera.directhires.DATA_GEEK_ID", 5002L)).setup().get();
+        TextView chatButton = (TextView) detail.findViewById(R.id.tv_chat);
+        TextView name = (TextView) detail.findViewById(R.id.tv_name);
+        for (int i = 0; i < 250 && !"小赵".equals(name.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("立即沟通", chatButton.getText().toString());
         ChatBaseActivity.startChat(app, 5002L, 300L, TestSupport.GEEK, "lid-2");
         ChatNewActivity activity = Robolectric.buildActivity(ChatNewActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -315,6 +327,7 @@ public class ChatNewActivityTest {
         assertEquals("lid-2", create.params.get("lid"));
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("小赵"));
         assertEquals(300L, ContactDao.getInstance().findContactBean(5002L, TestSupport.GEEK).jobId);
+        assertEquals("继续沟通", chatButton.getText().toString()); // the geek's detail behind the chat
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.mitera.directhires.module.my.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.main.activity.GeekDetailNewAct;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
 import org.junit.After;
@@ -76,6 +78,26 @@ public class BossInterestActTest {
         }
         assertEquals(1, rows(list));
         assertNotNull(findText(list.getAdapter().getView(0, null, list), "李小花"));
+    }
+
+    @Test
+    public void aGeekUnfavouredInHisDetailLeavesTheReloadedList() throws Exception {
+        api.answer(ApiUrls.BOSS_FOLLOW_GEEK_LIST, "{\"code\":0,\"bossGeeks\":{\"hasMore\":false,\"geekFollowList\":"
+                + "[{\"userId\":501,\"name\":\"李小花\",\"lid\":\"l501\"}]}}");
+        api.answer(ApiUrls.URL_GEEK_DETAIL, "{\"code\":0,\"geekDetail\":{\"deliverStatus\":4,\"bossFollow\":true,\"user\":{\"uid\":501,"
+                + "\"name\":\"李小花\"},\"userGeek\":{\"didJob\":[]}}}");
+        api.answer(ApiUrls.FOLLOW_GEEK, "{\"code\":0}");
+        BossInterestAct act = Robolectric.buildActivity(BossInterestAct.class).setup().get();
+        await(ApiUrls.BOSS_FOLLOW_GEEK_LIST, 1);
+        ListView list = ((SwipeRefreshListView) act.findViewById(R.id.lv_list)).getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        GeekDetailNewAct detail = Robolectric.buildActivity(GeekDetailNewAct.class,
+                shadowOf(act).getNextStartedActivity()).setup().get();
+        await(ApiUrls.URL_GEEK_DETAIL, 1);
+        detail.findViewById(R.id.tv_collect).performClick();
+        await(ApiUrls.FOLLOW_GEEK, 1);
+        assertEquals("1", api.requests(ApiUrls.FOLLOW_GEEK).get(0).params.get("remove"));
+        await(ApiUrls.BOSS_FOLLOW_GEEK_LIST, 2);
     }
 
     @Test
