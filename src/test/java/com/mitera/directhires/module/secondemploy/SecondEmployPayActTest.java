@@ -53,6 +53,9 @@ public class SecondEmployPayActTest {
     @Test
     public void aPaidTopCardShowsItsResultDialog() throws Exception {
         WeChatPay.setPaid(true);
+        Activity cardOrder = Robolectric.buildActivity(Activity.class).setup().get();
+        JobSelectAct.start(cardOrder, "", 0, "");
+        JobSelectAct jobSelect = Robolectric.buildActivity(JobSelectAct.class, shadowOf(cardOrder).getNextStartedActivity()).setup().get();
         SecondEmployPayAct act = openAndPay(0);
         for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof SecondEmployPayDialog); i++) {
             Thread.sleep(20);
@@ -61,6 +64,7 @@ public class SecondEmployPayActTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SecondEmployPayDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(act.isFinishing());
+        assertTrue(jobSelect.isFinishing()); // the job choice that led to the pay page closes
     }
 
     @Test
