@@ -243,6 +243,21 @@ public class MainActivityTest {
         assertEquals("3006", api.requests(ApiUrls.URL_JOB_LIST).get(1).params.get("jobCode"));
         assertEquals("1", api.requests(ApiUrls.URL_JOB_LIST).get(1).params.get("page"));
         assertTrue(!all.isShown());
+
+        // its 去修改 saves another part-time want, which the panel then shows as the wanted one
+        more.performClick();
+        idle(5);
+        main.findViewById(R.id.alert_expect_job).performClick();
+        api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
+        GeekPartJobChooseAct intents = Robolectric.buildActivity(GeekPartJobChooseAct.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView types = (ListView) intents.findViewById(R.id.lv_list);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        await(ApiUrls.URL_UPDATE_USER, 1);
+        ViewGroup wanted = (ViewGroup) main.findViewById(R.id.kv_expect_keywords);
+        assertEquals(1, wanted.getChildCount());
+        assertEquals("促销员", ((TextView) wanted.getChildAt(0)).getText().toString());
+        assertEquals("所有兼职职位（北京）", ((TextView) main.findViewById(R.id.tv_job_title)).getText().toString());
     }
 
     private static View findText(View view, String text) {

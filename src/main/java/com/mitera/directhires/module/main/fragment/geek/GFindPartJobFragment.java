@@ -46,6 +46,7 @@ import com.mitera.directhires.module.main.fragment.geek.parttimejob.entity.Wants
 import com.mitera.directhires.module.main.fragment.geek.parttimejob.entity.PartJobItem;
 import com.mitera.directhires.module.main.fragment.geek.parttimejob.event.PartTimeSetHideEvent;
 import com.mitera.directhires.module.main.fragment.geek.parttimejob.event.FilterSelectEvent;
+import com.mitera.directhires.module.my.event.ExpectJobEvent;
 import com.mitera.directhires.module.my.event.JobListEvent;
 import com.mitera.directhires.module.my.event.PartJobPerfectEvent;
 import com.mitera.directhires.module.my.event.PartimeIntentListEvent;
@@ -1093,6 +1094,10 @@ public class GFindPartJobFragment extends BaseFragment implements
         if (partFindFragment != null) {
             event1.jobs = wantsJobs;
             EventBus.getDefault().post(event1);
+            ExpectJobEvent expectEvent = new ExpectJobEvent();
+            expectEvent.expectJobs = new ArrayList<>(partJobs);
+            expectEvent.city = cityName;
+            EventBus.getDefault().post(expectEvent);
         }
 
 
