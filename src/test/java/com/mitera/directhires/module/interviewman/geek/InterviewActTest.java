@@ -71,6 +71,13 @@ public class InterviewActTest {
         awaitRequests(ApiUrls.URL_INTERVIEW_AGREE, 1);
         assertEquals("31", api.requests(ApiUrls.URL_INTERVIEW_AGREE).get(0).params.get("interviewId"));
         awaitRequests(ApiUrls.URL_INTERVIEW_LIST, 3); // the confirmed list is read anew
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        awaitRequests(ApiUrls.URL_INTERVIEW_LIST, 5); // and a moment later both tabs, the 待确认 one too
+        int pending = 0;
+        for (standin.ApiServerRequest request : api.requests(ApiUrls.URL_INTERVIEW_LIST)) {
+            pending += "2".equals(request.params.get("type")) ? 1 : 0;
+        }
+        assertEquals(2, pending);
     }
 
     @Test

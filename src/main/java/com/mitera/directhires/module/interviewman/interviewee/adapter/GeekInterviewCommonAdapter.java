@@ -6,6 +6,7 @@ import android.view.View;
 import com.mitera.directhires.R;
 import com.mitera.directhires.module.interviewman.boss.adapter.InterviewRows;
 import com.mitera.directhires.module.interviewman.boss.entity.BossInterviewInfo;
+import com.mitera.directhires.module.interviewman.boss.event.DelayedRefreshEvent;
 import com.mitera.directhires.module.interviewman.interviewee.bean.InterviewContent;
 import com.monch.lbase.widget.T;
 import com.twl.http.ApiData;
@@ -16,8 +17,10 @@ import net.api.InterviewAgreeRequest;
 import net.base.CommonResponse;
 import net.callback.ApiCallback;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 求职者的面试列表: 每行 BOSS 和职位; 待确认 (status 0) 的行有 "确认", 确认成功后交给 OnEventListener
+ * 求职者的面试列表: 每行 BOSS 和职位; 待确认 (status 0) 的行有 "确认", 确认成功后交给 OnEventListener, 并让各面试列表稍后重读
  */
 public class GeekInterviewCommonAdapter extends InterviewRows.Adapter {
 
@@ -61,6 +64,7 @@ public class GeekInterviewCommonAdapter extends InterviewRows.Adapter {
                 if (onEventListener != null) {
                     onEventListener.onConfrim(item.generateBossInterview());
                 }
+                EventBus.getDefault().post(new DelayedRefreshEvent());
             }
 
             @Override
