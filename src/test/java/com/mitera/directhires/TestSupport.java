@@ -1,10 +1,18 @@
 package com.mitera.directhires;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.module.login.entity.LoginRes;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.ApiServer;
+
+import static org.junit.Assert.assertEquals;
 
 /** What many tests begin with. */
 public final class TestSupport {
@@ -41,5 +49,35 @@ public final class TestSupport {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first view under view that shows exactly this text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits (up to 5 s, running the main looper) until the API stand-in has had count requests for path, checks that it
+     * has exactly count, then runs the main looper settle more rounds so that the answers are shown.
+     */
+    public static void awaitRequests(ApiServer api, String path, int count, int settle) throws InterruptedException {
+        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(count, api.requests(path).size());
+        for (int i = 0; i < settle; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mitera.directhires.TestSupport;
@@ -39,14 +38,14 @@ public class CustUrlSpanTest {
     public void aNumberOffersToBeSavedUnderTheContactsName() {
         new CustUrlSpan("13900000000", "李老板", "chat", 7L).onClick(widget);
         Dialog menu = ShadowDialog.getLatestDialog();
-        find(menu.getWindow().getDecorView(), "添加到通讯录").performClick();
+        TestSupport.findText(menu.getWindow().getDecorView(), "添加到通讯录").performClick();
         Intent insert = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactsContract.Intents.Insert.ACTION, insert.getAction());
         assertEquals("李老板", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("13900000000", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 
         new CustUrlSpan("13900000000", "李老板", "chat", 7L).onClick(widget);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发短信").performClick();
+        TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发短信").performClick();
         assertEquals("smsto:13900000000", shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 
@@ -58,20 +57,5 @@ public class CustUrlSpanTest {
         TextView onScreen = new TextView(activity);
         new CustUrlSpan("shopzp://open?type=jobdetail&jobId=3&bossId=4", null, null, 0).onClick(onScreen);
         assertEquals(BossJobDetailAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
@@ -164,7 +163,7 @@ public class BossAuthUtilTest {
         assertFalse(limit.isShowing());
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call instanceof ConfirmDialog);
-        findText(call.getWindow().getDecorView(), "拨打").performClick();
+        TestSupport.findText(call.getWindow().getDecorView(), "拨打").performClick();
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000000", dial.getData().toString());
@@ -176,21 +175,6 @@ public class BossAuthUtilTest {
         warning.show();
         warning.findViewById(R.id.tv_confirm).performClick();
         assertFalse(warning.isShowing());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private Intent awaitStarted() throws InterruptedException {

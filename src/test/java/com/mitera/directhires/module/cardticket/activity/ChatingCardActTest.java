@@ -146,14 +146,6 @@ public class ChatingCardActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(count, api.requests(path).size());
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        TestSupport.awaitRequests(api, path, count, 5);
     }
 }

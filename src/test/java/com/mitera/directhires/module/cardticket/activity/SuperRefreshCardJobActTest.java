@@ -84,7 +84,7 @@ public class SuperRefreshCardJobActTest {
             }
         }
         assertNotNull(decor);
-        find(decor, "确定").performClick();
+        TestSupport.findText(decor, "确定").performClick();
         assertTrue(act.isFinishing());
     }
 
@@ -140,30 +140,7 @@ public class SuperRefreshCardJobActTest {
         return sb.toString();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(count, api.requests(path).size());
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        TestSupport.awaitRequests(api, path, count, 5);
     }
 }

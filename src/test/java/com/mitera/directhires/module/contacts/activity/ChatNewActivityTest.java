@@ -92,7 +92,7 @@ public class ChatNewActivityTest {
         ListView list = ((SwipeRefreshListView) activity.findViewById(R.id.lv_chat)).getRefreshableView();
         awaitRowText(list, "你好，还招人吗");
         TestSupport.layOut(activity.getWindow().getDecorView());
-        assertTrue(findText(list, "你好，还招人吗").getHeight() > 0);
+        assertTrue(TestSupport.findText(list, "你好，还招人吗").getHeight() > 0);
 
         chat.deliver(ME, ChatProtocol.TechwolfChatProtocol.newBuilder().setType(1).addMessages(
                 ChatProtocol.TechwolfMessage.newBuilder().setType(1).setMid(2L).setTime(System.currentTimeMillis())
@@ -134,7 +134,7 @@ public class ChatNewActivityTest {
         jobs.add(job);
         ChatYueAct.startFromContext(activity, FRIEND, 300L, "", "小李", "朝阳路1号", jobs, 1);
         ChatYueAct yue = Robolectric.buildActivity(ChatYueAct.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         yue.findViewById(R.id.tv_yue_send).performClick();
         assertTrue(yue.isFinishing());
         awaitRowText(list, "朝阳路1号");
@@ -230,7 +230,7 @@ public class ChatNewActivityTest {
         List<String> texts = new ArrayList<>();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("确定获取电话？"));
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 
         ChatProtocol.TechwolfMessage sent = null;
         for (int i = 0; i < 250 && sent == null; i++) {
@@ -288,21 +288,6 @@ public class ChatNewActivityTest {
             collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.contains("老板人很好") && texts.contains("挺好的"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -67,21 +67,6 @@ public class ChatYueActTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static android.widget.NumberPicker firstNumberPicker(View view) {
         if (view instanceof android.widget.NumberPicker) {
             return (android.widget.NumberPicker) view;
@@ -105,7 +90,7 @@ public class ChatYueActTest {
         Dialog timePicker = ShadowDialog.getLatestDialog();
         android.widget.NumberPicker days = firstNumberPicker(timePicker.getWindow().getDecorView());
         assertTrue(days.getDisplayedValues()[days.getValue()], days.getDisplayedValues()[days.getValue()].startsWith("今天"));
-        findText(timePicker.getWindow().getDecorView(), "确定").performClick();
+        TestSupport.findText(timePicker.getWindow().getDecorView(), "确定").performClick();
         String time = ((TextView) yue.findViewById(R.id.tv_time_select)).getText().toString();
         assertFalse(time.isEmpty());
 
@@ -143,11 +128,11 @@ public class ChatYueActTest {
             ChatYueAct.startFromActivity(host, 5001L, "", "小李", 77L, 5001L, jobs, 2);
             ChatYueAct yue = Robolectric.buildActivity(ChatYueAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
-            findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
             assertEquals("服务员", ((TextView) yue.findViewById(R.id.tv_job_name)).getText().toString());
             ShadowLooper.idleMainLooper();
             yue.findViewById(R.id.tv_time_select).performClick();
-            findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
             ((TextView) yue.findViewById(R.id.et_yue_address)).setText("朝阳路1号");
             ShadowLooper.idleMainLooper();
             yue.findViewById(R.id.tv_yue_send).performClick();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -101,7 +100,7 @@ public class NoticesListActTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, row, first, first);
         Dialog menu = ShadowDialog.getLatestDialog();
-        findText(menu.getWindow().getDecorView(), "感兴趣").performClick();
+        TestSupport.findText(menu.getWindow().getDecorView(), "感兴趣").performClick();
         for (int i = 0; i < 250 && api.requests(ApiUrls.URL_NOTICE_FOLLOW).isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -125,20 +124,5 @@ public class NoticesListActTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("请稍后再试", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -210,15 +210,7 @@ public class InterviewListActTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(count, api.requests(path).size());
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        TestSupport.awaitRequests(api, path, count, 10);
     }
 
     private static void idle() {

@@ -2,13 +2,13 @@ package com.mitera.directhires.module.login.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.R;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.config.ApiUrls;
@@ -103,11 +103,6 @@ public class GetStartedActivityTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull(api.requests(path));
-        assertEquals(count, api.requests(path).size());
+        TestSupport.awaitRequests(api, path, count, 0);
     }
 }

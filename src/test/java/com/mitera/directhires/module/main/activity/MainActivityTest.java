@@ -211,7 +211,7 @@ public class MainActivityTest {
         SelectCityAct select = Robolectric.buildActivity(SelectCityAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) select.findViewById(R.id.et_search_city)).setText("sh");
         TestSupport.layOut(select.getWindow().getDecorView());
-        findText(select.findViewById(R.id.rl_search_result), "上海").performClick();
+        TestSupport.findText(select.findViewById(R.id.rl_search_result), "上海").performClick();
         opened.get(0).pause().resume();
         await(ApiUrls.URL_JOB_LIST, 3);
         assertEquals("101020100", api.requests(ApiUrls.URL_JOB_LIST).get(2).params.get("cityCode"));
@@ -238,7 +238,7 @@ public class MainActivityTest {
         assertTrue(all.isShown());
         android.support.v7.widget.RecyclerView.ViewHolder cell = all.getAdapter().createViewHolder(all, 0);
         all.getAdapter().bindViewHolder(cell, 5);
-        findText(cell.itemView, "兼职6").performClick();
+        TestSupport.findText(cell.itemView, "兼职6").performClick();
         await(ApiUrls.URL_JOB_LIST, 2);
         assertEquals("3006", api.requests(ApiUrls.URL_JOB_LIST).get(1).params.get("jobCode"));
         assertEquals("1", api.requests(ApiUrls.URL_JOB_LIST).get(1).params.get("page"));
@@ -258,19 +258,6 @@ public class MainActivityTest {
         assertEquals(1, wanted.getChildCount());
         assertEquals("促销员", ((TextView) wanted.getChildAt(0)).getText().toString());
         assertEquals("所有兼职职位（北京）", ((TextView) main.findViewById(R.id.tv_job_title)).getText().toString());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -476,12 +463,7 @@ public class MainActivityTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(count, api.requests(path).size());
-        idle(15);
+        TestSupport.awaitRequests(api, path, count, 15);
     }
 
     private void idle(int n) throws InterruptedException {

@@ -219,11 +219,6 @@ public class BossEditOrAddJobActTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(count, api.requests(path).size());
-        ShadowLooper.idleMainLooper();
+        TestSupport.awaitRequests(api, path, count, 1);
     }
 }

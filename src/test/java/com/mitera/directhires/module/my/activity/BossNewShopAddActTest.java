@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -98,7 +97,7 @@ public class BossNewShopAddActTest {
         }
         places.performItemClick(places.getAdapter().getView(1, null, places), 1, 1);
         ((GCommonTitleBar) pick.findViewById(R.id.mTitleBar)).getRightTextView().performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         shadowOf(act).receiveResult(toPick, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         assertEquals("淮海路8号淮海商厦", ((TextView) act.findViewById(R.id.tv_branch_shop_address)).getText().toString());
 
@@ -140,19 +139,6 @@ public class BossNewShopAddActTest {
         }
         assertTrue(api.requests().isEmpty());
         assertTrue(!act.isFinishing());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -146,24 +146,9 @@ public class BossRegistInfoActTest {
         assertTrue(confirm instanceof ConfirmDialog);
         assertTrue(api.requests().isEmpty());
 
-        findText(confirm.getWindow().getDecorView(), "确定").performClick();
+        TestSupport.findText(confirm.getWindow().getDecorView(), "确定").performClick();
         await(ApiUrls.URL_LOGOUT);
         assertEquals("2", api.requests(ApiUrls.URL_LOGOUT).get(0).params.get("curidentity"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void await(String url) throws InterruptedException {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -142,7 +141,7 @@ public class ShopAddressPickActTest {
             ShadowLooper.idleMainLooper();
 
             ((GCommonTitleBar) pick.findViewById(R.id.mTitleBar)).getRightTextView().performClick();
-            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+            TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
             shadowOf(edit).receiveResult(toPick.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
             assertEquals("建国路8号红星商场", ((TextView) edit.findViewById(R.id.tv_shop_address)).getText().toString());
             edit.findViewById(R.id.tv_next).performClick();
@@ -163,20 +162,5 @@ public class ShopAddressPickActTest {
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -98,12 +98,7 @@ public class FilterBossFragmentTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(count, api.requests(path).size());
-        idle(15);
+        TestSupport.awaitRequests(api, path, count, 15);
     }
 
     private void idle(int n) throws InterruptedException {

@@ -77,12 +77,7 @@ public class GF1FilterFragmentTest {
     }
 
     private void await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && api.requests(path).size() < count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(count, api.requests(path).size());
-        idle(15);
+        TestSupport.awaitRequests(api, path, count, 15);
     }
 
     private void idle(int n) throws InterruptedException {
