@@ -105,6 +105,24 @@ public class BossShopEditActTest {
         assertTrue(act.isFinishing());
     }
 
+    @Test
+    public void anExistingShopsNameStandsAtTheRightOfItsRow() throws Exception {
+        api.answer(ApiUrls.URL_BOSS_DETAIL, "{\"code\":0,\"user\":{\"uid\":7},\"userBoss\":{\"userId\":7,"
+                + "\"companyName\":\"好运来火锅\",\"branchName\":\"徐家汇店\",\"userPictureList\":[]}}");
+        BossShopEditAct.launch(RuntimeEnvironment.getApplication(), 4, "BossMyShopsAct");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BossShopEditAct act = Robolectric.buildActivity(BossShopEditAct.class, intent).setup().get();
+        TextView shopName = (TextView) act.findViewById(R.id.tv_shop_name);
+        for (int i = 0; i < 250 && !"好运来火锅".equals(shopName.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.GONE, act.findViewById(R.id.iv_arrow0).getVisibility());
+        TestSupport.layOut(act.getWindow().getDecorView());
+        View row = act.findViewById(R.id.rl_shop_name);
+        assertEquals(row.getWidth() - row.getPaddingRight(), shopName.getRight()); // not over 店铺名称
+    }
+
     private void await(String path, int count) throws InterruptedException {
         TestSupport.awaitRequests(api, path, count, 1);
     }
