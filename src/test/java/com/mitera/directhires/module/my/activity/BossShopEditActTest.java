@@ -56,15 +56,8 @@ public class BossShopEditActTest {
                 + "\"userId\":7,\"companyName\":\"王记餐厅\",\"branchName\":\"南京路店\",\"address\":\"南京路1号\","
                 + "\"companyScaleDesc\":\"20-99人\",\"approveStatus\":1,\"userPictureList\":[]}}");
         api.answer(ApiUrls.URL_SHOP_INFO_UPDATE, "{\"code\":0}");
-        BossShopEditAct.launch(RuntimeEnvironment.getApplication(), 0, "test");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BossShopEditAct act = Robolectric.buildActivity(BossShopEditAct.class, intent).setup().get();
-        await(ApiUrls.URL_BOSS_DETAIL, 1);
+        BossShopEditAct act = open(0, "test", "王记餐厅");
         TextView shopName = (TextView) act.findViewById(R.id.tv_shop_name);
-        for (int i = 0; i < 250 && !"王记餐厅".equals(shopName.getText().toString()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
         ApiServerRequest detail = api.requests(ApiUrls.URL_BOSS_DETAIL).get(0);
         assertEquals("7", detail.params.get("id"));
         assertEquals("0", detail.params.get("userBossShopId"));
@@ -109,18 +102,26 @@ public class BossShopEditActTest {
     public void anExistingShopsNameStandsAtTheRightOfItsRow() throws Exception {
         api.answer(ApiUrls.URL_BOSS_DETAIL, "{\"code\":0,\"user\":{\"uid\":7},\"userBoss\":{\"userId\":7,"
                 + "\"companyName\":\"好运来火锅\",\"branchName\":\"徐家汇店\",\"userPictureList\":[]}}");
-        BossShopEditAct.launch(RuntimeEnvironment.getApplication(), 4, "BossMyShopsAct");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BossShopEditAct act = Robolectric.buildActivity(BossShopEditAct.class, intent).setup().get();
+        BossShopEditAct act = open(4, "BossMyShopsAct", "好运来火锅");
         TextView shopName = (TextView) act.findViewById(R.id.tv_shop_name);
-        for (int i = 0; i < 250 && !"好运来火锅".equals(shopName.getText().toString()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
         assertEquals(View.GONE, act.findViewById(R.id.iv_arrow0).getVisibility());
         TestSupport.layOut(act.getWindow().getDecorView());
         View row = act.findViewById(R.id.rl_shop_name);
         assertEquals(row.getWidth() - row.getPaddingRight(), shopName.getRight()); // not over 店铺名称
+    }
+
+    /** Opens the shop's edit screen as launch does and waits until it shows the served shop's name. */
+    private BossShopEditAct open(long shopId, String from, String name) throws InterruptedException {
+        BossShopEditAct.launch(RuntimeEnvironment.getApplication(), shopId, from);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BossShopEditAct act = Robolectric.buildActivity(BossShopEditAct.class, intent).setup().get();
+        await(ApiUrls.URL_BOSS_DETAIL, 1);
+        TextView shopName = (TextView) act.findViewById(R.id.tv_shop_name);
+        for (int i = 0; i < 250 && !name.equals(shopName.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return act;
     }
 
     private void await(String path, int count) throws InterruptedException {
