@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.views.WordImageView;
 
 /**
  * 通用标题栏: 左侧返回键、居中标题、右侧文字按钮、底部分隔线.
@@ -73,8 +74,9 @@ public class GCommonTitleBar extends RelativeLayout {
             setBackgroundColor(Color.WHITE);
         }
 
-        leftView = new ImageView(context);
+        leftView = new WordImageView(context);
         leftView.setImageResource(R.mipmap.ic_title_back_arrow);
+        leftView.setContentDescription("返回");
         leftView.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams leftParams = new LayoutParams(height, height);
         leftParams.addRule(ALIGN_PARENT_LEFT);
