@@ -1,13 +1,19 @@
 package com.mitera.directhires.module.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -56,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -296,6 +303,26 @@ public class MainActivityTest {
         assertEquals(GeekMyFavouriteAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         my.findViewById(R.id.tv_my_interview).performClick();
         assertEquals(InterviewAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabIconsShowAndTheChosenOneStandsOut() throws Exception {
+        TestSupport.signIn(9, TestSupport.BOSS, "李老板");
+        MainActivity main = open(null);
+        idle(10);
+        int chosen = centre(((ImageView) main.findViewById(R.id.iv_tab_find)).getDrawable());
+        int other = centre(((ImageView) main.findViewById(R.id.iv_tab_my)).getDrawable());
+        assertNotEquals(0, Color.alpha(chosen));
+        assertNotEquals(0, Color.alpha(other));
+        assertNotEquals(chosen, other);
+    }
+
+    private static int centre(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 48, 48);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(24, 24);
     }
 
     @Test
