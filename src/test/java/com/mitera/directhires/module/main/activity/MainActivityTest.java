@@ -225,6 +225,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void geekRefreshesThePartTimeResumeFromTheTabAndSeesItsGain() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_JOB_LIST, "{\"code\":0,\"hasnextpage\":0,\"jobs\":[]}");
+        api.answer(ApiUrls.URL_REFRESH, "{\"code\":0,\"viewWay\":1,\"percent\":12,\"refreshCount\":1}");
+        MainActivity main = open(null);
+        idle(10);
+        main.findViewById(R.id.ll_tab_part).performClick();
+        await(ApiUrls.URL_JOB_LIST, 1);
+        main.currentFragment.getView().findViewById(R.id.iv_refresh_part_job_resume).performClick();
+        await(ApiUrls.URL_REFRESH, 1);
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("竞争力提升12%", ((TextView) shown.findViewById(R.id.tv_dialog_part_time_title)).getText().toString());
+    }
+
+    @Test
     public void geekPicksAWantedJobFromAllPartTimeJobsAndItsJobsAreAskedFor() throws Exception {
         TestSupport.signIn(7, TestSupport.GEEK, "小李");
         StringBuilder tabs = new StringBuilder();
