@@ -120,7 +120,7 @@ public class bi {
     @Deprecated
     public static byte[] a(Context context, boolean calcParams) {
         try {
-            return b(context, b(context, b(context, calcParams)));
+            return b(context, b(context, calcParams));
         } catch (Throwable e) {
             bz.a(e, "CI", "gz");
             return null;
