@@ -32,7 +32,9 @@ public class DialogInterviewInvite extends Dialog {
         } else if (id == R.id.tv_go_now) {
             AnalyticsUtils.track("C_interview_C_F1_go");
         }
-        listener.onClick(view);
+        if (listener != null) {
+            listener.onClick(view);
+        }
         DialogInterviewInvite.this.dismiss();
 
     }
