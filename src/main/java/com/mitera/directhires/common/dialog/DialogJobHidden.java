@@ -125,7 +125,7 @@ public class DialogJobHidden extends Dialog implements View.OnClickListener {
                 return;
             }
 
-            if (!TextUtils.isEmpty(contentEdit.getText().toString())) {
+            if (contentEdit.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(contentEdit.getText().toString())) {
                 reason = contentEdit.getText().toString();
                 if ("总有人打招呼".equals(reason) || "不喜欢资料被别人看".equals(reason) || "已找到合适工作".equals(reason)) {
                     T.ss("输入其他原因");
