@@ -277,7 +277,7 @@ public class BossAuthTipDialog extends Dialog implements View.OnClickListener {
     @Override
     @OnClick({R.id.iv_close, R.id.tv_left, R.id.tv_right})
     public void onClick(View v) {
-        switch (v.getId()) {
+        switch (null == info ? View.NO_ID : v.getId()) {
             case R.id.iv_close:
                 if (!TextUtils.isEmpty(info.lid)) {
                     AnalyticsUtils.track("popup_button_click", info.lid, "x");
