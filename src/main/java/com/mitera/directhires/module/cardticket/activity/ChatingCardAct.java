@@ -276,7 +276,7 @@ public class ChatingCardAct extends BaseActivity implements AdapterView.OnItemCl
         mLoadingView.setController(controller);
     }
 
-    @OnClick
+    @OnClick({R.id.title_iv_back, R.id.tv_pay_agreement, R.id.tv_2_buy})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_iv_back:
@@ -378,7 +378,7 @@ public class ChatingCardAct extends BaseActivity implements AdapterView.OnItemCl
             WxPayManager.getInstance(ChatingCardAct.this).changeCoupon(payOrderNo, event.coupon.getCouponId(), 0, new WxPayManager.WxPayCallback() {
                 @Override
                 public void onPayResult(String trimOrderNo, String desc, String sign) {
-                    WxPayManager.getInstance(ChatingCardAct.this).couponIdValue = Long.parseLong(event.coupon.getCouponId());
+                    WxPayManager.getInstance(ChatingCardAct.this).couponIdValue = TextUtils.isEmpty(event.coupon.getCouponId()) ? -1 : Long.parseLong(event.coupon.getCouponId());
                     WxPayManager.getInstance(ChatingCardAct.this).updatePayInfo(trimOrderNo, desc, sign, event.coupon.getCouponId());
                 }
             });
