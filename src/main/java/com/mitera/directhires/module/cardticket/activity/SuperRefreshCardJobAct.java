@@ -517,7 +517,7 @@ public class SuperRefreshCardJobAct extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.title_iv_back, R.id.ll_get_more_cheer_pack})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_iv_back:
