@@ -194,15 +194,15 @@ public class SelectCityAct extends BaseActivity implements ReachCityResultAdapte
                 }
                 if (results == null || results.length != 2) {
                     T.ss("网络连接异常，数据提交失败");
+                    buildCityList(null);
                     return;
                 }
+                List<HotCity> cities = null;
                 if (Request.checkMessage((Request.RequestMessage) results[0]) && results[1] != null) {
-                    List<HotCity> cities = (List<HotCity>) results[1];
-                    if (results[1] != null) {
-                        buildCityList(cities);
-                        saveHotCities(cities);
-                    }
+                    cities = (List<HotCity>) results[1];
+                    saveHotCities(cities);
                 }
+                buildCityList(cities);
             }
         });
     }
@@ -435,7 +435,7 @@ public class SelectCityAct extends BaseActivity implements ReachCityResultAdapte
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);
