@@ -57,6 +57,7 @@ public class BaseInfoPicker {
         this.gender = gender;
         this.birthday = birthday;
         this.hometownId = hometownId;
+        this.useDefault = false;
     }
 
     public void setUseDefault(boolean useDefault) {
