@@ -761,6 +761,9 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
                 if (mTvApply == null) {
                     return;
                 }
+                if (results == null || results.length == 0 || !Request.isSuccess((Request.RequestMessage) results[0])) {
+                    return;
+                }
                 Logger.info(TAG, "updateUser onSuccess  sava() ");
                 user.save();
                 sendWeixinMessage();
@@ -2045,7 +2048,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
         String coverUrl = null;
         String bottomUrl = null;
         ChatBean chatBean = data.get(data.size() - 1);
-        ChatUserBean user = chatBean.message.fromUser;
+        ChatUserBean user = chatBean.message != null ? chatBean.message.fromUser : null;
         if (chatBean.message != null && user != null && chatBean.message.fromUser != null) {
             coverUrl = chatBean.message.fromUser.coverUrl;
             bottomUrl = chatBean.message.fromUser.bottomUrl;
@@ -2070,7 +2073,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
             chatListView.addFooter(view);
             chatListView.setAdapter(chatAdapter);
 
-            if (user.id != LoginManager.getUid().longValue()) {
+            if (user != null && user.id != LoginManager.getUid().longValue()) {
                 chatAdapter.setFriendAvatarUrl(coverUrl);
                 chatAdapter.setFriendVipIconUrl(bottomUrl);
             }
@@ -2078,7 +2081,7 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
 
         } else {
             updateAdapterUserInfo();
-            if (user.id != LoginManager.getUid().longValue()) {
+            if (user != null && user.id != LoginManager.getUid().longValue()) {
                 chatAdapter.setFriendAvatarUrl(coverUrl);
                 chatAdapter.setFriendVipIconUrl(bottomUrl);
             }
@@ -2326,6 +2329,9 @@ public class ChatNewActivity extends ChatBaseActivity implements TextWatcher, Vi
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, java.util.List<String> grantPermissions) {
+            if (requestCode != 505) {
+                return;
+            }
             startDictation();
             setVoiceIcon(true);
         }
