@@ -425,9 +425,11 @@ public class ChatReportAct extends BaseActivity implements Photo4AdapterFeed.OnA
             LBitmap.saveBitmap(myBitmap, newFile);
             final Bitmap bitmap = myBitmap;
             if (bitmap == null) {
+                postUploadNext();
                 return;
             }
             if (newFile == null) {
+                postUploadNext();
                 return;
             }
             App.get().getMainHandler().post(new Runnable() {
@@ -439,7 +441,17 @@ public class ChatReportAct extends BaseActivity implements Photo4AdapterFeed.OnA
         } catch (IOException e) {
             e.printStackTrace();
             Logger.error(TAG, e.getMessage());
+            postUploadNext();
         }
+    }
+
+    private void postUploadNext() {
+        App.get().getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                uploadNext();
+            }
+        });
     }
 
     private void onPhotoCompressed(File file, Bitmap bitmap) {
