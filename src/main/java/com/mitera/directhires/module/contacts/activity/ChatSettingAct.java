@@ -363,7 +363,7 @@ public class ChatSettingAct extends BaseActivity {
                 dismissProgressDialog();
                 if (rets == null || rets.length != 2) return;
                 RequestMessage pMsg = (RequestMessage) rets[0];
-                ChatAutoReply pChatAutoReply = (ChatAutoReply) rets[1];
+                ChatAutoReply pChatAutoReply = rets[1] instanceof ChatAutoReply ? (ChatAutoReply) rets[1] : null;
                 if (Request.checkMessage(pMsg)) {
                     if (pChatAutoReply == null) {
                         //未设置回复语
