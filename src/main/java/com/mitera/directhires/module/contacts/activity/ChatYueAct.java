@@ -289,8 +289,9 @@ public class ChatYueAct extends BaseActivity implements View.OnClickListener {
         UserBossShop userBossShop = job.userBossShop;
         if (userBossShop != null) {
             addressEdit.setText(String.format("%s%s%s", userBossShop.extraCity, userBossShop.extraDistrict, userBossShop.extraAddress));
-            StringBuilder sb = new StringBuilder(loginUser.userBoss.companyName);
-            if (!TextUtils.isEmpty(userBossShop.branchName) && !userBossShop.branchName.equals(loginUser.userBoss.companyName)) {
+            String companyName = (loginUser != null && loginUser.userBoss != null && loginUser.userBoss.companyName != null) ? loginUser.userBoss.companyName : "";
+            StringBuilder sb = new StringBuilder(companyName);
+            if (!TextUtils.isEmpty(userBossShop.branchName) && !userBossShop.branchName.equals(companyName)) {
                 sb.append(String.format("（%s）", userBossShop.branchName));
             }
             shopNameView.setText(sb.toString());
