@@ -238,6 +238,8 @@ public class NoticesListActOld extends BaseActivity implements OnClickListener,
         String url = "";
         if ("geek".equals(role)) {
             url = geekNoticeUrls[type];
+        } else if ("boss".equals(role)) {
+            url = bossNoticeUrls[type];
         }
 
         Params p = new Params();
