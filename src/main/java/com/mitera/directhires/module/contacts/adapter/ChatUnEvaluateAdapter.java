@@ -114,11 +114,16 @@ public class ChatUnEvaluateAdapter extends BaseAdapter {
             holder.tv_boss_job_title.setText(item.userBossPosition);
             holder.tv_time.setText(item.createStr);
             holder.tv_job_name.setText("沟通职位：" + item.jobTitle);
-            holder.et_content.setText(holder.et_content.getText());
+            if (holder.et_content.getTag() != item) {
+                holder.et_content.setTag(item);
+                holder.et_content.setText("");
+                holder.rating_bar.setCountSelected(0);
+                holder.tv_star_tip.setText(starTips[0]);
+            }
             if (!TextUtils.isEmpty(holder.et_content.getText())) {
                 holder.et_content.setSelection(holder.et_content.getText().length());
             }
-            holder.rating_bar.setCountSelected(holder.rating_bar.getCountSelected());
+
             holder.tv_chat_detail_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
