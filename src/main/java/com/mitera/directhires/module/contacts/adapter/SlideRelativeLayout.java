@@ -86,7 +86,7 @@ public class SlideRelativeLayout extends RelativeLayout {
 
     public void showFullMenu() {
         funLayout.setVisibility(View.VISIBLE);
-        contentLayout.scrollTo(360, 0);
+        contentLayout.scrollTo(offset, 0);
         funLayout.setScaleX(1);
         funLayout.setScaleY(1);
     }
