@@ -905,13 +905,18 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
             public void run() {
                 App.get().db().delete(chatBean);
 
-                chatList.remove(chatBean);
+                refreshHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        chatList.remove(chatBean);
 
-                addChatMessage(resent);
+                        addChatMessage(resent);
 
-                Message message = refreshHandler.obtainMessage(REFRESH_MESSAGE_DATA);
-                message.arg1 = -1;
-                message.sendToTarget();
+                        Message message = refreshHandler.obtainMessage(REFRESH_MESSAGE_DATA);
+                        message.arg1 = -1;
+                        message.sendToTarget();
+                    }
+                });
             }
         });
     }
@@ -1021,6 +1026,7 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
      */
     public void loadContactAndMessages(final boolean refreshMessage) {
         Logger.info(TAG, "----loadContactAndMessageData()------ refreshMessage ".concat(refreshMessage + ""));
+        final List<ChatBean> snapshot = new ArrayList<ChatBean>(chatList);
         ExecutorService executor = getExecutor();
         if (executor.isShutdown()) {
             return;
@@ -1054,25 +1060,36 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
                  * 开始加载数据
                  */
                 ChatActionFilter chatActionFilter = ChatActionFilter.getInstance();
-                int preSize = chatList.size();
+                final int preSize = snapshot.size();
                 //过滤数据
-                chatList = chatActionFilter.loadMoreChats(chatList, contact.friendId, contact.friendIdentity);
-                int curSize = chatList.size();
-                long countByFriendId = chatActionFilter.countChats(contact.friendId);
-                hasMoreMessages = countByFriendId > curSize;
-                /**
-                 * 刷新数据
-                 */
-                Message message = refreshHandler.obtainMessage(REFRESH_MESSAGE_DATA);
-                message.arg1 = REFRESH_SCROLL_BOTTOM;
-                /**
-                 * 上拉加载
-                 */
-                if (loadMoreOnRefresh) {
-                    loadMoreOnRefresh = false;
-                    message.arg1 = curSize - preSize - 1;
-                }
-                message.sendToTarget();
+                final List<ChatBean> loaded = chatActionFilter.loadMoreChats(snapshot, contact.friendId, contact.friendIdentity);
+                final int curSize = loaded.size();
+                final long countByFriendId = chatActionFilter.countChats(contact.friendId);
+                refreshHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (ChatBean bean : chatList) {
+                            if (!snapshot.contains(bean) && !loaded.contains(bean)) {
+                                loaded.add(bean);
+                            }
+                        }
+                        chatList = loaded;
+                        hasMoreMessages = countByFriendId > curSize;
+                        /**
+                         * 刷新数据
+                         */
+                        Message message = refreshHandler.obtainMessage(REFRESH_MESSAGE_DATA);
+                        message.arg1 = REFRESH_SCROLL_BOTTOM;
+                        /**
+                         * 上拉加载
+                         */
+                        if (loadMoreOnRefresh) {
+                            loadMoreOnRefresh = false;
+                            message.arg1 = curSize - preSize - 1;
+                        }
+                        message.sendToTarget();
+                    }
+                });
             }
         });
     }
@@ -2065,6 +2082,7 @@ public class ContactChatPresenter implements SensorEventListener, ChatAdapter.Ch
                 imageHandler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                imageHandler.sendEmptyMessage(0);
                 if (e.getCause() != null) {
                     Logger.error(TAG, "压缩图片 功能 异常  ：" + e.getCause());
                     CrashReport.postCatchedException(e.getCause());
