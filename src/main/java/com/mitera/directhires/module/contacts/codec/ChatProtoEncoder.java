@@ -133,7 +133,7 @@ public class ChatProtoEncoder {
         }
         Iterator<ChatDialogButtonBean> it = chatDialogBean.buttons.iterator();
         while (it.hasNext()) {
-            newBuilder.setButtons(i, convertButton(it.next()));
+            newBuilder.addButtons(convertButton(it.next()));
             i++;
         }
         newBuilder.setOperated(chatDialogBean.operated);
