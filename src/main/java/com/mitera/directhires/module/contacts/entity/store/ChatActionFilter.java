@@ -523,6 +523,9 @@ public class ChatActionFilter {
 		if (bean.msgType == 1) {
 			if (isActionMessage(bean)) {	//action消息
 				ChatActionBean action = bean.message.messageBody.action;
+				if (action == null) {
+					return false;
+				}
 				if (   action.type == 7
 					|| action.type == 32
 					|| action.type == 37
