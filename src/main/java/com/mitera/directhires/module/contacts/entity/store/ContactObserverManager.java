@@ -80,7 +80,7 @@ public class ContactObserverManager {
 			@Override
 			protected void onFaild(Failed failed) {
 				Logger.warn(TAG, "通知头像 加载失败...");
-                dispatchNotice(true, null);
+                dispatchNotice(false, null);
 			}
 
 			protected void onComplete(Object... resultArray) {
