@@ -223,6 +223,7 @@ public class SoundPlayer {
     }
 
     public void stop() {
+        delayedStartHandler.removeMessages(0);
         if (playerHandler != null) {
             playerHandler.removeMessages(0);
         }
