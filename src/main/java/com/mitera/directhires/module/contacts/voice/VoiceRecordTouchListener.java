@@ -51,6 +51,7 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
     private void finishRecording() {
         if (seconds <= 1) {
             T.ss("语音录制时间过短");
+            resetRecording();
             return;
         }
         if (audioFile == null || !audioFile.exists()) {
