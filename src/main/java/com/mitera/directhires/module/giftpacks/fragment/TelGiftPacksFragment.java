@@ -531,7 +531,9 @@ public class TelGiftPacksFragment extends BaseFragment {
         if (getActivity() != null) {
             BroadcastManager.getInstance().registerReceiverForAction(getActivity(), payResultReceiver, "action.wx.pay.result.ok.finish");
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -548,6 +550,8 @@ public class TelGiftPacksFragment extends BaseFragment {
     }
 
     private void initButtonLists() {
+        type1Buttons.clear();
+        type2Buttons.clear();
         type1Buttons.add(tvGiftPack1);
         type1Buttons.add(tvGiftPack2);
         type1Buttons.add(tvGiftPack3);
