@@ -93,7 +93,7 @@ public class HotJobPayDialog extends Dialog {
         return false;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_confirm, R.id.tv_pay_agreement, R.id.tv_free})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
