@@ -237,6 +237,8 @@ public class InterviewAllListAct extends BaseActivity
                     otherInterviewList = (ArrayList<InterviewContent>) response.otherLists ;
                 } else {
                     hasMore = false;
+                    interviewList = null;
+                    otherInterviewList = null;
                 }
 
                 mergeInterviewLists(interviewList, otherInterviewList);
