@@ -96,7 +96,7 @@ public class BossInterviewEvaluateFragment extends BossInterviewBaseFragment imp
                 int evaluateSize = (data.mEvaluatedData != null && data.mEvaluatedData.mContents != null) ? data.mEvaluatedData.mContents.size() : 0;
                 int noEvaluateSize = (data.mNoEvaluatedData != null && data.mNoEvaluatedData.mContents != null) ? data.mNoEvaluatedData.mContents.size() : 0;
                 hasMore = evaluateSize + noEvaluateSize >= Params.LIST_MCOUNT;
-                fillList(data.mEvaluatedData.mContents, data.mNoEvaluatedData.mContents);
+                fillList(data.mEvaluatedData != null ? data.mEvaluatedData.mContents : null, data.mNoEvaluatedData != null ? data.mNoEvaluatedData.mContents : null);
 
                 listView.postDelayed(new Runnable() {
                     @Override
