@@ -41,6 +41,7 @@ import com.mitera.directhires.views.MTextView;
 import com.mitera.directhires.views.statusbar.StatusBarUtils;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 import com.mitera.directhires.views.swipelayout.SwipeLayout;
+import com.monch.lbase.widget.T;
 import com.twl.http.ApiData;
 import com.twl.http.HttpExecutor;
 import com.twl.http.error.ErrorReason;
@@ -332,6 +333,9 @@ public class InterviewAllAct extends BaseActivity implements AdapterView.OnItemC
 
             @Override
             public void onError(ErrorReason reason) {
+                if (listView == null) return;
+                listView.finishRefresh();
+                T.ss(reason.getErrReason());
             }
         });
         com.mitera.directhires.service.LocationService.LocationBean locationBean = com.mitera.directhires.service.LocationService.location;
