@@ -216,6 +216,15 @@ public class InterviewEvaluateFragment extends GeekInterviewBaseFragment impleme
 
             @Override
             public void onError(ErrorReason reason) {
+                if (listView == null) {
+                    return;
+                }
+                listView.finishRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                } else {
+                    showEmptyState();
+                }
             }
         });
         com.mitera.directhires.service.LocationService.LocationBean locationBean = com.mitera.directhires.service.LocationService.location;
