@@ -368,6 +368,7 @@ public class BossPubFirstJobAct extends BaseActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable editable) {
+                fullJob.setContact(editable.toString());
                 updateCompleteButton();
             }
         });
@@ -385,6 +386,7 @@ public class BossPubFirstJobAct extends BaseActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable editable) {
+                partJob.setContact(editable.toString());
                 updateCompleteButton();
             }
         });
@@ -546,6 +548,7 @@ public class BossPubFirstJobAct extends BaseActivity implements View.OnClickList
             mIvFullJob.setImageResource(R.mipmap.icon_job_kind_no_selected);
             mTvFullJobTitle.setTextColor(Color.rgb(153, 153, 153));
         }
+        updateCompleteButton();
     }
 
     @Override
