@@ -1602,7 +1602,7 @@ public class BossJobDetailAct extends JobDetailBaseAct implements SwipeRefreshLa
         if (!TextUtils.isEmpty(job.refreshTimeStr) && job.kind == 1) {
             tvUpdateTime.setVisibility(View.VISIBLE);
             tvUpdateTime.setText(job.refreshTimeStr);
-        } else {
+        } else if (job.kind == 1) {
             tvUpdateTime.setVisibility(View.GONE);
         }
 
