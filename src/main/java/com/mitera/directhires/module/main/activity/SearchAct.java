@@ -710,6 +710,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Abs
         searchParams.query = title;
         searchParams.type = type;
         searchParams.lid = lid;
+        searchParams.page = 1;
         requestSearchResult();
         ActivityNavigator.hideKeyboard(this, searchEdit);
         searchOnTextChange = TextUtils.isEmpty(searchEdit.getText().toString()) ? true : false;
@@ -743,6 +744,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Abs
         searchParams.query = title;
         searchParams.type = type;
         searchParams.lid = lid;
+        searchParams.page = 1;
         requestSearchResult();
         searchOnTextChange = TextUtils.isEmpty(searchEdit.getText().toString()) ? true : false;
         if (!TextUtils.isEmpty(title)) {
@@ -772,6 +774,7 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Abs
                 submitSearch();
                 break;
             case R.id.et_search:
+                searchEdit.removeTextChangedListener(textWatcher);
                 searchEdit.addTextChangedListener(textWatcher);
                 setFilterVisibility(View.GONE);
                 break;
