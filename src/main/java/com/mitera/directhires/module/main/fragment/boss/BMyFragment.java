@@ -810,6 +810,7 @@ public class BMyFragment extends BaseFragment implements View.OnClickListener, A
     public void onRefresh() {
         refreshPage();
         requestSwitchInfo();
+        requestMyData();
     }
 
     /**
