@@ -347,6 +347,9 @@ public class PosterAct extends BaseActivity implements RadioGroup.OnCheckedChang
                 }
                 break;
             case R.id.tv_share:
+                if (currentStyleFragment == null) {
+                    break;
+                }
                 currentStyleFragment.savePoster();
                 Params params = new Params();
                 params.put("action", "b-save-poster");
