@@ -342,6 +342,7 @@ public class GFindPartJobFragment extends BaseFragment implements
             for (int i = 0; i < desJobSize; i++) {
                 visibleTabJobs.add(tabJobs.get(i));
             }
+            MainActivity.wantsJobsMy.clear();
             if (visibleTabJobs.size() > selectIndex + 1) {
                 for (int i = selectIndex + 1; i < visibleTabJobs.size(); i++) {
                     MainActivity.wantsJobsMy.add(visibleTabJobs.get(i));
@@ -379,7 +380,7 @@ public class GFindPartJobFragment extends BaseFragment implements
                     setupWantsJobTabs(data.tabJobs, data.usingJobs);
                     if (partJobs != null && partJobs.size() > 0) {
                         for (int i = 0; i < partJobs.size(); i++) {
-                            if (selectedJob.code == partJobs.get(i).code) {
+                            if (selectedJob != null && selectedJob.code == partJobs.get(i).code) {
                                 scrollToTab(i + 1);
                             }
                         }
@@ -905,13 +906,12 @@ public class GFindPartJobFragment extends BaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CityChangeEvent event) {
+        if (event == null || event.city == null || !event.reachable) {
+            return;
+        }
         if (App.get().getSelectCityCode() <= 0) {
             App.get().setSelectCityCode(event.city.code);
             App.get().setSelecCity(event.city.name);
-        }
-
-        if (event == null || event.city == null || !event.reachable) {
-            return;
         }
         noCityCode = false;
         if (!TextUtils.isEmpty(cityName) && cityName.equals(event.city.name)) {
