@@ -212,8 +212,14 @@ public class PartJobFindFragment extends BaseFragment {
         }
         city = event.city;
         updateTitle();
-        if (event.expectJobs != null && event.expectJobs.size() > 0) {
-            mKvExpectKeywords.setKeywords(event.expectJobs);
+        exceptCodes = event.expectJobs != null ? event.expectJobs : new ArrayList<WantsJob>();
+        mKvExpectKeywords.setKeywords(exceptCodes);
+        if (exceptCodes.size() > 0) {
+            mTvJobIntentionHint.setText("当前已选择的期望职位");
+            mAlertExpectJob.setText("去修改");
+        } else {
+            mTvJobIntentionHint.setText("您当前暂无期望职位");
+            mAlertExpectJob.setText("去设置");
         }
     }
 
