@@ -274,6 +274,9 @@ public class MemberBuyBaseFragment extends BaseFragment {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                for (MemberGradePriceItem item : timeSelectAdapter.getData()) {
+                    item.setSelected(0);
+                }
                 timeSelectAdapter.getData().get(position).setSelected(1);
                 selectedPriceItem = timeSelectAdapter.getData().get(position);
                 timeSelectAdapter.notifyDataSetChanged();
@@ -295,6 +298,7 @@ public class MemberBuyBaseFragment extends BaseFragment {
         if (currentGradeItem.getMemberComboItems() != null) {
             timeSelectAdapter.getData().clear();
             timeSelectAdapter.addData(currentGradeItem.getMemberComboItems());
+            selectedPriceItem = null;
 
             for (MemberGradePriceItem priceItem : currentGradeItem.getMemberComboItems()) {
                 if (priceItem.getSelected() == 1) {
@@ -528,7 +532,7 @@ public class MemberBuyBaseFragment extends BaseFragment {
     }
 
     private void showRenewFeeDialog(List<MemberGradePriceItem> payTime) {
-        if (renewFeeDialog == null) {
+        if (renewFeeDialog == null || !renewFeeDialog.isShowing()) {
             renewFeeDialog = new MemberRenewFeeDialog(activity, payTime);
             renewFeeDialog.setCanceledOnTouchOutside(true);
             renewFeeDialog.setOnPayListener(new MemberRenewFeeDialog.PayListener() {
