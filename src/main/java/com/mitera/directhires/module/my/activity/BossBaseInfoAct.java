@@ -586,6 +586,7 @@ public class BossBaseInfoAct extends BaseActivity implements HometownPickerDialo
                 profileEditor.editBirthday(user, tvBirth, this);
                 break;
             case R.id.rl_hometown:
+                if (user == null) break;
                 hometownPickStart = System.currentTimeMillis();
                 AnalyticsUtils.trackEvent("comp_per_info_clk", "5");
                 if (hometownList == null) {
@@ -637,6 +638,7 @@ public class BossBaseInfoAct extends BaseActivity implements HometownPickerDialo
                 break;
             case R.id.rl_weixin:
                 AnalyticsUtils.trackEvent("comp_per_info_clk", "7");
+                if (user == null) break;
                 profileEditor.editWeixin(user.weixin);
                 break;
             case R.id.rl_boss_auth:
