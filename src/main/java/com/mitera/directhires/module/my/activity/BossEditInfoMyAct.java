@@ -116,6 +116,8 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
                 EventLogger.log("F3_b_profile_basic", null , null);
                 break;
             case R.id.rl_shop_descrip:
+                if (bossInfo == null) ensureBossInfo();
+                if (bossInfo == null) break;
                 BossSelectShopTypeNewAct.startForResult(this, bossInfo.companyKind, 13);
                 break;
         }
@@ -354,6 +356,8 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
         addShopView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bossInfo == null) ensureBossInfo();
+                if (bossInfo == null) return;
                 BossNewShopAddAct.start3(BossEditInfoMyAct.this, bossInfo.companyName);
             }
         });
@@ -362,6 +366,8 @@ public class BossEditInfoMyAct extends BaseActivity implements View.OnClickListe
         mainPageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bossInfo == null) ensureBossInfo();
+                if (bossInfo == null) return;
                 BossShopDescribeAct.startForResult(BossEditInfoMyAct.this,bossInfo.shopDesc,
                         1,100);
                 EventLogger.log("F3_b_profile_shor_page", null , null);
