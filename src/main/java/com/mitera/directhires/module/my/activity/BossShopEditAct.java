@@ -245,6 +245,7 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
         }
 
         List<UserPicture> userPictureList = userBoss.getUserPictureList();
+        photoList.clear();
         for (UserPicture picture : userPictureList) {
             PicBigBean picBigBean = new PicBigBean();
             picBigBean.url = picture.getUrl();
@@ -754,7 +755,7 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
                 Intent intent = new Intent(this, BossEditShoAddressActNew.class);
                 intent.putExtra("from", "BossShopEditAct");
 
-                intent.putExtra("approveStatus", userBoss.approveStatus);
+                if (userBoss != null) intent.putExtra("approveStatus", userBoss.approveStatus);
                 intent.putExtra("shopId", shopId);
                 if (userBoss != null) {
                     intent.putExtra("lat", userBoss.getLat());
@@ -781,7 +782,7 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
                     scaleLevels = CommonDataManager.getInstance().getCompanyScaleList();
                 }
                 LevelBean currentLevel = new LevelBean();
-                currentLevel.code = userBoss.getCompanyScale() + "";
+                if (userBoss != null) currentLevel.code = userBoss.getCompanyScale() + "";
                 LevelPickerDialog dialog = new LevelPickerDialog(this, scaleLevels
                         , "店铺规模", 0, R.id.rl_branch_shop_scale, currentLevel);
                 dialog.show();
@@ -818,7 +819,7 @@ public class BossShopEditAct extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.tv_next:
-                if (userBoss.approveStatus == 3) {
+                if (userBoss != null && userBoss.approveStatus == 3) {
                     return;
                 }
                 AnalyticsUtils.track("goto_authentication", shopId+"");
