@@ -102,6 +102,7 @@ public class GeekFavBossFrag extends BaseFragment
     public void onEvent(FavouriteEvent evt) {
         if (evt.type == 1) {
             if (evt.added) {
+                pageIndex = 1;
                 loadPage();
             } else {
                 if (evt.position >= 0 && evt.position < bossList.size()) {
