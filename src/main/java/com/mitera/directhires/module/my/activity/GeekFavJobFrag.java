@@ -97,6 +97,7 @@ public class GeekFavJobFrag extends BaseFragment
     public void onEvent(FavouriteEvent evt) {
         if (evt.type == 0) {
             if (evt.added) {
+                pageIndex = 1;
                 loadPage();
             } else {
                 if (evt.position >= 0) {
