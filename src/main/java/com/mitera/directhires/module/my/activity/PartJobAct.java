@@ -154,6 +154,12 @@ public class PartJobAct extends BaseActivity implements OtherTagDialog.OnTagSele
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onOtherTagSelected(OtherTag tag) {
         LevelBean levelBean = new LevelBean();
         levelBean.code = tag.code;
