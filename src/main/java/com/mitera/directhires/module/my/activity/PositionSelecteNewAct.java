@@ -288,6 +288,7 @@ public class PositionSelecteNewAct extends BaseActivity implements SubLevelAdapt
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
