@@ -268,7 +268,7 @@ public class OneBtnInviteAct extends BaseActivity implements View.OnClickListene
     }
 
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_my_one_btn_invite, R.id.ll_select_all, R.id.tv_person_num1_outer, R.id.tv_person_num2_outer, R.id.tv_person_num3_outer, R.id.tv_person_num4_outer, R.id.iv_first, R.id.tv_one_btn_invite_tip1_bottom})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -499,6 +499,9 @@ public class OneBtnInviteAct extends BaseActivity implements View.OnClickListene
 
 
     void toggleSelectAll() {
+        if (currentPack == null) {
+            return;
+        }
         if (allSelected) {
             StringBuilder builder = new StringBuilder();
             builder.append(jobId);
@@ -651,13 +654,13 @@ public class OneBtnInviteAct extends BaseActivity implements View.OnClickListene
 
         if (sizeCount < jobInfo.packs.get(0).minCount) {//套餐 0
             this.tvSelectedNumBottom.setText(Html.fromHtml("已选中<font color=#ff5c5b>" + sizeCount + "</font>位求职者"));
-        } else if (sizeCount >= jobInfo.packs.get(0).minCount && sizeCount <= jobInfo.packs.get(0).maxCount) {
+        } else if (jobInfo.packs.size() > 1 && sizeCount >= jobInfo.packs.get(0).minCount && sizeCount <= jobInfo.packs.get(0).maxCount) {
             this.tvSelectedNumBottom.setText(Html.fromHtml("已选中<font color=#ff5c5b>" + sizeCount + "</font>位求职者（¥<font color=#666666>" + jobInfo.packs.get(0).prePriceStr + "</font>/人），满<font color=#ff5c5b>" + jobInfo.packs.get(1).minCount + "</font>人可享受优惠（¥<font color=#666666>" + jobInfo.packs.get(1).prePriceStr + "</font>/人）"));
-        } else if (sizeCount >= jobInfo.packs.get(1).minCount && sizeCount <= jobInfo.packs.get(1).maxCount) {
+        } else if (jobInfo.packs.size() > 2 && sizeCount >= jobInfo.packs.get(1).minCount && sizeCount <= jobInfo.packs.get(1).maxCount) {
             this.tvSelectedNumBottom.setText(Html.fromHtml("已选中<font color=#ff5c5b>" + sizeCount + "</font>位求职者（¥<font color=#666666>" + jobInfo.packs.get(1).prePriceStr + "</font>/人），满<font color=#ff5c5b>" + jobInfo.packs.get(2).minCount + "</font>人可享受优惠（¥<font color=#666666>" + jobInfo.packs.get(2).prePriceStr + "</font>/人）"));
-        } else if (sizeCount >= jobInfo.packs.get(2).minCount && sizeCount <= jobInfo.packs.get(2).maxCount) {
+        } else if (jobInfo.packs.size() > 3 && sizeCount >= jobInfo.packs.get(2).minCount && sizeCount <= jobInfo.packs.get(2).maxCount) {
             this.tvSelectedNumBottom.setText(Html.fromHtml("已选中<font color=#ff5c5b>" + sizeCount + "</font>位求职者（¥<font color=#666666>" + jobInfo.packs.get(2).prePriceStr + "</font>/人），满<font color=#ff5c5b>" + jobInfo.packs.get(3).minCount + "</font>人可享受优惠（¥<font color=#666666>" + jobInfo.packs.get(3).prePriceStr + "</font>/人）"));
-        } else if (sizeCount >= jobInfo.packs.get(3).minCount && sizeCount <= jobInfo.packs.get(3).maxCount) {
+        } else if (jobInfo.packs.size() > 3 && sizeCount >= jobInfo.packs.get(3).minCount && sizeCount <= jobInfo.packs.get(3).maxCount) {
             float avgDiscount = ((float) sizeCount * 30) / 100;
             DecimalFormat df = new DecimalFormat(".00");
             this.tvSelectedNumBottom.setText(Html.fromHtml("已选中<font color=#ff5c5b>" + sizeCount + "</font>位求职者（¥<font color=#666666>" + jobInfo.packs.get(3).prePriceStr + "</font>/人），已为您优惠<font color=#666666>" + df.format(avgDiscount) + "</font>元"));
