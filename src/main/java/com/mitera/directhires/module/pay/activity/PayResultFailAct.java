@@ -126,7 +126,7 @@ public class PayResultFailAct extends BaseActivity {
         tvHelp.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_repay, R.id.tv_second_pay, R.id.iv_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_repay:
