@@ -276,7 +276,7 @@ public class BossRegistInfoAct extends BossRegistBaseAct implements View.OnClick
                 String speChat = "[\\s`~!@#$%^&*()+=|{}':;',\\[\\].<>/~@#￥%……&*（）—+|{}【】‘；：”“’。，、？]";
                 Pattern pattern = Pattern.compile(speChat);
                 Matcher matcher = pattern.matcher(source.toString());
-                if (matcher.find() || source.toString().contains("a")) {
+                if (matcher.find()) {
                     return "";
                 } else {
                     return null;
