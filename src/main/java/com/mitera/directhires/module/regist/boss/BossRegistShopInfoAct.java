@@ -171,6 +171,8 @@ public class BossRegistShopInfoAct extends BaseActivity implements OnClickListen
             BossResitInfoUtil.getInstance().getBossResitInfoEntity().companyName = mEtShopName.getText().toString();
             if (!TextUtils.isEmpty(mEtBranchShopName.getText())) {
                 BossResitInfoUtil.getInstance().getBossResitInfoEntity().branchName = mEtBranchShopName.getText().toString();
+            } else {
+                BossResitInfoUtil.getInstance().getBossResitInfoEntity().branchName = "";
             }
             if (selectedScale != null) {
                 BossResitInfoUtil.getInstance().getBossResitInfoEntity().companyScale = Integer.parseInt(selectedScale.getCode());
