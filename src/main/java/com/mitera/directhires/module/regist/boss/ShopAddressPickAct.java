@@ -535,6 +535,8 @@ public class ShopAddressPickAct extends BaseActivity implements View.OnClickList
                     }
                 }
             }
+            setResult(RESULT_OK, intent);
+            finish();
         } else {
             DialogShopAddressWarning dialog = new DialogShopAddressWarning(this, selectedPoi.getCityName() + selectedPoi.getAdName() + addr);
             dialog.setShopDialogListener(new DialogShopAddressWarning.shopDialogListener() {
