@@ -40,13 +40,24 @@ public class HasReceivedAct extends BaseActivity implements AdapterView.OnItemCl
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         GeekResumeListRequest request = new GeekResumeListRequest(new AbsRequestCallback<GeekResumeList>() {
+            private final List<ResumeGeekInfo> accepted = new ArrayList<>();
+            private int pageNo = 1;
+
             @Override
             protected void onSuucess(GeekResumeList data) {
-                List<ResumeGeekInfo> accepted = new ArrayList<>();
                 if (data != null && data.list != null) {
                     for (ResumeGeekInfo geek : data.list) {
                         if (geek.status == 1) accepted.add(geek);
                     }
+                }
+                if (data != null && data.list != null && data.list.size() >= 100) {
+                    GeekResumeListRequest next = new GeekResumeListRequest(this);
+                    next.pageNo = ++pageNo;
+                    next.pageSize = 100;
+                    next.lockStatus = -1;
+                    next.jobId = getIntent().getLongExtra("jobId", 0);
+                    HttpExecutor.execute(next);
+                    return;
                 }
                 adapter.setData(accepted);
                 tvEmpty.setVisibility(accepted.isEmpty() ? View.VISIBLE : View.GONE);
