@@ -141,6 +141,9 @@ public class ResumeDelockPayAct extends BaseActivity implements AdapterView.OnIt
         int ss = 0;
 
         for (int i = 0; i < temps.size(); i++) {
+            hh = 0;
+            mm = 0;
+            ss = 0;
             if (temps.get(i) != null && !TextUtils.isEmpty(temps.get(i).expiredTime)) {
                 int index = temps.get(i).expiredTime.indexOf(":");
                 if (index != 0) {
