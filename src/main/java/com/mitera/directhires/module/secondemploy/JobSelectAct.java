@@ -187,7 +187,7 @@ public class JobSelectAct extends BaseActivity implements AdapterView.OnItemClic
         refreshJobs();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_pub, R.id.iv_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_pub:
