@@ -618,6 +618,7 @@ public class SecondEmployPayAct extends BaseActivity {
 
 
     void selectPackage(int level) {
+        if (selectedOption == null) return;
         if (job != null&&selectedOption != null) {
             if(selectedOption.amount>0){
                 AnalyticsUtils.trackEventWithResult("direcard_pay_status",job.jobId+"",selectedOption.currentPrice,"1");
