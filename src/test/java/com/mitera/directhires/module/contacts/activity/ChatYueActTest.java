@@ -89,7 +89,8 @@ public class ChatYueActTest {
 
         Dialog timePicker = ShadowDialog.getLatestDialog();
         android.widget.NumberPicker days = firstNumberPicker(timePicker.getWindow().getDecorView());
-        assertTrue(days.getDisplayedValues()[days.getValue()], days.getDisplayedValues()[days.getValue()].startsWith("今天"));
+        String firstDay = new org.joda.time.DateTime().getHourOfDay() < 21 ? "今天" : "明天";
+        assertTrue(days.getDisplayedValues()[days.getValue()], days.getDisplayedValues()[days.getValue()].startsWith(firstDay));
         TestSupport.findText(timePicker.getWindow().getDecorView(), "确定").performClick();
         String time = ((TextView) yue.findViewById(R.id.tv_time_select)).getText().toString();
         assertFalse(time.isEmpty());
