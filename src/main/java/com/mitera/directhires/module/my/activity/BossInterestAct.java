@@ -140,12 +140,12 @@ public class BossInterestAct extends BaseActivity implements AdapterView.OnItemC
     }
     @Override
     public void onLoadMore() {
+        page = 1;
         loadGeeks();
     }
 
     @Override
     public void onRefresh() {
-        page = 1;
         loadGeeks();
     }
 
@@ -231,7 +231,7 @@ public class BossInterestAct extends BaseActivity implements AdapterView.OnItemC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FavoriteChangedEvent event) {
-        onRefresh();
+        onLoadMore();
     }
 
     @Override
