@@ -88,6 +88,17 @@ public class ChatSettingActTest {
     }
 
     @Test
+    public void autoReplyErrorShowsTheServersMessage() throws Exception {
+        api.answer(ApiUrls.AUTO_REPLY_GET, "{\"code\":5,\"message\":\"服务繁忙\"}");
+        Robolectric.buildActivity(ChatSettingAct.class, settingsIntent()).setup();
+        for (int i = 0; i < 250 && !"服务繁忙".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void reportFromSettingsNeedsAReasonThenSendsIt() throws Exception {
         api.answer(ApiUrls.URL_REPORT, "{\"code\":0}");
         ChatSettingAct settings = Robolectric.buildActivity(ChatSettingAct.class, settingsIntent()).setup().get();
