@@ -107,6 +107,16 @@ public class SelectCityActTest {
     }
 
     @Test
+    public void hotCityErrorStillListsTheCities() throws Exception {
+        api.answer(ApiUrls.URL_HOT_CITY_LIST, "{\"code\":5,\"message\":\"服务繁忙\"}");
+        Intent intent = new Intent(App.get(), SelectCityAct.class).putExtra("currentCity", "北京");
+        SelectCityAct second = Robolectric.buildActivity(SelectCityAct.class, intent).setup().get();
+        TestSupport.awaitRequests(api, ApiUrls.URL_HOT_CITY_LIST, 2, 5);
+        TestSupport.layOut(second.getWindow().getDecorView());
+        assertNotNull(findFirst(second.findViewById(R.id.recyclerClient), "当前城市：北京"));
+    }
+
+    @Test
     public void cannotLeaveWithoutAnyCity() {
         act.onBackPressed();
         assertEquals("请先选择城市", ShadowToast.getTextOfLatestToast());
