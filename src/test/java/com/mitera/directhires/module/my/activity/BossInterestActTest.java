@@ -101,6 +101,17 @@ public class BossInterestActTest {
     }
 
     @Test
+    public void aPullReloadsTheFirstPage() throws Exception {
+        api.answer(ApiUrls.BOSS_FOLLOW_GEEK_LIST, "{\"code\":0,\"bossGeeks\":{\"hasMore\":false,\"geekFollowList\":"
+                + "[{\"userId\":501,\"name\":\"李小花\",\"lid\":\"l501\"}]}}");
+        BossInterestAct act = Robolectric.buildActivity(BossInterestAct.class).setup().get();
+        await(ApiUrls.BOSS_FOLLOW_GEEK_LIST, 1);
+        ((SwipeRefreshListView) act.findViewById(R.id.lv_list)).autoRefresh();
+        await(ApiUrls.BOSS_FOLLOW_GEEK_LIST, 2);
+        assertEquals("1", api.requests(ApiUrls.BOSS_FOLLOW_GEEK_LIST).get(1).params.get("page"));
+    }
+
+    @Test
     public void listErrorShowsTheServersMessage() throws Exception {
         api.answer(ApiUrls.BOSS_FOLLOW_GEEK_LIST, "{\"code\":7,\"message\":\"服务繁忙\"}");
         Robolectric.buildActivity(BossInterestAct.class).setup().get();
