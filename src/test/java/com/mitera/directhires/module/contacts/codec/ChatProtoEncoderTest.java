@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.mitera.directhires.module.contacts.entity.ChatBean;
+import com.mitera.directhires.module.contacts.entity.protobuf.ChatDialogBean;
+import com.mitera.directhires.module.contacts.entity.protobuf.ChatDialogButtonBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageBodyBean;
 import com.mitera.directhires.module.contacts.entity.protobuf.ChatMessageReadBean;
@@ -65,6 +67,34 @@ public class ChatProtoEncoderTest {
         assertEquals(8L, read.getMessageRead(0).getUserId());
         assertEquals(1001L, read.getMessageRead(0).getMessageId());
         assertEquals(1700000000500L, read.getMessageRead(0).getReadTime());
+    }
+
+    @Test
+    public void dialogMessageKeepsItsButtons() throws Exception {
+        ChatBean chat = new ChatBean();
+        chat.msgType = 1;
+        chat.message = new ChatMessageBean();
+        chat.message.id = 1002L;
+        chat.message.type = 1;
+        chat.message.fromUser = user(7L, 2, "王老板");
+        chat.message.toUser = user(8L, 1, "");
+        chat.message.messageBody = new ChatMessageBodyBean();
+        chat.message.messageBody.type = 7;
+        chat.message.messageBody.templateId = 1;
+        chat.message.messageBody.dialog = new ChatDialogBean();
+        chat.message.messageBody.dialog.text = "是否同意交换电话";
+        for (String text : new String[]{"拒绝", "同意"}) {
+            ChatDialogButtonBean button = new ChatDialogButtonBean();
+            button.text = text;
+            chat.message.messageBody.dialog.buttons.add(button);
+        }
+
+        ChatProtocol.TechwolfDialog read = ChatProtocol.TechwolfChatProtocol.parseFrom(
+                ChatProtoEncoder.getInstance().encode(chat).toByteArray()).getMessages(0).getBody().getDialog();
+
+        assertEquals(2, read.getButtonsCount());
+        assertEquals("拒绝", read.getButtons(0).getText());
+        assertEquals("同意", read.getButtons(1).getText());
     }
 
     private static ChatUserBean user(long id, int identity, String name) {
