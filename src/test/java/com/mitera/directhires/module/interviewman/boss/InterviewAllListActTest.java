@@ -1,6 +1,7 @@
 package com.mitera.directhires.module.interviewman.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +90,29 @@ public class InterviewAllListActTest {
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         assertTrue(api.requests(ApiUrls.URL_INTERVIEW_REFUSE).isEmpty());
+    }
+
+    @Test
+    public void refreshWithNoInterviewsLeftEmptiesTheList() throws Exception {
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"pageNum\":1,"
+                + "\"lists\":[{\"interviewId\":51,\"targetUser\":{\"uid\":9,\"name\":\"张三\"},\"job\":{\"title\":\"服务员\"}}]}");
+        InterviewAllListAct act = Robolectric.buildActivity(InterviewAllListAct.class).setup().get();
+        awaitRequests(ApiUrls.URL_INTERVIEW_LIST, 1);
+        SwipeRefreshListView refresh = (SwipeRefreshListView) act.findViewById(R.id.list_view);
+        ListView list = refresh.getRefreshableView();
+        awaitRow(list, "张三");
+
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"pageNum\":1,\"lists\":[]}");
+        refresh.setRefreshing(true);
+        act.onLoadMore();
+        for (int i = 0; i < 250 && refresh.isRefreshing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(refresh.isRefreshing());
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            assertFalse(list.getAdapter().getItem(p) instanceof InterviewContent);
+        }
     }
 
     private static int awaitRow(ListView list, String name) throws InterruptedException {
