@@ -125,6 +125,17 @@ public class InterviewListActTest {
     }
 
     @Test
+    public void evaluateTabListsInterviewsWhenTheEvaluatedSectionIsMissing() throws Exception {
+        api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"lists\":[]}");
+        api.answer(ApiUrls.URL_EVALUATE_LIST, "{\"code\":0,\"mNoEvaluatedData\":{\"mContents\":"
+                + "[{\"interviewId\":8,\"targetUser\":{\"uid\":10,\"name\":\"李四\"},\"job\":{\"title\":\"厨师\"}}]}}");
+        InterviewListAct act = Robolectric.buildActivity(InterviewListAct.class, intent(0, 0)).setup().get();
+        act.findViewById(R.id.ll_evaluate).performClick();
+        awaitRequests(ApiUrls.URL_EVALUATE_LIST, 1);
+        awaitRow(listOf(act, 2, R.id.listView), "李四");
+    }
+
+    @Test
     public void interviewHelperBannerOpensTheHelperWhichTurnsItOn() throws Exception {
         api.answer(ApiUrls.URL_INTERVIEW_LIST, "{\"code\":0,\"lists\":[]}");
         api.answer(ApiUrls.URL_INTERVIEW_ASSISTANT_SWITCH, "{\"code\":0}");
