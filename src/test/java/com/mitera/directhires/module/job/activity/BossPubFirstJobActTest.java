@@ -113,6 +113,13 @@ public class BossPubFirstJobActTest {
     }
 
     @Test
+    public void incompletePartJobGoesNowhere() {
+        click(act.findViewById(R.id.tv_part_job_title));
+        click(act.findViewById(R.id.tv_complete_part));
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
     public void partJobTabPicksFromPartJobPositions() {
         click(act.findViewById(R.id.tv_part_job_title));
         assertEquals(View.VISIBLE, act.findViewById(R.id.cl_part).getVisibility());
