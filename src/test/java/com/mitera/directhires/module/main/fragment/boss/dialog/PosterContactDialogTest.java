@@ -92,6 +92,19 @@ public class PosterContactDialogTest {
         }
     }
 
+    @Test
+    public void shareBeforeThePosterHasLoadedDoesNothing() throws Exception {
+        ApiServer api = ApiServer.start();
+        try {
+            TestSupport.signIn(9, TestSupport.BOSS, "李老板");
+            PosterAct poster = Robolectric.buildActivity(PosterAct.class).setup().get();
+            click(poster, R.id.tv_share);
+            assertFalse(poster.isFinishing());
+        } finally {
+            api.stop();
+        }
+    }
+
     /** The poster's buttons take one click at a time (ButterKnife's debouncing ends on the main looper). */
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
