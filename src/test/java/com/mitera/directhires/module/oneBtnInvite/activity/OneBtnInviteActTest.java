@@ -88,6 +88,16 @@ public class OneBtnInviteActTest {
     }
 
     @Test
+    public void aJobWithOnePackPricesTheSelected() throws Exception {
+        api.answer(ApiUrls.URL_INVITE_JOB_DETAIL, "{\"code\":0,\"jobName\":\"服务员\",\"defaultPackType\":1,\"packs\":["
+                + "{\"minCount\":1,\"maxCount\":5,\"prePrice\":500,\"prePriceStr\":\"5.00\"}]}");
+        OneBtnInviteAct act = start();
+        selectRows(((SwipeRefreshListView) act.findViewById(R.id.lv_list)).getRefreshableView(), 1);
+        assertEquals("¥5.00", ((TextView) act.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.tv_one_btn_invite_tip1_bottom).getVisibility());
+    }
+
+    @Test
     public void myInvitationsListTheJobsInvitedGeeks() throws Exception {
         api.answer(ApiUrls.URL_INVITE_MY_GEEK_LIST, "{\"code\":0,\"list\":[{\"userId\":103,\"name\":\"小刘\"}]}");
         OneBtnInviteAct act = start();
