@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -120,6 +121,12 @@ public class BossRegistInfoActTest {
         act.onClick(act.findViewById(R.id.tv_complete));
         assertEquals("请填写职位", ShadowToast.getTextOfLatestToast());
         assertTrue(api.requests().isEmpty());
+    }
+
+    @Test
+    public void aNameWithTheLetterAIsTaken() {
+        ((EditText) act.findViewById(R.id.et_name)).setText("Maria");
+        assertEquals("Maria", text(R.id.et_name));
     }
 
     @Test
