@@ -218,6 +218,9 @@ public class BOneJobRecvResumeAct extends BaseActivity implements View.OnClickLi
 
         int position;
         for (position = 0; position < data.size(); ++position) {
+            endTimeHH = 0;
+            endTimeMM = 0;
+            endTimeSS = 0;
 
             if (data.get(position) != null && data.get(position).showLock == 1) {
                 data.get(position).endTimeStr = data.get(position).expiredTime;
@@ -229,7 +232,7 @@ public class BOneJobRecvResumeAct extends BaseActivity implements View.OnClickLi
                     lastIndex = data.get(position).endTimeStr.indexOf(":", start + 1);
                     int end = data.get(position).endTimeStr.length();
 
-                    // a failed part keeps it and the later parts at the previous item's values
+                    // a failed part keeps it and the later parts at 0
                     try {
                         endTimeHH = Integer.parseInt(data.get(position).endTimeStr.substring(0, start));
                         endTimeMM = Integer.parseInt(data.get(position).endTimeStr.substring(start + 1, lastIndex));
