@@ -257,12 +257,12 @@ public class GeekFavJobFrag extends BaseFragment
 
     @Override
     public void onLoadMore() {
+        pageIndex = 1;
         loadPage();
     }
 
     @Override
     public void onRefresh() {
-        pageIndex = 1;
         loadPage();
     }
 
