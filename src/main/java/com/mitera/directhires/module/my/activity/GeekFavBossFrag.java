@@ -246,12 +246,12 @@ public class GeekFavBossFrag extends BaseFragment
 
     @Override
     public void onLoadMore() {
+        pageIndex = 1;
         loadPage();
     }
 
     @Override
     public void onRefresh() {
-        pageIndex = 1;
         loadPage();
     }
 
