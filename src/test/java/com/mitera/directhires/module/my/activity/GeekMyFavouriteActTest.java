@@ -56,7 +56,11 @@ public class GeekMyFavouriteActTest {
     }
 
     private GeekMyFavouriteAct open() throws Exception {
-        api.answer(ApiUrls.URL_BATCH_RUN, FAVOURITES);
+        return open(FAVOURITES);
+    }
+
+    private GeekMyFavouriteAct open(String favourites) throws Exception {
+        api.answer(ApiUrls.URL_BATCH_RUN, favourites);
         api.answer(ApiUrls.URL_USER_FOLLOW, "{\"code\":0}");
         GeekMyFavouriteAct act = Robolectric.buildActivity(GeekMyFavouriteAct.class).setup().get();
         await(ApiUrls.URL_BATCH_RUN, 1);
@@ -142,6 +146,20 @@ public class GeekMyFavouriteActTest {
         }
         assertEquals(1, rows(jobs));
         assertNotNull(findText(jobs.getAdapter().getView(0, null, jobs), "面点师"));
+    }
+
+    @Test
+    public void theEndOfTheJobListAddsTheNextPage() throws Exception {
+        api.answer(ApiUrls.URL_GEEK_FOLLOW_JOB, "{\"code\":0,\"hasNext\":false,\"jobList\":[{\"jobId\":303,\"title\":\"收银员\",\"kind\":1}]}");
+        GeekMyFavouriteAct act = open(FAVOURITES.replaceFirst("\"hasNext\":false", "\"hasNext\":true"));
+        ListView jobs = list(act, GeekFavJobFrag.class);
+        for (int i = 0; i < 250 && rows(jobs) < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            TestSupport.layOut(act.getWindow().getDecorView());
+        }
+        assertEquals("2", api.requests(ApiUrls.URL_GEEK_FOLLOW_JOB).get(0).params.get("page"));
+        assertEquals(3, rows(jobs));
     }
 
     @Test
