@@ -110,6 +110,13 @@ public class BossShopEditActTest {
         assertEquals(row.getWidth() - row.getPaddingRight(), shopName.getRight()); // not over 店铺名称
     }
 
+    @Test
+    public void theScaleRowOpensItsPickerBeforeTheShopHasLoaded() {
+        BossShopEditAct act = Robolectric.buildActivity(BossShopEditAct.class, new Intent().putExtra("shop_id", 4L)).setup().get();
+        act.findViewById(R.id.rl_branch_shop_scale).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens the shop's edit screen as launch does and waits until it shows the served shop's name. */
     private BossShopEditAct open(long shopId, String from, String name) throws InterruptedException {
         BossShopEditAct.launch(RuntimeEnvironment.getApplication(), shopId, from);
