@@ -161,6 +161,12 @@ public class BossPubFirstJobDescAct extends BaseActivity implements View.OnClick
         refreshCompleteButton();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(JobDescEvent jobDescEvent) {
         if (jobDescEvent == null)
