@@ -134,6 +134,24 @@ public class MemberBuyActTest {
     }
 
     @Test
+    public void aSecondRenewalOffersTheNewlyServedCombos() throws Exception {
+        MemberBuyAct act = open("{\"id\":\"501\",\"selected\":1,\"payStatus\":1,\"used\":1,\"memberComboId\":77}");
+        api.answer(ApiUrls.URL_MEMBER_COMBO, "{\"memberComboItems\":[{\"id\":\"601\",\"name\":\"续费一年\"}]}");
+        act.findViewById(R.id.ll_member_to_pay).performClick();
+        awaitRequests(ApiUrls.URL_MEMBER_COMBO, 1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Thread.sleep(800);
+        api.answer(ApiUrls.URL_MEMBER_COMBO, "{\"memberComboItems\":[{\"id\":\"602\",\"name\":\"续费两年\"}]}");
+        act.findViewById(R.id.ll_member_to_pay).performClick();
+        awaitRequests(ApiUrls.URL_MEMBER_COMBO, 2);
+        android.widget.ListView items = (android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        api.answer(CREATE, "{\"code\":5,\"message\":\"稍后再试\"}");
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        awaitRequests(CREATE, 1);
+        assertEquals("602", api.requests(CREATE).get(0).params.get("memberComboItemId"));
+    }
+
+    @Test
     public void theGreySwitchSendsStraightToMemberPay() throws Exception {
         api.answer(GRADES, "{\"code\":0,\"greySwitch\":true,\"normalCombo\":{\"memberGradeInfos\":[]},\"superCombo\":"
                 + "{\"memberGradeInfos\":[{\"type\":11,\"name\":\"白银特权\",\"memberComboItems\":[{\"id\":\"701\",\"name\":\"一年\"}]}]}}");
