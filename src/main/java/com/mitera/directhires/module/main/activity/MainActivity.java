@@ -183,8 +183,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private String tabIconUrlGeekNormal[] = new String[]{ "", "", "", "", "" };
     private String tabIconUrlGeekPress[] = new String[]{ "", "", "", "", "" };
 
-    View.OnClickListener tabClickListener = new MainActivityClosure28(this);
-    private static ExecutorService backgroundExecutor = Executors.newFixedThreadPool(1, new MainActivityClosure());
+    View.OnClickListener tabClickListener = new MainActivityTabClickListener(this);
+    private static ExecutorService backgroundExecutor = Executors.newFixedThreadPool(1, new MainActivityThreadFactory());
     private static boolean customTabIconsSet = false;
     public static boolean alive = false;
     public static int unreadInterviewCount;
@@ -202,33 +202,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public static final String TAG = MainActivity.class.getSimpleName();
 
-    private BroadcastReceiver appUpgradeReceiver = new MainActivityClosure29(this);
+    private BroadcastReceiver appUpgradeReceiver = new MainActivityAppUpgradeReceiver(this);
 
-    private BroadcastReceiver contactRefreshReceiver = new MainActivityClosure2(this);
+    private BroadcastReceiver contactRefreshReceiver = new MainActivityContactRefreshReceiver(this);
 
-    private Runnable refreshNoticeRunnable = new MainActivityClosure3(this);
+    private Runnable refreshNoticeRunnable = new MainActivityUnreadCountRunnable(this);
 
-    private Handler mainHandler = new Handler(new MainActivityClosure4(this));
+    private Handler mainHandler = new Handler(new MainActivityUnreadBadgeCallback(this));
 
-    private Handler taskHandler = new Handler(new MainActivityClosure5(this));
+    private Handler taskHandler = new Handler(new MainActivityTaskHandlerCallback(this));
 
-    private BroadcastReceiver loginErrorReceiver = new MainActivityClosure6(this);
+    private BroadcastReceiver loginErrorReceiver = new MainActivityLoginErrorReceiver(this);
 
-    private BroadcastReceiver pushType51Receiver = new MainActivityClosure7(this);
+    private BroadcastReceiver pushType51Receiver = new MainActivityPushType51Receiver(this);
 
-    private BroadcastReceiver pushType52Receiver = new MainActivityClosure8(this);
+    private BroadcastReceiver pushType52Receiver = new MainActivityPushType52Receiver(this);
 
-    private BroadcastReceiver pushType101Receiver = new MainActivityClosure9(this);
+    private BroadcastReceiver pushType101Receiver = new MainActivityPushType101Receiver(this);
 
-    private BroadcastReceiver pushType102Receiver = new MainActivityClosure10(this);
+    private BroadcastReceiver pushType102Receiver = new MainActivityPushType102Receiver(this);
 
-    private BroadcastReceiver pushType103Receiver = new MainActivityClosure11(this);
+    private BroadcastReceiver pushType103Receiver = new MainActivityPushType103Receiver(this);
 
     private long lastNoticeRefreshTime;
 
-    private BroadcastReceiver interviewListReceiver = new MainActivityClosure14(this);
+    private BroadcastReceiver interviewListReceiver = new MainActivityJobListReceiver(this);
 
-    static SweetAlertDialog access$3000(MainActivity activity) {
+    static SweetAlertDialog getUpdateDialog(MainActivity activity) {
         return activity.updateDialog;
     }
 
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         registerReceiver(interviewListReceiver, interviewListFilter);
     }
 
-    static SweetAlertDialog access$6200(MainActivity activity) {
+    static SweetAlertDialog getDownloadDialog(MainActivity activity) {
         return activity.downloadDialog;
     }
 
@@ -321,11 +321,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static void access$6700(MainActivity activity) {
+    static void showPunchCardDialog(MainActivity activity) {
         activity.showPunchCardDialog();
     }
 
-    static PermissionChecker access$6900(MainActivity activity) {
+    static PermissionChecker getPermissionRequester(MainActivity activity) {
         return activity.permissionRequester;
     }
 
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void requestAdConfig() {
         String url = ApiUrls.URL_AD_CONFIG;
         Params params = new Params();
-        MainActivityClosure19 callback = new MainActivityClosure19(this);
+        MainActivityTabIconConfigCallback callback = new MainActivityTabIconConfigCallback(this);
         getRequest().get(url, Request.buildParams(url, params), callback);
     }
 
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     List<InterviewListResponse.Item> interviewList;
 
-    PermissionChecker.Callback locationListener = new MainActivityClosure21(this);
+    PermissionChecker.Callback locationListener = new MainActivityLocationPermissionCallback(this);
 
     HotJobWarningDialog hotJobDialog;
 
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             AnalyticsUtils.reportEvent(remindType, String.valueOf(interview.bossId), String.valueOf(interview.id));
             contractName = interview.bossName;
         }
-        DialogBossPunchCard bossPunchCard = new DialogBossPunchCard(currentActivity, new MainActivityClosure22(this, currentActivity, interview), contractName);
+        DialogBossPunchCard bossPunchCard = new DialogBossPunchCard(currentActivity, new MainActivityPunchCardListener(this, currentActivity, interview), contractName);
         bossPunchCard.show();
     }
 
@@ -446,17 +446,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         activity.loadTabState();
     }
 
-    static View access$7000(MainActivity activity, View myPointView) {
+    static View setMyPointView(MainActivity activity, View myPointView) {
         activity.myPointView = myPointView;
         return myPointView;
     }
 
-    static SweetAlertDialog access$7200(MainActivity activity, SweetAlertDialog updateDialog) {
+    static SweetAlertDialog setUpdateDialog(MainActivity activity, SweetAlertDialog updateDialog) {
         activity.updateDialog = updateDialog;
         return updateDialog;
     }
 
-    static BMyFragment access$7500(MainActivity activity) {
+    static BMyFragment getBossMyFragment(MainActivity activity) {
         return activity.bossMyFragment;
     }
 
@@ -535,19 +535,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Params params = new Params();
         params.put("status", "3");
         params.put("userBossShopId", "-1");
-        MainActivityClosure13 jobsCallback = new MainActivityClosure13(this, callback);
+        MainActivityUnreadJobsRequestCallback jobsCallback = new MainActivityUnreadJobsRequestCallback(this, callback);
         getRequest().get(url, Request.buildParams(url, params), jobsCallback);
     }
 
-    static void access$7700(MainActivity activity, int index) {
+    static void showTabFragment(MainActivity activity, int index) {
         activity.showTabFragment(index);
     }
 
-    static void access$7800(MainActivity activity, int versionType, String url, String des) {
+    static void handleVersionUpdate(MainActivity activity, int versionType, String url, String des) {
         activity.handleVersionUpdate(versionType, url, des);
     }
 
-    static void access$8100(MainActivity activity, UnreadJobsCallback callback) {
+    static void requestUnreadJobs(MainActivity activity, UnreadJobsCallback callback) {
         activity.requestUnreadJobs(callback);
     }
 
@@ -569,20 +569,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         updateDialog.setTitleText("更新提示");
         updateDialog.setContentText(LText.empty(msg) ? "您有新的版本，请下载更新后再使用" : msg);
         updateDialog.setConfirmText("确定");
-        updateDialog.setConfirmClickListener(new MainActivityClosure15(this, url));
-        updateDialog.setOnKeyListener(new MainActivityClosure16(this));
+        updateDialog.setConfirmClickListener(new MainActivityForceUpdateConfirmListener(this, url));
+        updateDialog.setOnKeyListener(new MainActivityForceUpdateKeyListener(this));
         if (!isFinishing()) {
             updateDialogShown = true;
             updateDialog.show();
         }
     }
 
-    static SweetAlertDialog access$8200(MainActivity activity, SweetAlertDialog downloadDialog) {
+    static SweetAlertDialog setDownloadDialog(MainActivity activity, SweetAlertDialog downloadDialog) {
         activity.downloadDialog = downloadDialog;
         return downloadDialog;
     }
 
-    static GMyFragment access$8500(MainActivity activity) {
+    static GMyFragment getGeekMyFragment(MainActivity activity) {
         return activity.geekMyFragment;
     }
 
@@ -631,7 +631,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static void access$8700(MainActivity activity, int index) {
+    static void updateTabIcons(MainActivity activity, int index) {
         activity.updateTabIcons(index);
     }
 
@@ -661,15 +661,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         downloadDialog.setContentText(LText.empty(msg) ? "您有新的版本，请下载更新后再使用" : msg);
         downloadDialog.setCancelText("取消");
         downloadDialog.setConfirmText("确定");
-        downloadDialog.setConfirmClickListener(new MainActivityClosure17(this, url));
-        downloadDialog.setOnKeyListener(new MainActivityClosure18(this));
+        downloadDialog.setConfirmClickListener(new MainActivityUpdateConfirmListener(this, url));
+        downloadDialog.setOnKeyListener(new MainActivityUpdateKeyListener(this));
         if (!isFinishing()) {
             downloadDialogShown = true;
             downloadDialog.show();
         }
     }
 
-    static LinearLayout access$8800(MainActivity activity) {
+    static LinearLayout getContentLayout(MainActivity activity) {
         return activity.contentLayout;
     }
 
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ActivityNavigator.start(activity, i, true, 1);
     }
 
-    static String[] access$9000(MainActivity activity) {
+    static String[] getTabIconUrlBossNormal(MainActivity activity) {
         return activity.tabIconUrlBossNormal;
     }
 
@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static String[] access$9100(MainActivity activity) {
+    static String[] getTabIconUrlBossPress(MainActivity activity) {
         return activity.tabIconUrlBossPress;
     }
 
@@ -931,15 +931,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static String[] access$9200(MainActivity activity) {
+    static String[] getTabIconUrlGeekNormal(MainActivity activity) {
         return activity.tabIconUrlGeekNormal;
     }
 
-    static String[] access$9500(MainActivity activity) {
+    static String[] getTabIconUrlGeekPress(MainActivity activity) {
         return activity.tabIconUrlGeekPress;
     }
 
-    static void access$9700(MainActivity activity) {
+    static void clearTabIconPrefs(MainActivity activity) {
         activity.clearTabIconPrefs();
     }
 
@@ -947,19 +947,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         return locationTimes[0] != 0 && locationTimes[1] != 0 && locationTimes[2] != 0;
     }
 
-    static BContactsFragment access$9800(MainActivity activity) {
+    static BContactsFragment getBossContactsFragment(MainActivity activity) {
         return activity.bossContactsFragment;
     }
 
-    static boolean access$10100() {
+    static boolean getCustomTabIconsSet() {
         return customTabIconsSet;
     }
 
-    static GContactsFragment access$10200(MainActivity activity) {
+    static GContactsFragment getGeekContactsFragment(MainActivity activity) {
         return activity.geekContactsFragment;
     }
 
-    static ExecutorService access$10500() {
+    static ExecutorService getBackgroundExecutor() {
         return backgroundExecutor;
     }
 
@@ -969,27 +969,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
     }
 
-    static void access$10700(MainActivity activity) {
+    static void clearBossActionFlags(MainActivity activity) {
         activity.clearBossActionFlags();
     }
 
     private void requestInitData() {
-        HttpExecutor.execute(new InitDataRequest(new MainActivityClosure12(this)));
+        HttpExecutor.execute(new InitDataRequest(new MainActivityInitDataCallback(this)));
     }
 
-    static void access$10800(MainActivity activity) {
+    static void clearGeekActionFlags(MainActivity activity) {
         activity.clearGeekActionFlags();
     }
 
-    static Runnable access$11200(MainActivity activity) {
+    static Runnable getRefreshNoticeRunnable(MainActivity activity) {
         return activity.refreshNoticeRunnable;
     }
 
     private void requestLoginStatus() {
-        new LoginPresenter(new MainActivityClosure23(this)).request();
+        new LoginPresenter(new MainActivityLoginStatusCallback(this)).request();
     }
 
-    static Handler access$11300(MainActivity activity) {
+    static Handler getMainHandler(MainActivity activity) {
         return activity.mainHandler;
     }
 
@@ -998,7 +998,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         locationService.start();
     }
 
-    static View access$11600(MainActivity activity) {
+    static View getContactsPointView(MainActivity activity) {
         return activity.contactsPointView;
     }
 
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static MTextView access$11800(MainActivity activity) {
+    static MTextView getContactsCountView(MainActivity activity) {
         return activity.contactsCountView;
     }
 
@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static NoticeCount access$11900(MainActivity activity) {
+    static NoticeCount getBossNoticeCount(MainActivity activity) {
         return activity.bossNoticeCount;
     }
 
@@ -1070,7 +1070,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static NoticeCount access$12200(MainActivity activity) {
+    static NoticeCount getGeekNoticeCount(MainActivity activity) {
         return activity.geekNoticeCount;
     }
 
@@ -1091,7 +1091,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             + "软件包名:" + getPackageName());
             return;
         }
-        ConfirmDialog dialog = new ConfirmDialog(this, new MainActivityClosure24(this));
+        ConfirmDialog dialog = new ConfirmDialog(this, new MainActivityNotificationSettingsListener(this));
         dialog.setTitle("通知设置");
         dialog.setMessage("请开启通知，否则会错过重要消息！");
         dialog.setNegativeText("取消");
@@ -1099,19 +1099,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         dialog.show();
     }
 
-    static View access$12300(MainActivity activity) {
+    static View getMyPointView(MainActivity activity) {
         return activity.myPointView;
     }
 
     private void postStartupData() {
         String url = ApiUrls.URL_STARTUP_DATA;
         Params params = new Params();
-        MainActivityClosure26 callback = new MainActivityClosure26(this);
+        MainActivityStartupDataCallback callback = new MainActivityStartupDataCallback(this);
         getRequest().post(url, Request.buildParams(url, params), callback);
     }
 
     private void requestConfigData() {
-        configRequest = new ConfigRequest(new MainActivityClosure27(this));
+        configRequest = new ConfigRequest(new MainActivityConfigCallback(this));
         HttpExecutor.execute(configRequest);
         JsonUpdateUtils.updateJobJson();
         JsonUpdateUtils.updateLureJson();
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         JsonUpdateUtils.updateShopTypeJson();
     }
 
-    static boolean access$12400(MainActivity activity) {
+    static boolean shouldRefreshNotice(MainActivity activity) {
         return activity.shouldRefreshNotice();
     }
 
@@ -1140,7 +1140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static void access$12500(MainActivity activity) {
+    static void postStartupData(MainActivity activity) {
         activity.postStartupData();
     }
 
@@ -1156,11 +1156,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static void access$12700(MainActivity activity) {
+    static void updateTabPointVisibility(MainActivity activity) {
         activity.updateTabPointVisibility();
     }
 
-    static BFindFragment access$12800(MainActivity activity) {
+    static BFindFragment getBossFindFragment(MainActivity activity) {
         return activity.bossFindFragment;
     }
 
@@ -1172,7 +1172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         myPointView.setVisibility(View.GONE);
     }
 
-    static BPartJobFragment access$12900(MainActivity activity) {
+    static BPartJobFragment getBossPartJobFragment(MainActivity activity) {
         return activity.bossPartJobFragment;
     }
 
@@ -1254,11 +1254,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    static void access$13000(MainActivity activity) {
+    static void startPermissionCheck(MainActivity activity) {
         activity.startPermissionCheck();
     }
 
-    static Handler access$13200(MainActivity activity) {
+    static Handler getTaskHandler(MainActivity activity) {
         return activity.taskHandler;
     }
 
@@ -1340,7 +1340,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Params params = new Params();
         params.put("type", "9");
         params.put("f1", accountId + "");
-        MainActivityClosure20 callback = new MainActivityClosure20(this);
+        MainActivityInterviewUnreadCallback callback = new MainActivityInterviewUnreadCallback(this);
         getRequest().post(url, Request.buildParams(url, params), callback);
     }
 
@@ -1353,7 +1353,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void requestStatus() {
-        noticeRequest = new NoticeRequest(new MainActivityClosure25(this));
+        noticeRequest = new NoticeRequest(new MainActivityNoticeCallback(this));
         HttpExecutor.execute(noticeRequest);
     }
 

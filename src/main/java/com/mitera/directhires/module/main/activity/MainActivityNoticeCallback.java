@@ -10,11 +10,11 @@ import net.callback.ApiCallback;
 /**
  * 提醒数 (NoticeRequest) 的回答, 交给当前身份的提醒处理
  */
-public final class MainActivityClosure25 extends ApiCallback<NoticeCount> {
+public final class MainActivityNoticeCallback extends ApiCallback<NoticeCount> {
 
     private final MainActivity activity;
 
-    public MainActivityClosure25(MainActivity activity) {
+    public MainActivityNoticeCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 /**
  * 更新框的返回键: 收起对话框
  */
-public final class MainActivityClosure18 implements DialogInterface.OnKeyListener {
+public final class MainActivityUpdateKeyListener implements DialogInterface.OnKeyListener {
 
     private final MainActivity activity;
 
-    public MainActivityClosure18(MainActivity activity) {
+    public MainActivityUpdateKeyListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -21,11 +21,11 @@ public final class MainActivityClosure18 implements DialogInterface.OnKeyListene
         if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
             return keyCode == KeyEvent.KEYCODE_BACK;
         }
-        SweetAlertDialog downloadDialog = MainActivity.access$6200(activity);
+        SweetAlertDialog downloadDialog = MainActivity.getDownloadDialog(activity);
         if (downloadDialog != null) {
             downloadDialog.dismiss();
         }
-        MainActivity.access$8200(activity, null);
+        MainActivity.setDownloadDialog(activity, null);
         return true;
     }
 }

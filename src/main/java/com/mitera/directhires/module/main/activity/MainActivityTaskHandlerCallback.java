@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * 任务 handler: what 1 在启动数据拿到之后检查定位权限
  */
-public final class MainActivityClosure5 implements Handler.Callback {
+public final class MainActivityTaskHandlerCallback implements Handler.Callback {
 
     private final MainActivity activity;
 
-    public MainActivityClosure5(MainActivity activity) {
+    public MainActivityTaskHandlerCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ public final class MainActivityClosure5 implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         if (msg.what == 1) {
             if (!activity.isFinishing()) {
-                MainActivity.access$13000(activity);
+                MainActivity.startPermissionCheck(activity);
             }
             return true;
         }

@@ -10,19 +10,19 @@ import com.monch.lbase.util.SP;
 /**
  * 推送 com.mitera.directhires.action.type.101 (或它已被看过): "我的" tab 的提醒 action101_main 跟着 action101 走, 更新小红点, 让 "我的" 页重新加载
  */
-public final class MainActivityClosure9 extends BroadcastReceiver {
+public final class MainActivityPushType101Receiver extends BroadcastReceiver {
 
     private final MainActivity activity;
 
-    public MainActivityClosure9(MainActivity activity) {
+    public MainActivityPushType101Receiver(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         SP.get().putBoolean("action101_main", SP.get().getBoolean("action101", false));
-        MainActivity.access$12700(activity);
-        BMyFragment myFragment = MainActivity.access$7500(activity);
+        MainActivity.updateTabPointVisibility(activity);
+        BMyFragment myFragment = MainActivity.getBossMyFragment(activity);
         if (myFragment != null) {
             myFragment.refreshPage();
         }

@@ -5,9 +5,9 @@ import java.util.concurrent.ThreadFactory;
 /**
  * MainActivity 的后台线程池 (刷新未读数) 的线程
  */
-public final class MainActivityClosure implements ThreadFactory {
+public final class MainActivityThreadFactory implements ThreadFactory {
 
-    public MainActivityClosure() {
+    public MainActivityThreadFactory() {
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.monch.lbase.widget.T;
 /**
  * 登录状态的检查: 在线就上报启动数据, 否则提示原因
  */
-public final class MainActivityClosure23 implements LoginPresenter.LoginCallback {
+public final class MainActivityLoginStatusCallback implements LoginPresenter.LoginCallback {
 
     private final MainActivity activity;
 
-    public MainActivityClosure23(MainActivity activity) {
+    public MainActivityLoginStatusCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public final class MainActivityClosure23 implements LoginPresenter.LoginCallback
             return;
         }
         if (isOnLine) {
-            MainActivity.access$12500(activity);
+            MainActivity.postStartupData(activity);
         } else if (!TextUtils.isEmpty(msg)) {
             T.ss(msg);
         }

@@ -10,11 +10,11 @@ import com.mitera.directhires.common.dialog.ConfirmDialog;
 /**
  * 通知未开启的提示框: "去开启" 打开本应用的通知设置
  */
-public final class MainActivityClosure24 implements ConfirmDialog.ConfirmDialogListener {
+public final class MainActivityNotificationSettingsListener implements ConfirmDialog.ConfirmDialogListener {
 
     private final MainActivity activity;
 
-    public MainActivityClosure24(MainActivity activity) {
+    public MainActivityNotificationSettingsListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import net.callback.ApiCallback;
 /**
  * 按身份的配置 (ConfigRequest) 的回答
  */
-public final class MainActivityClosure27 extends ApiCallback<CommonConfig> {
+public final class MainActivityConfigCallback extends ApiCallback<CommonConfig> {
 
     private final MainActivity activity;
 
-    public MainActivityClosure27(MainActivity activity) {
+    public MainActivityConfigCallback(MainActivity activity) {
         this.activity = activity;
     }
 

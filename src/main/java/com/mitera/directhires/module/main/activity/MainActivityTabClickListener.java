@@ -12,11 +12,11 @@ import com.mitera.directhires.module.main.fragment.boss.BPartJobFragment;
  * 底部 tab 的点击: 老板 发现 / 兼职 / 消息 / 我的, 求职者 全职 / 兼职 / 精选 / 消息 / 我的. 换到那一页, 换图标,
  * 点开 "我的" 时清掉它的提醒; 再点已选中的老板首页或兼职页时刷新它
  */
-public final class MainActivityClosure28 implements View.OnClickListener {
+public final class MainActivityTabClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    public MainActivityClosure28(MainActivity activity) {
+    public MainActivityTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -40,12 +40,12 @@ public final class MainActivityClosure28 implements View.OnClickListener {
         }
         if (index == activity.tabIndex) {
             if (boss && index == 0) {
-                BFindFragment findFragment = MainActivity.access$12800(activity);
+                BFindFragment findFragment = MainActivity.getBossFindFragment(activity);
                 if (findFragment != null) {
                     findFragment.onLoadMore();
                 }
             } else if (boss && index == 1) {
-                BPartJobFragment partJobFragment = MainActivity.access$12900(activity);
+                BPartJobFragment partJobFragment = MainActivity.getBossPartJobFragment(activity);
                 if (partJobFragment != null) {
                     partJobFragment.reloadJobsDefault();
                 }
@@ -53,14 +53,14 @@ public final class MainActivityClosure28 implements View.OnClickListener {
             return;
         }
         activity.tabIndex = index;
-        MainActivity.access$7700(activity, index);
-        MainActivity.access$8700(activity, index);
+        MainActivity.showTabFragment(activity, index);
+        MainActivity.updateTabIcons(activity, index);
         if (boss && index == 3) {
-            MainActivity.access$10700(activity);
+            MainActivity.clearBossActionFlags(activity);
         } else if (!boss && index == 4) {
-            MainActivity.access$10800(activity);
+            MainActivity.clearGeekActionFlags(activity);
         } else {
-            MainActivity.access$12700(activity);
+            MainActivity.updateTabPointVisibility(activity);
         }
     }
 }

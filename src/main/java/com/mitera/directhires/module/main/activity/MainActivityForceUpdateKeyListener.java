@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 /**
  * 强制更新框不让返回键关掉
  */
-public final class MainActivityClosure16 implements DialogInterface.OnKeyListener {
+public final class MainActivityForceUpdateKeyListener implements DialogInterface.OnKeyListener {
 
     private final MainActivity activity;
 
-    public MainActivityClosure16(MainActivity activity) {
+    public MainActivityForceUpdateKeyListener(MainActivity activity) {
         this.activity = activity;
     }
 

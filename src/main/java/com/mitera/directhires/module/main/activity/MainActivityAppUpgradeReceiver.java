@@ -8,11 +8,11 @@ import android.text.TextUtils;
 /**
  * 有新版本的广播 (versionType 2 为强制更新, url 安装包地址, des 更新说明): 弹出更新框
  */
-public final class MainActivityClosure29 extends BroadcastReceiver {
+public final class MainActivityAppUpgradeReceiver extends BroadcastReceiver {
 
     private final MainActivity activity;
 
-    public MainActivityClosure29(MainActivity activity) {
+    public MainActivityAppUpgradeReceiver(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public final class MainActivityClosure29 extends BroadcastReceiver {
         if (TextUtils.isEmpty(url) || activity.isFinishing()) {
             return;
         }
-        MainActivity.access$7800(activity, intent.getIntExtra("versionType", 0), url, intent.getStringExtra("des"));
+        MainActivity.handleVersionUpdate(activity, intent.getIntExtra("versionType", 0), url, intent.getStringExtra("des"));
     }
 }

@@ -9,11 +9,11 @@ import com.mitera.directhires.account.LoginManager;
 /**
  * 登录失效的广播: 清掉登录, 收起各 tab, 回到登录
  */
-public final class MainActivityClosure6 extends BroadcastReceiver {
+public final class MainActivityLoginErrorReceiver extends BroadcastReceiver {
 
     private final MainActivity activity;
 
-    public MainActivityClosure6(MainActivity activity) {
+    public MainActivityLoginErrorReceiver(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public final class MainActivityClosure6 extends BroadcastReceiver {
         if (activity.isFinishing()) {
             return;
         }
-        MainActivity.access$8800(activity).removeAllViews();
+        MainActivity.getContentLayout(activity).removeAllViews();
         LoginManager.clearSession(activity, true);
         activity.finish();
     }

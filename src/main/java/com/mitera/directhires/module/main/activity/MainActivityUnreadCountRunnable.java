@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * 在后台线程里数出当前身份的未读消息数和有没有新提醒, 交给主线程的 mainHandler (what 0, arg1 未读数, arg2 提醒)
  */
-public final class MainActivityClosure3 implements Runnable {
+public final class MainActivityUnreadCountRunnable implements Runnable {
 
     private final MainActivity activity;
 
-    public MainActivityClosure3(MainActivity activity) {
+    public MainActivityUnreadCountRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -35,12 +35,12 @@ public final class MainActivityClosure3 implements Runnable {
             }
         }
         NoticeCount notice = LoginManager.getRole() == ROLE.BOSS
-                ? MainActivity.access$11900(activity) : MainActivity.access$12200(activity);
+                ? MainActivity.getBossNoticeCount(activity) : MainActivity.getGeekNoticeCount(activity);
         int hasNotice = 0;
         if (notice != null && (size(notice.followImgs) > 0 || size(notice.viewImgs) > 0 || size(notice.newImgs) > 0)) {
             hasNotice = 1;
         }
-        Message message = MainActivity.access$11300(activity).obtainMessage(0, unread, hasNotice);
+        Message message = MainActivity.getMainHandler(activity).obtainMessage(0, unread, hasNotice);
         message.sendToTarget();
     }
 

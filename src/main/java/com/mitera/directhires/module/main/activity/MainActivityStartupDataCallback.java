@@ -21,11 +21,11 @@ import org.json.JSONObject;
  * 启动数据 (URL_STARTUP_DATA) 的回答: 快到时间的面试 (interviewList) 弹打卡提醒, 职位热度分 (hotJobScore)
  * 弹热度提醒, interviewShare 为真时弹面试分享
  */
-public final class MainActivityClosure26 extends ParsingRequestCallback {
+public final class MainActivityStartupDataCallback extends ParsingRequestCallback {
 
     private final MainActivity activity;
 
-    public MainActivityClosure26(MainActivity activity) {
+    public MainActivityStartupDataCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -56,7 +56,7 @@ public final class MainActivityClosure26 extends ParsingRequestCallback {
         List<InterviewListResponse.Item> interviews = (List<InterviewListResponse.Item>) results[1];
         if (interviews != null && interviews.size() > 0) {
             activity.interviewList = interviews;
-            MainActivity.access$6700(activity);
+            MainActivity.showPunchCardDialog(activity);
         }
         String hotJobScore = (String) results[2];
         if (!TextUtils.isEmpty(hotJobScore)) {

@@ -7,14 +7,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mitera.directhires.module.main.service.DownloadApkService;
 
 /**
- * 强制更新框的 "确定": 开始下载新版本, 收起对话框
+ * 更新框的 "确定": 开始下载新版本, 收起对话框
  */
-public final class MainActivityClosure15 implements SweetAlertDialog.OnSweetClickListener {
+public final class MainActivityUpdateConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     private final MainActivity activity;
     private final String url;
 
-    public MainActivityClosure15(MainActivity activity, String url) {
+    public MainActivityUpdateConfirmListener(MainActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }
@@ -24,10 +24,10 @@ public final class MainActivityClosure15 implements SweetAlertDialog.OnSweetClic
         Intent intent = new Intent(activity, DownloadApkService.class);
         intent.putExtra("url", url);
         activity.startService(intent);
-        SweetAlertDialog updateDialog = MainActivity.access$3000(activity);
-        if (updateDialog != null) {
-            updateDialog.dismiss();
+        SweetAlertDialog downloadDialog = MainActivity.getDownloadDialog(activity);
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
         }
-        MainActivity.access$7200(activity, null);
+        MainActivity.setDownloadDialog(activity, null);
     }
 }

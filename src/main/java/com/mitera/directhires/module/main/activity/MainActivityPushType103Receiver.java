@@ -14,11 +14,11 @@ import com.monch.lbase.util.SP;
  * 推送 103 / 58 / 60 / 61 / 107 / 111 (或它们已被看过): 60 与 61 的 "我的" tab 提醒跟着 action60 / action61 走,
  * 更新小红点, 让当前身份的 "我的" 页重新加载
  */
-public final class MainActivityClosure11 extends BroadcastReceiver {
+public final class MainActivityPushType103Receiver extends BroadcastReceiver {
 
     private final MainActivity activity;
 
-    public MainActivityClosure11(MainActivity activity) {
+    public MainActivityPushType103Receiver(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -30,14 +30,14 @@ public final class MainActivityClosure11 extends BroadcastReceiver {
         } else if ("com.mitera.directhires.action.type.61".equals(action)) {
             SP.get().putBoolean("action61_main", SP.get().getBoolean("action61", false));
         }
-        MainActivity.access$12700(activity);
+        MainActivity.updateTabPointVisibility(activity);
         if (LoginManager.getRole() == ROLE.BOSS) {
-            BMyFragment bossMy = MainActivity.access$7500(activity);
+            BMyFragment bossMy = MainActivity.getBossMyFragment(activity);
             if (bossMy != null) {
                 bossMy.refreshPage();
             }
         } else {
-            GMyFragment geekMy = MainActivity.access$8500(activity);
+            GMyFragment geekMy = MainActivity.getGeekMyFragment(activity);
             if (geekMy != null) {
                 geekMy.refreshPage();
             }

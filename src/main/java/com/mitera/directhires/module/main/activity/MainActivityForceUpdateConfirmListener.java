@@ -7,14 +7,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mitera.directhires.module.main.service.DownloadApkService;
 
 /**
- * 更新框的 "确定": 开始下载新版本, 收起对话框
+ * 强制更新框的 "确定": 开始下载新版本, 收起对话框
  */
-public final class MainActivityClosure17 implements SweetAlertDialog.OnSweetClickListener {
+public final class MainActivityForceUpdateConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     private final MainActivity activity;
     private final String url;
 
-    public MainActivityClosure17(MainActivity activity, String url) {
+    public MainActivityForceUpdateConfirmListener(MainActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }
@@ -24,10 +24,10 @@ public final class MainActivityClosure17 implements SweetAlertDialog.OnSweetClic
         Intent intent = new Intent(activity, DownloadApkService.class);
         intent.putExtra("url", url);
         activity.startService(intent);
-        SweetAlertDialog downloadDialog = MainActivity.access$6200(activity);
-        if (downloadDialog != null) {
-            downloadDialog.dismiss();
+        SweetAlertDialog updateDialog = MainActivity.getUpdateDialog(activity);
+        if (updateDialog != null) {
+            updateDialog.dismiss();
         }
-        MainActivity.access$8200(activity, null);
+        MainActivity.setUpdateDialog(activity, null);
     }
 }

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * 一个帐号的未读数 (count), 记作面试相关的未读数
  */
-public final class MainActivityClosure20 extends ParsingRequestCallback {
+public final class MainActivityInterviewUnreadCallback extends ParsingRequestCallback {
 
     private final MainActivity activity;
 
-    public MainActivityClosure20(MainActivity activity) {
+    public MainActivityInterviewUnreadCallback(MainActivity activity) {
         this.activity = activity;
     }
 

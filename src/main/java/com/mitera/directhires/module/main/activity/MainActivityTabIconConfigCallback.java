@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * 运营配置 (URL_AD_CONFIG) 的 tab 图标: tabIcon 里 bossNormal / bossPress / geekNormal / geekPress 四组图片地址.
  * 有就存进 SP 并换上, 没有就清掉存着的图标
  */
-public final class MainActivityClosure19 extends ParsingRequestCallback {
+public final class MainActivityTabIconConfigCallback extends ParsingRequestCallback {
 
     private final MainActivity activity;
 
-    public MainActivityClosure19(MainActivity activity) {
+    public MainActivityTabIconConfigCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -36,15 +36,15 @@ public final class MainActivityClosure19 extends ParsingRequestCallback {
         }
         JSONObject tabIcon = (JSONObject) results[1];
         if (tabIcon == null) {
-            MainActivity.access$9700(activity);
+            MainActivity.clearTabIconPrefs(activity);
             return;
         }
-        save(tabIcon.optJSONArray("bossNormal"), MainActivity.access$9000(activity), "com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_B_NORMAL");
-        save(tabIcon.optJSONArray("bossPress"), MainActivity.access$9100(activity), "com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_B_PRESS");
-        save(tabIcon.optJSONArray("geekNormal"), MainActivity.access$9200(activity), "com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_C_NORMAL");
-        save(tabIcon.optJSONArray("geekPress"), MainActivity.access$9500(activity), "com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_C_PRESS");
-        if (MainActivity.access$10100() && !activity.isFinishing()) {
-            MainActivity.access$8700(activity, activity.tabIndex);
+        save(tabIcon.optJSONArray("bossNormal"), MainActivity.getTabIconUrlBossNormal(activity), "com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_B_NORMAL");
+        save(tabIcon.optJSONArray("bossPress"), MainActivity.getTabIconUrlBossPress(activity), "com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_B_PRESS");
+        save(tabIcon.optJSONArray("geekNormal"), MainActivity.getTabIconUrlGeekNormal(activity), "com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_C_NORMAL");
+        save(tabIcon.optJSONArray("geekPress"), MainActivity.getTabIconUrlGeekPress(activity), "com.mitera.directhires.SP_KEY_MAIN_TAB_ICON_C_PRESS");
+        if (MainActivity.getCustomTabIconsSet() && !activity.isFinishing()) {
+            MainActivity.updateTabIcons(activity, activity.tabIndex);
         }
     }
 

@@ -11,13 +11,13 @@ import net.api.InterviewListResponse;
 /**
  * 面试打卡提醒的按钮: "去打卡" 打开面试列表的待面试页
  */
-public final class MainActivityClosure22 implements DialogBossPunchCard.PunchCardListener {
+public final class MainActivityPunchCardListener implements DialogBossPunchCard.PunchCardListener {
 
     private final MainActivity activity;
     private final Activity currentActivity;
     private final InterviewListResponse.Item interview;
 
-    public MainActivityClosure22(MainActivity activity, Activity currentActivity, InterviewListResponse.Item interview) {
+    public MainActivityPunchCardListener(MainActivity activity, Activity currentActivity, InterviewListResponse.Item interview) {
         this.activity = activity;
         this.currentActivity = currentActivity;
         this.interview = interview;

@@ -6,11 +6,11 @@ import com.monch.lbase.widget.T;
 /**
  * 定位权限的结果: 有权限时定位服务已由 onResume 开着; 没有时提示去开启
  */
-public final class MainActivityClosure21 implements PermissionChecker.Callback {
+public final class MainActivityLocationPermissionCallback implements PermissionChecker.Callback {
 
     private final MainActivity activity;
 
-    public MainActivityClosure21(MainActivity activity) {
+    public MainActivityLocationPermissionCallback(MainActivity activity) {
         this.activity = activity;
     }
 

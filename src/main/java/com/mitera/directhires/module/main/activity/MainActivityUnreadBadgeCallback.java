@@ -11,11 +11,11 @@ import com.mitera.directhires.views.MTextView;
 /**
  * 主线程: 把未读数 (arg1) 显示在消息 tab 上, 没有未读而有新提醒 (arg2) 时显示小红点, 并让消息页刷新提醒
  */
-public final class MainActivityClosure4 implements Handler.Callback {
+public final class MainActivityUnreadBadgeCallback implements Handler.Callback {
 
     private final MainActivity activity;
 
-    public MainActivityClosure4(MainActivity activity) {
+    public MainActivityUnreadBadgeCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -25,8 +25,8 @@ public final class MainActivityClosure4 implements Handler.Callback {
             return false;
         }
         int unread = msg.arg1;
-        MTextView countView = MainActivity.access$11800(activity);
-        View pointView = MainActivity.access$11600(activity);
+        MTextView countView = MainActivity.getContactsCountView(activity);
+        View pointView = MainActivity.getContactsPointView(activity);
         if (countView != null) {
             if (unread > 0) {
                 countView.setText(unread > 99 ? "99+" : String.valueOf(unread));
@@ -38,11 +38,11 @@ public final class MainActivityClosure4 implements Handler.Callback {
         if (pointView != null) {
             pointView.setVisibility(unread <= 0 && msg.arg2 > 0 ? View.VISIBLE : View.GONE);
         }
-        BContactsFragment bossContacts = MainActivity.access$9800(activity);
+        BContactsFragment bossContacts = MainActivity.getBossContactsFragment(activity);
         if (bossContacts != null) {
             bossContacts.refreshNotices();
         }
-        GContactsFragment geekContacts = MainActivity.access$10200(activity);
+        GContactsFragment geekContacts = MainActivity.getGeekContactsFragment(activity);
         if (geekContacts != null) {
             geekContacts.refreshNotices();
         }

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * 老板未读职位的回答: 职位数 (jobList 的条数, 或 count) 交给 UnreadJobsCallback
  */
-public final class MainActivityClosure13 extends ParsingRequestCallback {
+public final class MainActivityUnreadJobsRequestCallback extends ParsingRequestCallback {
 
     private final MainActivity activity;
     private final UnreadJobsCallback callback;
 
-    public MainActivityClosure13(MainActivity activity, UnreadJobsCallback callback) {
+    public MainActivityUnreadJobsRequestCallback(MainActivity activity, UnreadJobsCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
