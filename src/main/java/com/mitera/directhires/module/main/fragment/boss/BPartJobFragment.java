@@ -100,9 +100,9 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.f1_job_tab_outer)
     F1JobTabLayout f1JobTabLayoutOuter;
 
-    private F1JobTabLayout.TabItemClickListener tabItemClickListener = new BPartJobFragmentClosure3(this);
+    private F1JobTabLayout.TabItemClickListener tabItemClickListener = new BPartJobFragmentTabItemClickListener(this);
 
-    private F1JobTabLayout.JobListClickListener jobListClickListener = new BPartJobFragmentClosure4(this);
+    private F1JobTabLayout.JobListClickListener jobListClickListener = new BPartJobFragmentJobListClickListener(this);
 
     @BindView(R.id.rl_no_part_job_b)
     RelativeLayout rlNoPartJobB;
@@ -132,44 +132,44 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
         return fragment;
     }
 
-    static List access$3000(BPartJobFragment fragment, List list) {
+    static List filterNewGeeks(BPartJobFragment fragment, List list) {
         return fragment.filterNewGeeks(list);
     }
 
-    static Map access$6200(BPartJobFragment fragment) {
+    static Map getShownUserIds(BPartJobFragment fragment) {
         return fragment.shownUserIds;
     }
 
-    static void access$6700(BPartJobFragment fragment, String from) {
+    static void startPartJobPage(BPartJobFragment fragment, String from) {
         fragment.startPartJobPage(from);
     }
 
-    static boolean access$6900(BPartJobFragment fragment, boolean autoLoadEnabled) {
+    static boolean setAutoLoadEnabled(BPartJobFragment fragment, boolean autoLoadEnabled) {
         fragment.autoLoadEnabled = autoLoadEnabled;
         return autoLoadEnabled;
     }
 
-    static SwipeRefreshListView access$7000(BPartJobFragment fragment) {
+    static SwipeRefreshListView getRefreshListView(BPartJobFragment fragment) {
         return fragment.refreshListView;
     }
 
-    static List access$7200(BPartJobFragment fragment) {
+    static List getGeeks(BPartJobFragment fragment) {
         return fragment.geeks;
     }
 
-    static void access$7500(BPartJobFragment fragment) {
+    static void setupListView(BPartJobFragment fragment) {
         fragment.setupListView();
     }
 
-    static void access$7700(BPartJobFragment fragment) {
+    static void showUpdateToast(BPartJobFragment fragment) {
         fragment.showUpdateToast();
     }
 
-    static void access$7800(BPartJobFragment fragment) {
+    static void initTabLayout(BPartJobFragment fragment) {
         fragment.initTabLayout();
     }
 
-    static List access$8100(BPartJobFragment fragment) {
+    static List getPubJobList(BPartJobFragment fragment) {
         return fragment.getPubJobList();
     }
 
@@ -530,7 +530,7 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
             params.put("jobId", mSelectedJob.getJobId() + "");
         }
 
-        getRequest().get(url, Request.buildCommonParams(url, params), new BPartJobFragmentClosure(this));
+        getRequest().get(url, Request.buildCommonParams(url, params), new BPartJobFragmentGeekListCallback(this));
     }
 
     private void loadMoreGeeks() {
@@ -555,7 +555,7 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
         } else if (type == 1 && mSelectedJob != null) {
             params.put("jobId", mSelectedJob.getJobId() + "");
         }
-        getRequest().post(url, Request.buildCommonParams(url, params), new BPartJobFragmentClosure5(this));
+        getRequest().post(url, Request.buildCommonParams(url, params), new BPartJobFragmentMoreGeeksCallback(this));
     }
 
     @Override
@@ -566,7 +566,7 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
         if (object instanceof FindBossGeekV2) {
             if (type == 0) {
                 AnalyticsUtils.trackEvent("partjob_testB_click");
-                DialogBtnMax2 dialogBtnMax2 = new DialogBtnMax2(getActivity(), new BPartJobFragmentClosure2(this));
+                DialogBtnMax2 dialogBtnMax2 = new DialogBtnMax2(getActivity(), new BPartJobFragmentPublishDialogListener(this));
                 dialogBtnMax2.withTitle("你还没有发布兼职").withContent("您当前没有在线的兼职职位，发布兼职职位即可查看海量兼职求职者，立即发职位？")
                         .withBtnText("立即发兼职").withCloseVisible(true).show();
             } else if (type == 1) {

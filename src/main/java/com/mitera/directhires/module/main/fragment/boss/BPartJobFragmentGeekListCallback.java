@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * 兼职求职者列表第一页的回答: 换上新的求职者 (去掉已经显示过的), 有数据时开自动加载, 刷新列表和职位标签, 提示已更新
  */
-public final class BPartJobFragmentClosure extends AbsRequestCallback<FindGeekListVM> {
+public final class BPartJobFragmentGeekListCallback extends AbsRequestCallback<FindGeekListVM> {
 
     private final BPartJobFragment fragment;
 
-    public BPartJobFragmentClosure(BPartJobFragment fragment) {
+    public BPartJobFragmentGeekListCallback(BPartJobFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,15 +24,15 @@ public final class BPartJobFragmentClosure extends AbsRequestCallback<FindGeekLi
         if (fragment.getActivity() == null || data == null || data.resp == null) {
             return;
         }
-        BPartJobFragment.access$6200(fragment).clear();
-        List geeks = BPartJobFragment.access$7200(fragment);
+        BPartJobFragment.getShownUserIds(fragment).clear();
+        List geeks = BPartJobFragment.getGeeks(fragment);
         geeks.clear();
-        List loaded = BPartJobFragment.access$3000(fragment, data.resp.objItems);
+        List loaded = BPartJobFragment.filterNewGeeks(fragment, data.resp.objItems);
         geeks.addAll(loaded);
-        BPartJobFragment.access$6900(fragment, loaded.size() > 0);
-        BPartJobFragment.access$7500(fragment);
-        BPartJobFragment.access$7800(fragment);
-        BPartJobFragment.access$7700(fragment);
+        BPartJobFragment.setAutoLoadEnabled(fragment, loaded.size() > 0);
+        BPartJobFragment.setupListView(fragment);
+        BPartJobFragment.initTabLayout(fragment);
+        BPartJobFragment.showUpdateToast(fragment);
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class BPartJobFragmentClosure extends AbsRequestCallback<FindGeekLi
 
     @Override
     protected void onComplete() {
-        if (BPartJobFragment.access$7000(fragment) != null) {
-            BPartJobFragment.access$7000(fragment).refreshComplete();
+        if (BPartJobFragment.getRefreshListView(fragment) != null) {
+            BPartJobFragment.getRefreshListView(fragment).refreshComplete();
         }
     }
 }

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * 兼职求职者列表下一页的回答: 接上没显示过的求职者; 没有新的了就停止自动加载
  */
-public final class BPartJobFragmentClosure5 extends AbsRequestCallback<FindGeekListVM> {
+public final class BPartJobFragmentMoreGeeksCallback extends AbsRequestCallback<FindGeekListVM> {
 
     private final BPartJobFragment fragment;
 
-    public BPartJobFragmentClosure5(BPartJobFragment fragment) {
+    public BPartJobFragmentMoreGeeksCallback(BPartJobFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,13 +24,13 @@ public final class BPartJobFragmentClosure5 extends AbsRequestCallback<FindGeekL
         if (fragment.getActivity() == null || data == null || data.resp == null) {
             return;
         }
-        List loaded = BPartJobFragment.access$3000(fragment, data.resp.objItems);
+        List loaded = BPartJobFragment.filterNewGeeks(fragment, data.resp.objItems);
         if (loaded.size() > 0) {
-            BPartJobFragment.access$7200(fragment).addAll(loaded);
+            BPartJobFragment.getGeeks(fragment).addAll(loaded);
         } else {
-            BPartJobFragment.access$6900(fragment, false);
+            BPartJobFragment.setAutoLoadEnabled(fragment, false);
         }
-        BPartJobFragment.access$7500(fragment);
+        BPartJobFragment.setupListView(fragment);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class BPartJobFragmentClosure5 extends AbsRequestCallback<FindGeekL
 
     @Override
     protected void onComplete() {
-        if (BPartJobFragment.access$7000(fragment) != null) {
-            BPartJobFragment.access$7000(fragment).refreshComplete();
+        if (BPartJobFragment.getRefreshListView(fragment) != null) {
+            BPartJobFragment.getRefreshListView(fragment).refreshComplete();
         }
     }
 }

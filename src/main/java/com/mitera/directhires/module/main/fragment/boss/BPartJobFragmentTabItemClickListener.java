@@ -10,17 +10,17 @@ import java.util.List;
 /**
  * 职位标签的点击: 选中那个兼职职位并刷新求职者
  */
-public final class BPartJobFragmentClosure3 implements F1JobTabLayout.TabItemClickListener {
+public final class BPartJobFragmentTabItemClickListener implements F1JobTabLayout.TabItemClickListener {
 
     private final BPartJobFragment fragment;
 
-    public BPartJobFragmentClosure3(BPartJobFragment fragment) {
+    public BPartJobFragmentTabItemClickListener(BPartJobFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onTabItemClick(View view, int position) {
-        List<Job> jobs = BPartJobFragment.access$8100(fragment);
+        List<Job> jobs = BPartJobFragment.getPubJobList(fragment);
         if (jobs == null || position < 0 || position >= jobs.size()) {
             return;
         }
