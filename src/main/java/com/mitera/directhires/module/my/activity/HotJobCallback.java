@@ -64,7 +64,7 @@ public final class HotJobCallback extends ParsingRequestCallback {
             addCategory("热门职位", (List<LevelBean>) results[1]);
             addCategory("历史职位", (List<LevelBean>) results[2]);
         }
-        PositionSelecteNewAct.access$400(act);
+        PositionSelecteNewAct.loadLocalLevels(act);
     }
 
     private void addCategory(String name, List<LevelBean> subLevels) {
@@ -74,14 +74,14 @@ public final class HotJobCallback extends ParsingRequestCallback {
         LevelBean category = new LevelBean();
         category.name = name;
         category.subCommonConfigList = subLevels;
-        PositionSelecteNewAct.access$300(act).add(category);
+        PositionSelecteNewAct.getLevels(act).add(category);
     }
 
     @Override
     protected final void onFaild(Failed failed) {
         act.dismissProgressDialog();
         if (!act.isFinishing()) {
-            PositionSelecteNewAct.access$400(act);
+            PositionSelecteNewAct.loadLocalLevels(act);
         }
     }
 }

@@ -84,23 +84,23 @@ public class PositionSelecteNewAct extends BaseActivity implements SubLevelAdapt
 
     private long startTime;
 
-    static void access$000(PositionSelecteNewAct act, String key) {
+    static void searchJobs(PositionSelecteNewAct act, String key) {
         act.searchJobs(key);
     }
 
-    static void access$100(PositionSelecteNewAct act) {
+    static void hideSearchResult(PositionSelecteNewAct act) {
         act.hideSearchResult();
     }
 
-    static void access$200(PositionSelecteNewAct act, List<PositionSearchBean.SearchItem> datas) {
+    static void showSearchResult(PositionSelecteNewAct act, List<PositionSearchBean.SearchItem> datas) {
         act.showSearchResult(datas);
     }
 
-    static ArrayList<LevelBean> access$300(PositionSelecteNewAct act) {
+    static ArrayList<LevelBean> getLevels(PositionSelecteNewAct act) {
         return act.levels;
     }
 
-    static void access$400(PositionSelecteNewAct act) {
+    static void loadLocalLevels(PositionSelecteNewAct act) {
         act.loadLocalLevels();
     }
 

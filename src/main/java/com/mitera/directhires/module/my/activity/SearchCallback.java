@@ -28,6 +28,6 @@ public final class SearchCallback extends AbsRequestCallback<PositionSearchBean>
         if (!key.equals(act.mEtSearchKey.getText().toString().trim())) {
             return;
         }
-        PositionSelecteNewAct.access$200(act, data == null || data.resp == null ? null : data.resp.list);
+        PositionSelecteNewAct.showSearchResult(act, data == null || data.resp == null ? null : data.resp.list);
     }
 }

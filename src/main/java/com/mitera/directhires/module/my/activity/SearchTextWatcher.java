@@ -26,9 +26,9 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         String key = s == null ? "" : s.toString().trim();
         if (key.length() == 0) {
-            PositionSelecteNewAct.access$100(act);
+            PositionSelecteNewAct.hideSearchResult(act);
         } else {
-            PositionSelecteNewAct.access$000(act, key);
+            PositionSelecteNewAct.searchJobs(act, key);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class SearchTopListener implements SearchTopView.SearchListener {
     @Override
     public final void onSearch(String key) {
         if (key == null || key.trim().length() == 0) {
-            PositionSelecteNewAct.access$100(act);
+            PositionSelecteNewAct.hideSearchResult(act);
         } else {
-            PositionSelecteNewAct.access$000(act, key.trim());
+            PositionSelecteNewAct.searchJobs(act, key.trim());
         }
     }
 
@@ -27,6 +27,6 @@ public final class SearchTopListener implements SearchTopView.SearchListener {
         if (act.mEtSearchKey != null) {
             act.mEtSearchKey.setText("");
         }
-        PositionSelecteNewAct.access$100(act);
+        PositionSelecteNewAct.hideSearchResult(act);
     }
 }
