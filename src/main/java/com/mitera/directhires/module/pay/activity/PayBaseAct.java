@@ -15,7 +15,7 @@ public class PayBaseAct extends BaseActivity {
     public int payType;
     private long orderId = -1;
 
-    static long access$3000(PayBaseAct act, long orderId) {
+    static long setOrderId(PayBaseAct act, long orderId) {
         act.orderId = orderId;
         return orderId;
     }
@@ -35,9 +35,9 @@ public class PayBaseAct extends BaseActivity {
         orderNo = WxPayManager.from(this).orderNo;
         if(event != null && event.coupon != null) {
             AnalyticsUtils.trackEvent("order_coupoin_choose");
-            WxPayManager.from(this).chooseCoupon(orderNo, event.coupon.getCouponId(), 0, new PayBaseActClosure(this, event));
+            WxPayManager.from(this).chooseCoupon(orderNo, event.coupon.getCouponId(), 0, new PayBaseActCouponChosenCallback(this, event));
         } else {
-            WxPayManager.from(this).chooseCoupon(orderNo, "", 1, new PayBaseActClosure2(this));
+            WxPayManager.from(this).chooseCoupon(orderNo, "", 1, new PayBaseActNoCouponCallback(this));
         }
     }
 }

@@ -11,12 +11,12 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * PayBaseAct 选了券: 记下订单, 告诉界面用了多少钱的券
  */
-public final class PayBaseActClosure extends AbsRequestCallback<WxPayManager.PayOrder> {
+public final class PayBaseActCouponChosenCallback extends AbsRequestCallback<WxPayManager.PayOrder> {
 
     private final PayBaseAct activity;
     private final CouponChooseEvent event;
 
-    public PayBaseActClosure(PayBaseAct activity, CouponChooseEvent event) {
+    public PayBaseActCouponChosenCallback(PayBaseAct activity, CouponChooseEvent event) {
         this.activity = activity;
         this.event = event;
     }
@@ -26,7 +26,7 @@ public final class PayBaseActClosure extends AbsRequestCallback<WxPayManager.Pay
         if (data == null || data.resp == null) {
             return;
         }
-        PayBaseAct.access$3000(activity, data.resp.orderId);
+        PayBaseAct.setOrderId(activity, data.resp.orderId);
         EventBus.getDefault().post(new CouponUseSuccessEvent(event.coupon.getCouponMoneyStr()));
     }
 }

@@ -7,11 +7,11 @@ import com.twl.http.callback.AbsRequestCallback;
 /**
  * PayBaseAct 不用券: 记下订单
  */
-public final class PayBaseActClosure2 extends AbsRequestCallback<WxPayManager.PayOrder> {
+public final class PayBaseActNoCouponCallback extends AbsRequestCallback<WxPayManager.PayOrder> {
 
     private final PayBaseAct activity;
 
-    public PayBaseActClosure2(PayBaseAct activity) {
+    public PayBaseActNoCouponCallback(PayBaseAct activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ public final class PayBaseActClosure2 extends AbsRequestCallback<WxPayManager.Pa
         if (data == null || data.resp == null) {
             return;
         }
-        PayBaseAct.access$3000(activity, data.resp.orderId);
+        PayBaseAct.setOrderId(activity, data.resp.orderId);
     }
 }
