@@ -64,7 +64,7 @@ public class PayResultFailAct extends BaseActivity {
     private String headerNum;
     private long couponId;
 
-    static void access$3000(PayResultFailAct act, boolean paying) {
+    static void updatePayStatus(PayResultFailAct act, boolean paying) {
         act.updatePayStatus(paying);
     }
 
@@ -80,7 +80,7 @@ public class PayResultFailAct extends BaseActivity {
         EventBus.getDefault().register(this);
         tvHelp.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvHelp.getPaint().setAntiAlias(true);
-        tvHelp.setOnClickListener(new PayResultFailActClosure(this));
+        tvHelp.setOnClickListener(new PayResultFailActHelpClickListener(this));
     }
 
     @Override
@@ -151,6 +151,6 @@ public class PayResultFailAct extends BaseActivity {
         Params params = new Params();
         params.put("detailId", detailId);
         Request request = new Request("xxx");
-        request.post(apiName, Request.buildCommonParams(apiName, params), new PayResultFailActClosure2(this));
+        request.post(apiName, Request.buildCommonParams(apiName, params), new PayResultFailActOrderDetailCallback(this));
     }
 }

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * 支付结果页查询订单详情的回答: payStatus 为 0 是已支付 (关闭本页), 否则显示"未支付成功"
  */
-public final class PayResultFailActClosure2 extends RequestCallback {
+public final class PayResultFailActOrderDetailCallback extends RequestCallback {
 
     private final PayResultFailAct activity;
 
-    public PayResultFailActClosure2(PayResultFailAct activity) {
+    public PayResultFailActOrderDetailCallback(PayResultFailAct activity) {
         this.activity = activity;
     }
 
@@ -31,13 +31,13 @@ public final class PayResultFailActClosure2 extends RequestCallback {
             T.ss("支付成功");
             activity.finish();
         } else {
-            PayResultFailAct.access$3000(activity, false);
+            PayResultFailAct.updatePayStatus(activity, false);
         }
     }
 
     @Override
     protected void onFaild(Failed failed) {
         activity.dismissProgressDialog();
-        PayResultFailAct.access$3000(activity, false);
+        PayResultFailAct.updatePayStatus(activity, false);
     }
 }

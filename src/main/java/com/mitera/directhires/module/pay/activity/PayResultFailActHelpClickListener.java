@@ -8,11 +8,11 @@ import com.mitera.directhires.module.web.WebViewActivity;
 /**
  * 支付结果页的"帮助": 打开支付帮助
  */
-public final class PayResultFailActClosure implements View.OnClickListener {
+public final class PayResultFailActHelpClickListener implements View.OnClickListener {
 
     private final PayResultFailAct activity;
 
-    public PayResultFailActClosure(PayResultFailAct activity) {
+    public PayResultFailActHelpClickListener(PayResultFailAct activity) {
         this.activity = activity;
     }
 
