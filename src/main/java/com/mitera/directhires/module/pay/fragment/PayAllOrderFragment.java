@@ -58,17 +58,17 @@ public class PayAllOrderFragment extends BaseFragment implements View.OnClickLis
         orders = new ArrayList<>();
     }
 
-    static boolean access$3000(PayAllOrderFragment fragment) {
+    static boolean getIsLoading(PayAllOrderFragment fragment) {
         return fragment.isLoading;
     }
 
-    static boolean access$6200(PayAllOrderFragment fragment, boolean isLoading) {
+    static boolean setIsLoading(PayAllOrderFragment fragment, boolean isLoading) {
         fragment.isLoading = isLoading;
         return isLoading;
     }
 
     private void requestOrders() {
-        orderListRequest = new OrderListRequest(new PayAllOrderFragmentClosure2(this));
+        orderListRequest = new OrderListRequest(new PayAllOrderFragmentOrderListCallback(this));
         orderListRequest.page = currentPage;
         orderListRequest.pageSize = 10;
         orderListRequest.type = 0;

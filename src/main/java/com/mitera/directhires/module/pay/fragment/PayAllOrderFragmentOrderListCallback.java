@@ -12,17 +12,17 @@ import net.api.OrderListResponse;
 /**
  * 订单列表一页的回答: 第一页 (orderAdapter 为空) 时换掉原来的订单, 之后的页接在后面; 不满一页 (10 个) 就没有更多了
  */
-public final class PayAllOrderFragmentClosure2 extends AbsRequestCallback<OrderListResponse> {
+public final class PayAllOrderFragmentOrderListCallback extends AbsRequestCallback<OrderListResponse> {
 
     private final PayAllOrderFragment fragment;
 
-    public PayAllOrderFragmentClosure2(PayAllOrderFragment fragment) {
+    public PayAllOrderFragmentOrderListCallback(PayAllOrderFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onStart() {
-        PayAllOrderFragment.access$6200(fragment, true);
+        PayAllOrderFragment.setIsLoading(fragment, true);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class PayAllOrderFragmentClosure2 extends AbsRequestCallback<OrderL
 
     @Override
     protected void onComplete() {
-        PayAllOrderFragment.access$6200(fragment, false);
+        PayAllOrderFragment.setIsLoading(fragment, false);
         if (fragment.mLvListview != null) {
             fragment.mLvListview.onRefreshComplete();
         }
