@@ -45,15 +45,15 @@ public class BossEditShoAddressActNew extends BaseActivity implements View.OnCli
 
     private BossResitInfoEntity resitInfo = new BossResitInfoEntity();
 
-    static void access$3000(BossEditShoAddressActNew act) {
+    static void submitAddress(BossEditShoAddressActNew act) {
         act.submitAddress();
     }
 
-    static void access$6200(BossEditShoAddressActNew act) {
+    static void refreshNextButton(BossEditShoAddressActNew act) {
         act.refreshNextButton();
     }
 
-    static void access$6700(BossEditShoAddressActNew act) {
+    static void returnResult(BossEditShoAddressActNew act) {
         act.returnResult();
     }
 
@@ -65,7 +65,7 @@ public class BossEditShoAddressActNew extends BaseActivity implements View.OnCli
         EventBus.getDefault().register(this);
         readIntentExtras();
         mTitle.getRightTextView().setText("完成");
-        this.mTitle.setTitleBarListener(new BossEditShoAddressActNewClosure(this));
+        this.mTitle.setTitleBarListener(new BossEditShoAddressActNewTitleBarListener(this));
         this.mTvNext.setText("完成");
         fillAddressViews();
         refreshNextButton();
@@ -132,7 +132,7 @@ public class BossEditShoAddressActNew extends BaseActivity implements View.OnCli
     }
 
     private void addHouseNumberWatcher() {
-        mEtShopAddressNoName.addTextChangedListener(new BossEditShoAddressActNewClosure2(this));
+        mEtShopAddressNoName.addTextChangedListener(new BossEditShoAddressActNewHouseNumberWatcher(this));
     }
 
     private void refreshNextButton() {
@@ -158,7 +158,7 @@ public class BossEditShoAddressActNew extends BaseActivity implements View.OnCli
                 (TextUtils.isEmpty(houseNumber) && !TextUtils.equals(houseNumber, resitInfo.houseNumber)) ||
                 !TextUtils.equals(address, resitInfo.address) || !TextUtils.equals(houseNumber, resitInfo.houseNumber)) {
             if (isApproved(approveStatus)) {
-                new DialogBtnMax2(this, new BossEditShoAddressActNewClosure3(this)).withTitle("").withContent("修改店铺地址或门牌号将会导致认证失效！").withCancelText("取消").withBtnText("确定").showDialog();
+                new DialogBtnMax2(this, new BossEditShoAddressActNewAuthWarningListener(this)).withTitle("").withContent("修改店铺地址或门牌号将会导致认证失效！").withCancelText("取消").withBtnText("确定").showDialog();
             } else {
                 returnResult();
             }

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * 门牌号输入变化时刷新下一步按钮
  */
-public final class BossEditShoAddressActNewClosure2 implements TextWatcher {
+public final class BossEditShoAddressActNewHouseNumberWatcher implements TextWatcher {
 
     private final BossEditShoAddressActNew activity;
 
-    public BossEditShoAddressActNewClosure2(BossEditShoAddressActNew activity) {
+    public BossEditShoAddressActNewHouseNumberWatcher(BossEditShoAddressActNew activity) {
         this.activity = activity;
     }
 
@@ -24,6 +24,6 @@ public final class BossEditShoAddressActNewClosure2 implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        BossEditShoAddressActNew.access$6200(activity);
+        BossEditShoAddressActNew.refreshNextButton(activity);
     }
 }

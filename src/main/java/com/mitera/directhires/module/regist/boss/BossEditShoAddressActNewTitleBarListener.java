@@ -7,11 +7,11 @@ import com.mitera.directhires.common.widget.GCommonTitleBarListener;
 /**
  * 标题栏: 返回关掉界面, 右侧 "完成" 提交地址
  */
-public final class BossEditShoAddressActNewClosure implements GCommonTitleBarListener {
+public final class BossEditShoAddressActNewTitleBarListener implements GCommonTitleBarListener {
 
     private final BossEditShoAddressActNew activity;
 
-    public BossEditShoAddressActNewClosure(BossEditShoAddressActNew activity) {
+    public BossEditShoAddressActNewTitleBarListener(BossEditShoAddressActNew activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public final class BossEditShoAddressActNewClosure implements GCommonTitleBarLis
 
     @Override
     public final void onClickRightView(View v) {
-        BossEditShoAddressActNew.access$3000(activity);
+        BossEditShoAddressActNew.submitAddress(activity);
     }
 }
