@@ -20,13 +20,13 @@ public abstract class BossRegistBaseAct extends BaseActivity {
     double latitude;
     double longitude;
 
-    static void access$3000(BossRegistBaseAct act) {
+    static void saveRegistInfo(BossRegistBaseAct act) {
         act.saveRegistInfo();
     }
 
     private void startLocation() {
         locationService = new LocationService(this, true);
-        locationService.setOnLocationCallback(new BossRegistBaseActClosure(this));
+        locationService.setOnLocationCallback(new BossRegistBaseActLocationCallback(this));
         locationService.start();
     }
 
@@ -40,7 +40,7 @@ public abstract class BossRegistBaseAct extends BaseActivity {
         String url = ApiUrls.URL_CONFIG_BY_IDENTITY;
         Params params = new Params();
         params.put("identity", "2");
-        getRequest().get(url, Request.buildCommonParams(url, params), new BossRegistBaseActClosure2(this));
+        getRequest().get(url, Request.buildCommonParams(url, params), new BossRegistBaseActConfigCallback(this));
     }
 
     private void saveRegistInfo() {
@@ -55,7 +55,7 @@ public abstract class BossRegistBaseAct extends BaseActivity {
         params.put("birthday", String.valueOf(getRegistInfo().birthday));
         params.put("jobTitle", getRegistInfo().jobTitle);
 
-        RegistSaveApi.create(new BossRegistBaseActClosure3(this)).request(params, 6);
+        RegistSaveApi.create(new BossRegistBaseActSaveCallback(this)).request(params, 6);
     }
 
 }

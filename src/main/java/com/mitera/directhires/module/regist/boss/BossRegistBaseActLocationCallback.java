@@ -5,11 +5,11 @@ import com.mitera.directhires.service.LocationService;
 /**
  * 定位结果: 记下店长所在的经纬度
  */
-public final class BossRegistBaseActClosure implements LocationService.LocationCallback {
+public final class BossRegistBaseActLocationCallback implements LocationService.LocationCallback {
 
     private final BossRegistBaseAct activity;
 
-    public BossRegistBaseActClosure(BossRegistBaseAct activity) {
+    public BossRegistBaseActLocationCallback(BossRegistBaseAct activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.mitera.directhires.module.my.activity.RegistSaveApi;
 /**
  * 注册信息保存的结果: 关掉进度框, 成功时交给界面的 onSubmit
  */
-public final class BossRegistBaseActClosure3 implements RegistSaveApi.Callback {
+public final class BossRegistBaseActSaveCallback implements RegistSaveApi.Callback {
 
     private final BossRegistBaseAct activity;
 
-    public BossRegistBaseActClosure3(BossRegistBaseAct activity) {
+    public BossRegistBaseActSaveCallback(BossRegistBaseAct activity) {
         this.activity = activity;
     }
 

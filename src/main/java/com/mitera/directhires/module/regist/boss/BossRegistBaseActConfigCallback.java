@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * 店长身份的配置取到后保存注册信息
  */
-public final class BossRegistBaseActClosure2 extends ParsingRequestCallback {
+public final class BossRegistBaseActConfigCallback extends ParsingRequestCallback {
 
     private final BossRegistBaseAct activity;
 
-    public BossRegistBaseActClosure2(BossRegistBaseAct activity) {
+    public BossRegistBaseActConfigCallback(BossRegistBaseAct activity) {
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ public final class BossRegistBaseActClosure2 extends ParsingRequestCallback {
             return;
         }
         if (results != null && results.length > 0 && Request.checkMessage((Request.RequestMessage) results[0])) {
-            BossRegistBaseAct.access$3000(activity);
+            BossRegistBaseAct.saveRegistInfo(activity);
         }
     }
 
