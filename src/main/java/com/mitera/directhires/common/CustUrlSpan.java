@@ -39,8 +39,8 @@ public class CustUrlSpan extends URLSpan {
     private long contactId;
     private String contactName;
 
-    public CustUrlSpan(String paramString, String contactName, String source, long contactId) {
-        super(paramString);
+    public CustUrlSpan(String url, String contactName, String source, long contactId) {
+        super(url);
         this.contactName = contactName;
         this.source = source;
         this.contactId = contactId;
@@ -108,8 +108,8 @@ public class CustUrlSpan extends URLSpan {
         }
 
         @Override
-        public void onClick(View paramView) {
-            int position = (Integer) paramView.getTag();
+        public void onClick(View view) {
+            int position = (Integer) view.getTag();
             switch (position) {
                 case 0:
                     callPhone();
