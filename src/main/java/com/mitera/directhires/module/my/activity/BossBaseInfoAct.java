@@ -140,11 +140,11 @@ public class BossBaseInfoAct extends BaseActivity implements HometownPickerDialo
     View tvWXIncomplete;
     private long birthPickStart;
     private long hometownPickStart;
-    static void _lambda$FqnJ3oUXtxsPJDpvcneS_ctjlvo(BossBaseInfoAct act, String path) {
+    static void onAlbumResult(BossBaseInfoAct act, String path) {
         act.onAlbumResult(path);
     }
 
-    static void _lambda$gXg2W96Qqa_H0v9uYccYjZjeAUs(BossBaseInfoAct act, String path) {
+    static void onCameraResult(BossBaseInfoAct act, String path) {
         act.onCameraResult(path);
     }
 

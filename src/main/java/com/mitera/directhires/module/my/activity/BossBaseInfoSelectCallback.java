@@ -10,6 +10,6 @@ public final class BossBaseInfoSelectCallback implements ImagePickUtils.SelectCa
     }
 
     public final void onSelectCallback(String path) {
-        BossBaseInfoAct._lambda$FqnJ3oUXtxsPJDpvcneS_ctjlvo(act, path);
+        BossBaseInfoAct.onAlbumResult(act, path);
     }
 }

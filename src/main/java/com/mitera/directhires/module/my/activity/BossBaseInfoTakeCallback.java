@@ -10,6 +10,6 @@ public final class BossBaseInfoTakeCallback implements ImagePickUtils.TakeCallba
     }
 
     public final void onTakeCallback(String path) {
-        BossBaseInfoAct._lambda$gXg2W96Qqa_H0v9uYccYjZjeAUs(act, path);
+        BossBaseInfoAct.onCameraResult(act, path);
     }
 }
