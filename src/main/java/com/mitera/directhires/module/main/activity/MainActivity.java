@@ -201,6 +201,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private NoticeCount geekNoticeCount;
 
     public static final String TAG = MainActivity.class.getSimpleName();
+    // only this app (same signature) may send the broadcasts that the main screen listens for
+    public static final String BROADCAST_PERMISSION = "com.mitera.directhires.permission.BROADCAST";
 
     private BroadcastReceiver appUpgradeReceiver = new MainActivityAppUpgradeReceiver(this);
 
@@ -235,25 +237,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void registerReceivers() {
         IntentFilter contactFilter = new IntentFilter();
         contactFilter.addAction("com.mitera.directhires.RECEIVER_CONTACT_REFRESH_ACTION");
-        registerReceiver(contactRefreshReceiver, contactFilter);
+        registerReceiver(contactRefreshReceiver, contactFilter, BROADCAST_PERMISSION, null);
         IntentFilter loginErrorFilter = new IntentFilter();
         loginErrorFilter.addAction("com.mitera.directhires.RECEIVER_LOGIN_ERROR_ACTION");
-        registerReceiver(loginErrorReceiver, loginErrorFilter);
+        registerReceiver(loginErrorReceiver, loginErrorFilter, BROADCAST_PERMISSION, null);
         IntentFilter upgradeFilter = new IntentFilter();
         upgradeFilter.addAction("com.mitera.directhires.RECEIVER_APP_UPGRADE_ACTION");
-        registerReceiver(appUpgradeReceiver, upgradeFilter);
+        registerReceiver(appUpgradeReceiver, upgradeFilter, BROADCAST_PERMISSION, null);
         IntentFilter type51Filter = new IntentFilter();
         type51Filter.addAction("com.mitera.directhires.action.type.51");
-        registerReceiver(pushType51Receiver, type51Filter);
+        registerReceiver(pushType51Receiver, type51Filter, BROADCAST_PERMISSION, null);
         IntentFilter type52Filter = new IntentFilter();
         type52Filter.addAction("com.mitera.directhires.action.type.52");
-        registerReceiver(pushType52Receiver, type52Filter);
+        registerReceiver(pushType52Receiver, type52Filter, BROADCAST_PERMISSION, null);
         IntentFilter type101Filter = new IntentFilter();
         type101Filter.addAction("com.mitera.directhires.action.type.101");
-        registerReceiver(pushType101Receiver, type101Filter);
+        registerReceiver(pushType101Receiver, type101Filter, BROADCAST_PERMISSION, null);
         IntentFilter type102Filter = new IntentFilter();
         type102Filter.addAction("com.mitera.directhires.action.type.102");
-        registerReceiver(pushType102Receiver, type102Filter);
+        registerReceiver(pushType102Receiver, type102Filter, BROADCAST_PERMISSION, null);
         IntentFilter type103Filter = new IntentFilter();
         type103Filter.addAction("com.mitera.directhires.action.type.103");
         type103Filter.addAction("com.mitera.directhires.action.type.58");
@@ -261,10 +263,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         type103Filter.addAction("com.mitera.directhires.action.type.60");
         type103Filter.addAction("com.mitera.directhires.action.type.107");
         type103Filter.addAction("com.mitera.directhires.action.type.111");
-        registerReceiver(pushType103Receiver, type103Filter);
+        registerReceiver(pushType103Receiver, type103Filter, BROADCAST_PERMISSION, null);
         IntentFilter interviewListFilter = new IntentFilter();
         interviewListFilter.addAction("com.mitera.directhires.action.type.ijoblist");
-        registerReceiver(interviewListReceiver, interviewListFilter);
+        registerReceiver(interviewListReceiver, interviewListFilter, BROADCAST_PERMISSION, null);
     }
 
     static SweetAlertDialog getDownloadDialog(MainActivity activity) {

@@ -208,7 +208,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
     private void registerReceivers() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.mitera.directhires.RECEIVER_CONTACT_REFRESH_ACTION");
-        activity.registerReceiver(refreshReceiver, filter);
+        activity.registerReceiver(refreshReceiver, filter, MainActivity.BROADCAST_PERMISSION, null);
         ContactEventBus.getInstance().getContactObservable().register(this);
     }
 
