@@ -163,6 +163,8 @@ public class PosterAct extends BaseActivity implements RadioGroup.OnCheckedChang
 
                     groupedStyles.put("normal", normalStyles); // Group 1: Models with backgroundType 0
                     groupedStyles.put("beauty", beautyStyles); // Group 2: Models with backgroundType 1
+                    firstStyle = normalStyles.isEmpty() ? null : normalStyles.get(0);
+                    secondStyle = beautyStyles.isEmpty() ? null : beautyStyles.get(0);
                     groupKeys.clear();
                     groupKeys.add("normal");
                     groupKeys.add("beauty");
