@@ -442,6 +442,7 @@ public class GContactsFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         ContactEventBus.getInstance().getMqttObservable().unregister(this);
+        ContactEventBus.getInstance().getContactObservable().unregister(this);
         ContactObserverManager.getInstance().removeCandidateListener(this);
         uiHandler.removeCallbacksAndMessages(null);
         if (refreshReceiver != null)
