@@ -319,6 +319,8 @@ public class SearchAct extends BaseActivity implements View.OnClickListener, Abs
         tagsAdapter.setOnTagsClickListener(new SearchTagsAdapter.OnTagsClickListener() {
             @Override
             public void onTagsClick(int position) {
+                searchParams.page = 1;
+                searchParams.benefit = position;
                 hideAllFilters();
                 requestSearchResult();
             }

@@ -37,9 +37,10 @@ public class SearchParams implements Serializable {
         ageTypeStr = "年龄不限";
         sort = 0;
         sortStr = "综合排序";
+        benefit = 0;
     }
 
     public boolean hasFilterParam() {
-        return ageType != 0 || sort != 0 || !"全部商圈".equals(area) || !"全部商圈".equals(district);
+        return ageType != 0 || sort != 0 || benefit != 0 || !"全部商圈".equals(area) || !"全部商圈".equals(district);
     }
 }
