@@ -1209,7 +1209,9 @@ public class BFindFragment extends BaseFragment implements View.OnClickListener,
         ButterKnife.bind(this, view);
         initViews(view);
         setupAdapter();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         feedListView.autoRefresh();
         return view;
     }
