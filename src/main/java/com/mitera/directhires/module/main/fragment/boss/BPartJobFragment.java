@@ -366,7 +366,9 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
         setupListView();
         refreshListView.refreshComplete();
         refreshListView.autoRefresh();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
