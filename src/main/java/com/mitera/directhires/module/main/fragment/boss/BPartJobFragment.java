@@ -598,7 +598,7 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
         if (geekAdapter != null && geekAdapter.getCount() > event.position && event.pageName.equals(getClass().getSimpleName())) {
             geekAdapter.removeAt(event.position);
             AdvEntity model = event.adv;
-            ExposureTracker.trackAdvExposure(1,mSelectedJob.jobId,model.advId,model.position,1);
+            ExposureTracker.trackAdvExposure(1, mSelectedJob == null ? -1 : mSelectedJob.jobId,model.advId,model.position,1);
         }
     }
 
