@@ -489,7 +489,7 @@ public class BPartJobFragment extends BaseFragment implements View.OnClickListen
     public void selectJobAndRefresh(long jobId, boolean needRefreshPubJob) {
         selectJob(jobId, needRefreshPubJob);
         selectCurrentJobTab();
-        refreshListView.refreshComplete();
+        refreshListView.autoRefresh();
     }
 
 
