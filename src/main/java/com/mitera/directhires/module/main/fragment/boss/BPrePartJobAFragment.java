@@ -176,10 +176,10 @@ public class BPrePartJobAFragment extends BaseFragment implements View.OnClickLi
                     // 首次加载
                     if (pageIndex <= 1) {
                         // 有职位，首次加载进来
-                        if ("1".equals(jobId)) {
+                        if ("-1".equals(jobId)) {
                             geekList.clear();
                             geekList.addAll(resultList);
-                            if(geekList!=null && geekList.size()>0){
+                            if(geekList!=null && geekList.size()>=5){
                                 llImg1.setVisibility(View.VISIBLE);
                                 llImg2.setVisibility(View.VISIBLE);
                                 llImg3.setVisibility(View.VISIBLE);
