@@ -496,7 +496,7 @@ public class ShopAddressPickAct extends BaseActivity implements View.OnClickList
             }
             float distance = AMapUtils.calculateLineDistance(new LatLng(shopLat, shopLng), new LatLng(point.getLatitude(), point.getLongitude()));
             //大于1KM或地址修改后,需要强提示一下
-            if (distance > 1000 || !addr.equals(address)) {
+            if (distance > 1000 || !addr.equals(getIntent().getStringExtra("address"))) {
                 int jobStatus = BossAuthUtil.getAuthStatusLevel();
                 //修改公司地址，也需要提示失效
                 if (shopId == 0) {
