@@ -442,7 +442,7 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
             if (obj instanceof Job) {
                 Job item = (Job) obj;
                 if (item != null && !shownJobs.containsKey(item.getJobId())) {
-                    shownJobs.put(item.getId(), true);
+                    shownJobs.put(item.getJobId(), true);
                     filteredJobs.add(item);
                 } else {
                     Logger.debug(TAG, "重复数据=" + item.toString());
@@ -1041,6 +1041,7 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
                 hasMore = result.hasMore;
                 districts = result.districts;
                 advs = result.advs == null ? new ArrayList<AdvBean>() : result.advs;
+                shownJobs.clear(); // a new first page
                 List<Object> filteredJobList = filterDuplicateJobs(
                         result.jobs == null ? new ArrayList<Object>() : new ArrayList<Object>(result.jobs)
                 );
