@@ -783,6 +783,7 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
         headerLayout.tvSortFilterTitle.setText("智能排序");
         tvSortFilterTitle.setTextColor(Color.rgb(102, 102, 102));
         headerLayout.tvSortFilterTitle.setTextColor(Color.rgb(102, 102, 102));
+        hideFilterFragments();
         businessAreaFragment = null;
         salaryFilterFragment = null;
         sortFilterFragment = null;
