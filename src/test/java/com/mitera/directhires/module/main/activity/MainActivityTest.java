@@ -442,6 +442,68 @@ public class MainActivityTest {
     }
 
     @Test
+    public void bossWithoutPartTimeJobsSeesFiveNearbyCandidatesWhenFiveAreServed() throws Exception {
+        TestSupport.signIn(12, TestSupport.BOSS, "郑老板");
+        StringBuilder geeks = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            geeks.append(i > 1 ? "," : "").append("{\"userId\":").append(i).append(",\"code\":\"岗位").append(i).append("\"}");
+        }
+        api.answer(ApiUrls.URL_FIND_GEEK_LIST, "{\"code\":0,\"resp\":[" + geeks + "]}");
+        MainActivity main = open(null);
+        idle(10);
+        main.findViewById(R.id.ll_tab_part).performClick();
+        await(ApiUrls.URL_FIND_GEEK_LIST, 1);
+        idle(5);
+        View page = main.currentFragment.getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_img5).getVisibility());
+        assertEquals("岗位1", ((TextView) page.findViewById(R.id.tv_job1)).getText().toString());
+        assertEquals("岗位5", ((TextView) page.findViewById(R.id.tv_job5)).getText().toString());
+    }
+
+    @Test
+    public void bossJobTabsStillOpenWhenTheirViewsAreMadeAgainAndAJobListBroadcastReloadsThePickedPartTimeJob()
+            throws Exception {
+        LoginRes res = TestSupport.signIn(10, TestSupport.BOSS, "周老板");
+        res.userBoss.pubJobList = new ArrayList<Job>();
+        long[] ids = {301, 401, 402};
+        for (long id : ids) {
+            Job job = new Job();
+            job.jobId = id;
+            job.id = id;
+            job.kind = id == 301 ? 1 : 2;
+            job.title = "岗位" + id;
+            res.userBoss.pubJobList.add(job);
+        }
+        LoginManager.saveUserInfo(res);
+        api.answer(ApiUrls.URL_JOB_OPTIONS, "{\"code\":0,\"userBossShops\":[{\"userBossShopId\":0}]}");
+        api.answer(ApiUrls.URL_BATCH_RUN, "{\"code\":0,\"hasNextPage\":false,\"feedList\":[{\"userId\":900,\"name\":\"张三\"}]}");
+        api.answer(ApiUrls.F_GEEK_LIST_URL, "{\"code\":0,\"objItems\":[]}");
+        MainActivity main = open(null);
+        await(ApiUrls.URL_BATCH_RUN, 1);
+        remakeView(main, main.currentFragment);
+        assertTrue(main.currentFragment.getView() != null);
+
+        main.findViewById(R.id.ll_tab_part).performClick();
+        await(ApiUrls.F_GEEK_LIST_URL, 1);
+        assertTrue(main.currentFragment instanceof BPartJobFragment);
+        remakeView(main, main.currentFragment);
+        await(ApiUrls.F_GEEK_LIST_URL, 2);
+
+        int asked = api.requests(ApiUrls.F_GEEK_LIST_URL).size();
+        com.mitera.directhires.account.BroadcastManager.getInstance().sendJobListBroadcast(main, 2, 402, 0);
+        await(ApiUrls.F_GEEK_LIST_URL, asked + 1);
+        assertEquals("402", api.requests(ApiUrls.F_GEEK_LIST_URL).get(asked).params.get("jobId"));
+        assertEquals("1", api.requests(ApiUrls.F_GEEK_LIST_URL).get(asked).params.get("page"));
+    }
+
+    /** Takes the tab's view down and makes it again, as a fragment's view is when it is detached and attached. */
+    private void remakeView(MainActivity main, android.support.v4.app.Fragment tab) throws InterruptedException {
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        idle(5);
+    }
+
+    @Test
     public void bossWithoutJobsIsAskedToPublishAndContactsTabOpensAChat() throws Exception {
         TestSupport.signIn(9, TestSupport.BOSS, "李老板");
         ContactBean contact = new ContactBean();
