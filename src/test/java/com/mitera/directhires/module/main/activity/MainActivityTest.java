@@ -144,6 +144,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void geekFindTabListsAJobOnceAcrossPagesAndAgainAfterAPull() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":true,\"jobs\":[{\"jobId\":501,\"title\":\"服务员\"}]}");
+        api.answer(ApiUrls.URL_GEEK_SEARCH_BOSS, "{\"code\":0,\"hasMore\":false,\"jobs\":[{\"jobId\":501,\"title\":\"服务员\"},"
+                + "{\"jobId\":502,\"title\":\"厨师\"}]}");
+        MainActivity main = open(null);
+        await(ApiUrls.URL_BATCH_FEED, 1);
+        SwipeRefreshListView list = (SwipeRefreshListView) main.findViewById(R.id.lv_list);
+        TestSupport.layOut(main.getWindow().getDecorView());
+        await(ApiUrls.URL_GEEK_SEARCH_BOSS, 1);
+        assertEquals("[501, 502]", shownJobIds(list.getRefreshableView()));
+
+        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[{\"jobId\":501,\"title\":\"服务员\"}]}");
+        list.autoRefresh();
+        await(ApiUrls.URL_BATCH_FEED, 2);
+        assertEquals("[501]", shownJobIds(list.getRefreshableView()));
+    }
+
+    private static String shownJobIds(ListView list) {
+        List<Long> ids = new ArrayList<Long>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof Job) {
+                ids.add(((Job) list.getAdapter().getItem(i)).jobId);
+            }
+        }
+        return ids.toString();
+    }
+
+    @Test
     public void geekFillsInTheSalaryTipAndTheTipGoesAway() throws Exception {
         TestSupport.signIn(7, TestSupport.GEEK, "小李");
         api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");

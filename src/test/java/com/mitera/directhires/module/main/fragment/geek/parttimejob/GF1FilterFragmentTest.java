@@ -11,12 +11,15 @@ import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.config.ApiUrls;
+import com.mitera.directhires.module.cityselect.event.CityChangeEvent;
 import com.mitera.directhires.module.main.activity.MainActivity;
+import com.mitera.directhires.module.my.entity.LevelBeanCity;
 
 import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.android.controller.ActivityController;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,28 @@ public class GF1FilterFragmentTest {
         row.performClick();
         await(ApiUrls.URL_BATCH_FEED, 2);
         assertTrue(api.requests(ApiUrls.URL_BATCH_FEED).get(1).params.get("batchMethodFeed").contains("salaryCode=2"));
+    }
+
+    @Test
+    public void anOpenSalaryPanelIsHiddenWhenTheCityChanges() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[],"
+                + "\"advs\":[{\"id\":1,\"url\":\"http://127.0.0.1/ad\",\"img\":\"http://127.0.0.1/ad.png\"}]}");
+        MainActivity main = open(null);
+        await(ApiUrls.URL_BATCH_FEED, 1);
+        main.findViewById(R.id.llSalaryOuter).performClick();
+        idle(5);
+        Fragment filter = main.getSupportFragmentManager().findFragmentById(R.id.lin_filter_container);
+        assertTrue(filter.isVisible());
+
+        CityChangeEvent change = new CityChangeEvent();
+        change.city = new LevelBeanCity();
+        change.city.name = "上海";
+        change.city.code = 101020100;
+        change.fullTime = true;
+        EventBus.getDefault().post(change);
+        idle(5);
+        assertTrue(filter.isHidden());
     }
 
     private void await(String path, int count) throws InterruptedException {
