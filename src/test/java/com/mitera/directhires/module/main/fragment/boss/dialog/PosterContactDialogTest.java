@@ -93,6 +93,26 @@ public class PosterContactDialogTest {
     }
 
     @Test
+    public void theFirstStyleShowsTheFirstNormalBackground() throws Exception {
+        ApiServer api = ApiServer.start();
+        try {
+            TestSupport.signIn(9, TestSupport.BOSS, "李老板");
+            api.answer(ApiUrls.URL_POSTER_LIST, "{\"code\":0,\"title\":\"招聘服务员\",\"styles\":["
+                    + "{\"backgroundType\":1,\"backgroundUrl\":\"http://127.0.0.1/beauty.png\"},"
+                    + "{\"backgroundType\":0,\"backgroundUrl\":\"http://127.0.0.1/normal.png\"}]}");
+            PosterAct poster = Robolectric.buildActivity(PosterAct.class).setup().get();
+            for (int i = 0; i < 250 && poster.findViewById(R.id.tv_poster_title) == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            PosterStyleFirstFragment first = (PosterStyleFirstFragment) poster.getSupportFragmentManager().findFragmentById(R.id.style_fragment);
+            assertEquals("http://127.0.0.1/normal.png", first.getArguments().getString("backgroundUrl"));
+        } finally {
+            api.stop();
+        }
+    }
+
+    @Test
     public void shareBeforeThePosterHasLoadedDoesNothing() throws Exception {
         ApiServer api = ApiServer.start();
         try {
