@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +66,25 @@ public class SearchActTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(BossJobDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals(501L, next.getLongExtra("jobid", 0));
+    }
+
+    @Test
+    public void aPickedTagSearchesItsBenefitFromPageOne() throws Exception {
+        api.answer(ApiUrls.URL_SEARCH_RESULT, "{\"code\":0,\"hasMore\":true,\"list\":[{\"title\":\"服务员\",\"jobId\":501}]}");
+        SearchAct search = Robolectric.buildActivity(SearchAct.class, new Intent().putExtra("cityCode", 101010100)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("服务员");
+        search.findViewById(R.id.tv_search).performClick();
+        await(ApiUrls.URL_SEARCH_RESULT, 1);
+        TestSupport.layOut(search.getWindow().getDecorView());
+        search.onScrollStateChanged((ListView) search.findViewById(R.id.listView_result), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(ApiUrls.URL_SEARCH_RESULT, 2);
+        assertEquals("2", api.requests(ApiUrls.URL_SEARCH_RESULT).get(1).params.get("page"));
+
+        ((RecyclerView) search.findViewById(R.id.rv_tags)).getChildAt(2).performClick();
+        await(ApiUrls.URL_SEARCH_RESULT, 3);
+        ApiServerRequest sent = api.requests(ApiUrls.URL_SEARCH_RESULT).get(2);
+        assertEquals("2", sent.params.get("benefit"));
+        assertEquals("1", sent.params.get("page"));
     }
 
     @Test
