@@ -25,6 +25,7 @@ import com.mitera.directhires.common.widget.GCommonTitleBar;
 import com.mitera.directhires.config.ApiUrls;
 import com.mitera.directhires.module.login.entity.UserBean;
 import com.mitera.directhires.module.my.activity.BossShopEditAct;
+import com.mitera.directhires.module.my.entity.AuthenticationBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +152,38 @@ public class ShopAddressPickActTest {
             assertEquals("建国路8号红星商场", sent.get("address"));
             assertEquals(39.902, Double.parseDouble(sent.get("lat")), 0.0001);
             assertEquals(116.402, Double.parseDouble(sent.get("lng")), 0.0001);
+        } finally {
+            api.stop();
+        }
+    }
+
+    @Test
+    public void pickingAnotherNearbyPlaceWarnsACertifiedBossOfTheChangedShopAddress() throws Exception {
+        ApiServer api = ApiServer.start();
+        api.proxyHttp();
+        api.answer("/v3/geocode/regeo", "{\"status\":\"1\",\"info\":\"OK\",\"infocode\":\"10000\",\"regeocode\":{"
+                + "\"formatted_address\":\"北京市朝阳区建国路\",\"addressComponent\":{\"province\":\"北京市\",\"district\":\"朝阳区\"},\"pois\":["
+                + "{\"id\":\"P1\",\"name\":\"好味餐厅\",\"location\":\"116.401,39.901\",\"address\":\"建国路1号\",\"distance\":\"10\"},"
+                + "{\"id\":\"P2\",\"name\":\"红星商场\",\"location\":\"116.402,39.902\",\"address\":\"建国路8号\",\"distance\":\"90\"}],"
+                + "\"roads\":[],\"roadinters\":[],\"aois\":[]}}");
+        UserBean user = UserBean.getLoginUser(LoginManager.getUid());
+        user.authentication = new AuthenticationBean();
+        user.authentication.shopStatus = 1; // auth level 1
+        user.save();
+        try {
+            Activity caller = Robolectric.buildActivity(BossRegistSelectShoAddressActNew.class).setup().get();
+            ShopAddressPickAct.start(caller, BossShopEditAct.CLASS_TAG, 100, 0L, 39.901, 116.401, "建国路1号好味餐厅");
+            ShopAddressPickAct pick = Robolectric.buildActivity(ShopAddressPickAct.class,
+                    shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+            ListView places = (ListView) pick.findViewById(R.id.mLvPOI);
+            for (int i = 0; i < 250 && places.getAdapter() == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            places.performItemClick(places.getAdapter().getView(2, null, places), 2, 2);
+            ((GCommonTitleBar) pick.findViewById(R.id.mTitleBar)).getRightTextView().performClick();
+            assertFalse(pick.isFinishing());
+            assertNotNull(TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改店铺地址所有认证将失效"));
         } finally {
             api.stop();
         }
