@@ -178,7 +178,9 @@ public class BMyFragment extends BaseFragment implements View.OnClickListener, A
         ButterKnife.bind(this, view);
         initView(view);
         refreshLoginUser();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         requestMyData();
         return view;
     }

@@ -841,7 +841,9 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
         } else {
             listView.autoRefresh();
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         BroadcastManager.getInstance().registerReceiverForAction(getActivity(), filterReceiver, "job.filter.params");
         BroadcastManager.getInstance().registerReceiverForAction(getActivity(), iWantReceiver, "com.mitera.directhires.action.type.iwant");
         BroadcastManager.getInstance().registerReceiverForAction(getActivity(), filterReceiver, "action.make.new.friend");

@@ -894,7 +894,9 @@ public class GFindPartJobFragment extends BaseFragment implements
         linSalaryType.setOnClickListener(salaryClickListener);
         linSort.setOnClickListener(sortClickListener);
         tabLayoutWantsJobOut.setOnTabItemClickListener(tabClickListener);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initCity();
         updateCityText();
         if (App.get().getCityCode() <= 0 && App.get().getSelectCityCode() <= 0) {
