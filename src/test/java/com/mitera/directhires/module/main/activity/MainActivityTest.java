@@ -490,7 +490,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bossJobTabsStillOpenWhenTheirViewsAreMadeAgainAndAJobListBroadcastReloadsThePickedPartTimeJob()
+    public void bossTabsStillOpenWhenTheirViewsAreMadeAgainAndAJobListBroadcastReloadsThePickedPartTimeJob()
             throws Exception {
         LoginRes res = TestSupport.signIn(10, TestSupport.BOSS, "周老板");
         res.userBoss.pubJobList = new ArrayList<Job>();
@@ -523,6 +523,28 @@ public class MainActivityTest {
         await(ApiUrls.F_GEEK_LIST_URL, asked + 1);
         assertEquals("402", api.requests(ApiUrls.F_GEEK_LIST_URL).get(asked).params.get("jobId"));
         assertEquals("1", api.requests(ApiUrls.F_GEEK_LIST_URL).get(asked).params.get("page"));
+
+        main.findViewById(R.id.ll_tab_my).performClick();
+        idle(5);
+        assertTrue(main.currentFragment instanceof BMyFragment);
+        remakeView(main, main.currentFragment);
+        assertTrue(main.currentFragment.getView() != null);
+    }
+
+    @Test
+    public void geekTabsStillOpenWhenTheirViewsAreMadeAgain() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[]}");
+        MainActivity main = open(null);
+        await(ApiUrls.URL_BATCH_FEED, 1);
+        remakeView(main, main.currentFragment);
+        assertTrue(main.currentFragment.getView() != null);
+
+        main.findViewById(R.id.ll_tab_part).performClick();
+        idle(5);
+        assertTrue(main.currentFragment instanceof GFindPartJobFragment);
+        remakeView(main, main.currentFragment);
+        assertTrue(main.currentFragment.getView() != null);
     }
 
     /** Takes the tab's view down and makes it again, as a fragment's view is when it is detached and attached. */
