@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.mitera.directhires.R;
 import com.mitera.directhires.TestSupport;
+import com.mitera.directhires.account.BroadcastManager;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.App;
 import com.mitera.directhires.common.pub.entity.ROLE;
@@ -519,7 +521,7 @@ public class MainActivityTest {
         await(ApiUrls.F_GEEK_LIST_URL, 2);
 
         int asked = api.requests(ApiUrls.F_GEEK_LIST_URL).size();
-        com.mitera.directhires.account.BroadcastManager.getInstance().sendJobListBroadcast(main, 2, 402, 0);
+        BroadcastManager.getInstance().sendJobListBroadcast(main, 2, 402, 0);
         await(ApiUrls.F_GEEK_LIST_URL, asked + 1);
         assertEquals("402", api.requests(ApiUrls.F_GEEK_LIST_URL).get(asked).params.get("jobId"));
         assertEquals("1", api.requests(ApiUrls.F_GEEK_LIST_URL).get(asked).params.get("page"));
@@ -548,7 +550,7 @@ public class MainActivityTest {
     }
 
     /** Takes the tab's view down and makes it again, as a fragment's view is when it is detached and attached. */
-    private void remakeView(MainActivity main, android.support.v4.app.Fragment tab) throws InterruptedException {
+    private void remakeView(MainActivity main, Fragment tab) throws InterruptedException {
         main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
         idle(5);

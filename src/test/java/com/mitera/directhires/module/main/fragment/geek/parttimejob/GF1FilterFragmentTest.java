@@ -61,15 +61,7 @@ public class GF1FilterFragmentTest {
 
     @Test
     public void salaryChoiceReloadsTheGeekFeedWithIt() throws Exception {
-        TestSupport.signIn(7, TestSupport.GEEK, "小李");
-        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[{\"jobId\":501,\"userId\":88,\"kind\":1,\"title\":\"服务员\"}],"
-                + "\"advs\":[{\"id\":1,\"url\":\"http://127.0.0.1/ad\",\"img\":\"http://127.0.0.1/ad.png\"}]}");
-        MainActivity main = open(null);
-        await(ApiUrls.URL_BATCH_FEED, 1);
-
-        main.findViewById(R.id.llSalaryOuter).performClick();
-        idle(5);
-        Fragment filter = main.getSupportFragmentManager().findFragmentById(R.id.lin_filter_container);
+        Fragment filter = openSalaryPanel();
         assertTrue(filter instanceof GF1FilterFragment);
         ViewGroup rows = (ViewGroup) ((ViewGroup) filter.getView()).getChildAt(0);
         TextView row = (TextView) rows.getChildAt(2);
@@ -81,14 +73,7 @@ public class GF1FilterFragmentTest {
 
     @Test
     public void anOpenSalaryPanelIsHiddenWhenTheCityChanges() throws Exception {
-        TestSupport.signIn(7, TestSupport.GEEK, "小李");
-        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[],"
-                + "\"advs\":[{\"id\":1,\"url\":\"http://127.0.0.1/ad\",\"img\":\"http://127.0.0.1/ad.png\"}]}");
-        MainActivity main = open(null);
-        await(ApiUrls.URL_BATCH_FEED, 1);
-        main.findViewById(R.id.llSalaryOuter).performClick();
-        idle(5);
-        Fragment filter = main.getSupportFragmentManager().findFragmentById(R.id.lin_filter_container);
+        Fragment filter = openSalaryPanel();
         assertTrue(filter.isVisible());
 
         CityChangeEvent change = new CityChangeEvent();
@@ -99,6 +84,18 @@ public class GF1FilterFragmentTest {
         EventBus.getDefault().post(change);
         idle(5);
         assertTrue(filter.isHidden());
+    }
+
+    /** Signs a geek in, opens the find tab on a served job and banner (the banner header holds the filter bar) and opens the salary panel. */
+    private Fragment openSalaryPanel() throws Exception {
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        api.answer(ApiUrls.URL_BATCH_FEED, "{\"code\":0,\"hasMore\":false,\"jobs\":[{\"jobId\":501,\"userId\":88,\"kind\":1,\"title\":\"服务员\"}],"
+                + "\"advs\":[{\"id\":1,\"url\":\"http://127.0.0.1/ad\",\"img\":\"http://127.0.0.1/ad.png\"}]}");
+        MainActivity main = open(null);
+        await(ApiUrls.URL_BATCH_FEED, 1);
+        main.findViewById(R.id.llSalaryOuter).performClick();
+        idle(5);
+        return main.getSupportFragmentManager().findFragmentById(R.id.lin_filter_container);
     }
 
     private void await(String path, int count) throws InterruptedException {
