@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mitera.directhires.R;
+import com.mitera.directhires.account.BroadcastManager;
 import com.mitera.directhires.account.LoginManager;
 import com.mitera.directhires.base.BaseActivity;
 import com.mitera.directhires.base.BaseResponse;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * 求职意向 (extra from): 登录求职者想做的职位. "添加求职意向" 打开职位类型选择 (RESULT_LEVEL), 点一行去掉它;
- * "确定" 保存 (wantUserPosition: 职位 code, 逗号分隔) 并交回 RESULT_OK
+ * "确定" 保存 (wantUserPosition: 职位 code, 逗号分隔), 广播 action.type.iwant 并交回 RESULT_OK
  */
 public class IWantAct extends BaseActivity {
 
@@ -81,6 +82,7 @@ public class IWantAct extends BaseActivity {
                             user.userGeek.wantUserPosition = new ArrayList<>(positions);
                             user.save();
                         }
+                        BroadcastManager.getInstance().sendBroadcast(IWantAct.this, new Intent("com.mitera.directhires.action.type.iwant"));
                         setResult(RESULT_OK);
                         finish();
                     }

@@ -2,6 +2,7 @@ package com.mitera.directhires.module.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,12 @@ public class MainActivityTest {
         main.findViewById(R.id.tvSearchTip).performClick();
         assertEquals(GeekSearchJobAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // another city chosen from the title bar reloads the feed there, though the geek has no wanted position yet
+        main.findViewById(R.id.llChangeCity).performClick();
+        pickShanghai(main);
+        await(ApiUrls.URL_BATCH_FEED, 2);
+        assertTrue(api.requests(ApiUrls.URL_BATCH_FEED).get(1).params.get("batchMethodFeed").contains("cityCode=101020100"));
+
         // the tab bar's edit button: the geek adds a wanted position and saves
         api.answer(ApiUrls.URL_UPDATE_USER, "{\"code\":0}");
         ((F1JobTabLayout) main.findViewById(R.id.f1JobTabLayoutOuter)).editView.performClick();
@@ -143,6 +150,11 @@ public class MainActivityTest {
         await(ApiUrls.URL_UPDATE_USER, 1);
         assertTrue(api.requests(ApiUrls.URL_UPDATE_USER).get(0).params.get("wantUserPosition").endsWith("102"));
         assertTrue(want.isFinishing());
+        // back on the tab, the tab bar shows it picked and the feed is asked for it
+        await(ApiUrls.URL_BATCH_FEED, 3);
+        assertTrue(api.requests(ApiUrls.URL_BATCH_FEED).get(2).params.get("batchMethodFeed").contains("positionCode=102"));
+        TestSupport.layOut(main.getWindow().getDecorView());
+        assertNotNull(TestSupport.findText(main.findViewById(R.id.lv_list), "厨师"));
     }
 
     @Test
@@ -246,10 +258,7 @@ public class MainActivityTest {
 
         // another city chosen from the tab's city reloads the part-time list there
         BossJobDetailActTest.tap(part.getView().findViewById(R.id.tv_city));
-        SelectCityAct select = Robolectric.buildActivity(SelectCityAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) select.findViewById(R.id.et_search_city)).setText("sh");
-        TestSupport.layOut(select.getWindow().getDecorView());
-        TestSupport.findText(select.findViewById(R.id.rl_search_result), "上海").performClick();
+        pickShanghai(main);
         opened.get(0).pause().resume();
         await(ApiUrls.URL_JOB_LIST, 3);
         assertEquals("101020100", api.requests(ApiUrls.URL_JOB_LIST).get(2).params.get("cityCode"));
@@ -617,6 +626,14 @@ public class MainActivityTest {
         TestSupport.layOut(activity.getWindow().getDecorView());
         View shown = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(shown != null && shown.getHeight() > 0);
+    }
+
+    /** Searches "sh" on the city screen that main started and picks 上海. */
+    private static void pickShanghai(MainActivity main) {
+        SelectCityAct select = Robolectric.buildActivity(SelectCityAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) select.findViewById(R.id.et_search_city)).setText("sh");
+        TestSupport.layOut(select.getWindow().getDecorView());
+        TestSupport.findText(select.findViewById(R.id.rl_search_result), "上海").performClick();
     }
 
     private void await(String path, int count) throws InterruptedException {

@@ -244,6 +244,14 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
                 return;
             }
             setupWantTabs();
+            if (loginUser.userGeek.wantUserPosition != null && loginUser.userGeek.wantUserPosition.size() > 0) {
+                LevelBean wantedPosition = loginUser.userGeek.wantUserPosition.get(getWantPositionSelection());
+                positionId = wantedPosition.positionId;
+                positionName = wantedPosition.name;
+                positionCode = wantedPosition.code;
+                saveLastWishJob();
+            }
+            selectWantPositionTab();
             loadFeedBatch();
         }
     };
@@ -938,11 +946,11 @@ public class GFindFragentNew extends BaseFragment implements View.OnClickListene
         updateCityAndAreaUI();
 
         UserBean loginUser = UserBean.getLoginUser(LoginManager.getUid());
-        if (loginUser.userGeek == null) return;
+        if (loginUser == null || loginUser.userGeek == null) return;
         sortType = 1;
         salaryCode = 0;
         ArrayList<LevelBean> wantUserPosition = new ArrayList<>();
-        wantUserPosition.addAll(loginUser.userGeek.wantUserPosition);
+        if (loginUser.userGeek.wantUserPosition != null) wantUserPosition.addAll(loginUser.userGeek.wantUserPosition);
         
         if (listView != null) {
             listView.autoRefresh();
