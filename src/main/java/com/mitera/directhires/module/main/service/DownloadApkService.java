@@ -2,8 +2,8 @@ package com.mitera.directhires.module.main.service;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.techwolf.lib.tlog.Logger;
@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 下载新版本的安装包 (extra "url") 到应用的下载目录, 下完打开安装
+ * 下载新版本的安装包 (extra "url") 到应用的下载目录, 下完经 FileProvider (content://) 打开安装
  */
 public class DownloadApkService extends IntentService {
 
@@ -58,7 +58,7 @@ public class DownloadApkService extends IntentService {
             return;
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        install.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk), "application/vnd.android.package-archive");
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(install);
     }

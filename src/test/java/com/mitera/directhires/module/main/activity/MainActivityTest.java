@@ -51,12 +51,14 @@ import com.mitera.directhires.module.my.activity.SalaryRangeAct;
 import com.mitera.directhires.module.my.entity.LevelBean;
 import com.mitera.directhires.views.f1JobTabLayout.F1JobTabLayout;
 import com.mitera.directhires.module.main.fragment.geek.GMyFragment;
+import com.mitera.directhires.module.main.service.DownloadApkService;
 import com.mitera.directhires.module.my.activity.GeekMyFavouriteAct;
 import com.mitera.directhires.module.interviewman.geek.InterviewAct;
 import com.mitera.directhires.module.my.activity.GeekEditInfoMyAct;
 import com.mitera.directhires.module.web.WebViewActivity;
 import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
+import java.io.InputStream;
 import java.util.List;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
@@ -66,6 +68,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -619,6 +623,34 @@ public class MainActivityTest {
         } finally {
             MainActivity.isF1Flow = false;
         }
+    }
+
+    @Test
+    public void anUpdateNoticeDownloadsTheNewVersionAndHandsItToTheInstaller() throws Exception {
+        api.answer("/app/directhires.apk", "new version");
+        TestSupport.signIn(7, TestSupport.GEEK, "小李");
+        MainActivity main = open(null);
+        idle(10);
+        Intent upgrade = new Intent("com.mitera.directhires.RECEIVER_APP_UPGRADE_ACTION");
+        upgrade.putExtra("url", System.getProperty(ApiUrls.HOST_SETTING) + "/app/directhires.apk");
+        main.sendBroadcast(upgrade);
+        idle(1);
+        ShadowApplication app = shadowOf(App.get());
+        app.clearStartedServices();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        Intent download = app.getNextStartedService();
+        assertEquals(DownloadApkService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadApkService.class, download).create().startCommand(0, 1);
+        Intent install = app.getNextStartedActivity();
+        for (int i = 0; i < 250 && (install == null || !Intent.ACTION_VIEW.equals(install.getAction())); i++) {
+            Thread.sleep(20);
+            install = app.getNextStartedActivity();
+        }
+        // from Android 7 a file:// uri may not leave the app: the installer reads the package through the FileProvider
+        assertEquals("content", install.getData().getScheme());
+        InputStream in = main.getContentResolver().openInputStream(install.getData());
+        assertEquals("new version", new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        in.close();
     }
 
     /** Laid out as a 1080x1920 phone lays the screen out, the served row at this position gets a height. */
