@@ -60,6 +60,7 @@ import com.mitera.directhires.views.swipe.listview.SwipeRefreshListView;
 
 import java.io.InputStream;
 import java.util.List;
+import java.util.Scanner;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Before;
@@ -649,7 +650,7 @@ public class MainActivityTest {
         // from Android 7 a file:// uri may not leave the app: the installer reads the package through the FileProvider
         assertEquals("content", install.getData().getScheme());
         InputStream in = main.getContentResolver().openInputStream(install.getData());
-        assertEquals("new version", new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        assertEquals("new version", new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         in.close();
     }
 
